@@ -1,0 +1,6 @@
+package com.belsarex.app;
+
+import unnamed.BaseFileProvider;
+
+public class BelsaRexFileProvider extends BaseFileProvider {
+}

@@ -1,0 +1,42 @@
+package com.inmobi.rendering.store;
+
+import com.inmobi.commons.core.configs.h;
+
+import unnamed.StringDecoder;
+
+public final class c$1 extends Thread {
+    final c val$c;
+    final String val$a;
+    final boolean val$b;
+
+    public c$1(c renderManager_, String url_, boolean persistent_) {
+        super();
+        this.val$c = renderManager_;
+        this.val$a = url_;
+        this.val$b = persistent_;
+    }
+
+    @Override
+    public final void run() {
+
+        try {
+            h remoteConfig = new h();
+            com.inmobi.commons.core.configs.b.a().a(remoteConfig, null);
+            if (!remoteConfig.g) {
+                a request = new a(
+                        this.val$a,
+                        this.val$b,
+                        false,
+                        c.j.a + 1);
+                String s = c.a_3;
+                StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
+                sb.append(request.b).append(StringDecoder.decryptString(""));
+                c.access$3200(this.val$c, request);
+            }
+        } catch (Exception e) {
+            String s = c.a_3;
+            StringBuilder sb1 = new StringBuilder(StringDecoder.decryptString(""));
+            sb1.append(e.getMessage());
+        }
+    }
+}

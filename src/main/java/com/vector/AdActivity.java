@@ -1,0 +1,7 @@
+package com.vector;
+
+import unnamed.BaseAdActivity;
+
+public class AdActivity extends BaseAdActivity {
+
+}

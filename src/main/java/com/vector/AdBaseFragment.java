@@ -1,0 +1,7 @@
+package com.vector;
+
+import unnamed.BaseAdFragment;
+
+public class AdBaseFragment extends BaseAdFragment {
+
+}

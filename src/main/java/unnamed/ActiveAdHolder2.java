@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ActiveAdHolder2 {
+    public static AbstractAdLoader currentLoader;
+}

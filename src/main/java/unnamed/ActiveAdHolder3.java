@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ActiveAdHolder3 {
+
+  public static LoadTask activeAd;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.zzgc;
+
+final class ActivityCreatedEvent implements zzgc {
+
+	private final Activity activity;
+	private final Bundle bundle;
+
+	ActivityCreatedEvent(Activity activity, Bundle bundle) {
+		this.activity = activity;
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final void a(Application.ActivityLifecycleCallbacks callback) {
+		callback.onActivityCreated(this.activity, this.bundle);
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.android.gms.internal.ads.zzcv;
+
+final class ActivityStoppedDispatch implements zzcv {
+    private final Activity activity;
+
+    ActivityStoppedDispatch(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Application.ActivityLifecycleCallbacks callback) {
+        callback.onActivityStopped(this.activity);
+    }
+}

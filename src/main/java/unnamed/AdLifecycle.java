@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdLifecycle extends AdEventSource {
+
+    void show();
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+/**
+ * Starts loading ads for each enabled pool, at most once per configured interval.
+ */
+public final class AdPrefetcher {
+
+    public static final String prefTag = StringDecoder.decryptString("");
+    
+    public static final String prefName = StringDecoder.decryptString("");
+    public static final String lastFetchKeyA = StringDecoder.decryptString("");
+    public static final String lastFetchKeyB = StringDecoder.decryptString("");
+
+    /**
+     * Requests ads for each enabled pool whose interval has passed.
+     *
+     * @param context Android context for accessing shared preferences and settings.
+     * @return the largest value returned by the loaders, or 0 if none ran.
+     */
+    public static long prefetchAll(final Context context) {
+        AdSettings2 gateway = AdSettings2.getInstance(context);
+        boolean testMode = gateway.isTestMode();
+        boolean adEnabled = gateway.isAdEnabled();
+
+        long firstDelayMs = 0L;
+        long secondDelayMs = 0L;
+        if (testMode) {
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_I, 0) * 1000L;
+            long now = SystemClock.elapsedRealtime();
+            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyA, 0L);
+            boolean shouldFetch = now >= lastFetch + intervalMs;
+
+            if (shouldFetch) {
+                RemotePrefs.putLong(context, prefName, lastFetchKeyA, now);
+                SecondAdSlot fetcher1 = new SecondAdSlot();
+                String key1 = gateway.getStringWithDefault(
+                        AdSettings2.KEY_E,
+                        String.format(
+                                StringDecoder.decryptString(""),
+                                AdLoader2.getParams().get(StringDecoder.decryptString(""))));
+                firstDelayMs = fetcher1.calculateDelay(context, key1, StringDecoder.decryptString(""));
+                secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getRegionCode(), StringDecoder.decryptString(""));
+            }
+        }
+
+        long fourthDelayMs = 0L;
+        long thirdDelayMs = 0L;
+        if (adEnabled) {
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_J, 0) * 1000L;
+            long now = SystemClock.elapsedRealtime();
+            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyB, 0L);
+            boolean shouldFetch = now >= lastFetch + intervalMs;
+
+            if (shouldFetch) {
+                RemotePrefs.putLong(context, prefName, lastFetchKeyB, now);
+                MainAdSlot fetcher2 = new MainAdSlot();
+                String key2 = gateway.getStringWithDefault(
+                        AdSettings2.KEY_F,
+                        String.format(
+                                StringDecoder.decryptString(""),
+                                AdLoader2.getParams().get(StringDecoder.decryptString(""))));
+                fourthDelayMs = fetcher2.calculateDelay(context, key2, StringDecoder.decryptString(""));
+                thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getUserCode(), StringDecoder.decryptString(""));
+            }
+        }
+
+        return Math.max(Math.max(firstDelayMs, secondDelayMs), Math.max(fourthDelayMs, thirdDelayMs));
+    }
+}

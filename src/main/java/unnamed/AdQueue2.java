@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdQueue2<AD extends AdData> {
+    int size();
+
+    void push(AD ad);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.zzane;
+import com.google.android.gms.internal.ads.zzyq;
+
+public final class AdRefreshCallbackTask implements Runnable {
+    private final zzyq ad;
+
+    public AdRefreshCallbackTask(zzyq ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            zzyq.a(this.ad).c();
+        } catch (RemoteException e) {
+            zzane.d(StringDecoder.decryptString(""), e);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class AppInfoConfig
+{
+
+    private static AppInfoConfig getConfig(Context context)
+    {
+        if(instance == null)
+            synchronized(AppInfoConfig.class)
+            {
+                if(instance == null)
+                    instance = new AppInfoConfig(context);
+            }
+        return instance;
+    }
+
+    private AppInfoConfig(Context context)
+    {
+        super();
+        String s = null;
+        ByteBuffer bytebuffer = CompressedAssetLoader.loadAsset(context, configKey);
+        String s1;
+        String s2;
+        String s3;
+        String s4;
+        String s5;
+        if(bytebuffer != null)
+        {
+            AppInfoTable appinfotable = new AppInfoTable();
+            bytebuffer.order(ByteOrder.LITTLE_ENDIAN);
+            appinfotable.bb_pos = bytebuffer.getInt(bytebuffer.position()) + bytebuffer.position();
+            appinfotable.bb = bytebuffer;
+            s1 = appinfotable.getAppId();
+            s = appinfotable.getAppKey();
+            s2 = appinfotable.getChannel();
+            s3 = appinfotable.getDeviceId();
+            s4 = appinfotable.getDeviceModel();
+            s5 = appinfotable.getRegion();
+        } else
+        {
+            s5 = null;
+            s4 = null;
+            s3 = null;
+            s2 = null;
+            s1 = null;
+        }
+        if(TextUtils.isEmpty(s1))
+            s1 = defaultAppId;
+        appId = s1;
+        if(TextUtils.isEmpty(s))
+            s = defaultAppKey;
+        appKey = s;
+        if(TextUtils.isEmpty(s2))
+            s2 = defaultChannel;
+        channel = s2;
+        if(TextUtils.isEmpty(s3))
+            s3 = defaultDeviceId;
+        deviceId = s3;
+        if(TextUtils.isEmpty(s4))
+            s4 = defaultDeviceModel;
+        deviceModel = s4;
+        if(TextUtils.isEmpty(s5))
+            s5 = defaultRegion;
+        region = s5;
+    }
+
+    public static String getAppId(Context context)
+    {
+        return getConfig(context).appId;
+    }
+
+    public static String getAppKey(Context context)
+    {
+        return getConfig(context).appKey;
+    }
+
+    public static String getDeviceId(Context context)
+    {
+        return getConfig(context).deviceId;
+    }
+
+    public static String getDeviceModel(Context context)
+    {
+        return getConfig(context).deviceModel;
+    }
+
+    public static String getChannel(Context context)
+    {
+        return getConfig(context).channel;
+    }
+
+    public static String getRegion(Context context)
+    {
+        return getConfig(context).region;
+    }
+
+    public static String getHostUrl()
+    {
+        return hostUrl;
+    }
+
+    public static String getReportUrl()
+    {
+        return reportUrl;
+    }
+
+    public static boolean isSignatureValid(Context context)
+    {
+        if(firstCheck)
+            try
+            {
+                firstCheck = false;
+                context.getPackageManager().getPackageInfo(packageName, 0);
+                if(expectedSignature.equals(SdkVersion.getPackageSignature(context, packageName)))
+                    signatureValid = true;
+                else
+                    signatureValid = false;
+                return signatureValid;
+            }
+            catch(PackageManager.NameNotFoundException e)
+            {
+                signatureValid = false;
+            }
+        return signatureValid;
+    }
+
+    private static AppInfoConfig instance;
+    private static final String configKey =ByteDecoder.decode(new byte[] {});
+    private final String appId;
+    private final String appKey;
+    private final String channel;
+    private final String deviceId;
+    private final String deviceModel;
+    private final String region;
+    private static final String defaultAppId =ByteDecoder.decode(new byte[] {});
+    private static final String defaultAppKey =ByteDecoder.decode(new byte[] {});
+    private static final String defaultChannel =ByteDecoder.decode(new byte[] {});
+    private static final String defaultDeviceId =ByteDecoder.decode(new byte[] {});
+    private static final String defaultDeviceModel =ByteDecoder.decode(new byte[] {});
+    private static final String defaultRegion =ByteDecoder.decode(new byte[] {});
+    private static final String hostUrl =ByteDecoder.decode(new byte[] {});
+    private static final String reportUrl =ByteDecoder.decode(new byte[] {});
+    private static final String packageName =ByteDecoder.decode(new byte[] {});
+    private static final String expectedSignature =ByteDecoder.decode(new byte[] {});
+    private static boolean firstCheck = true;
+    private static boolean signatureValid = false;
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class AssetReader {
+
+
+    private static final String secondaryName = StringCipher.decode("");
+    public static final String assetName = StringCipher.decode("");
+
+    public static String readAsset(Context ctx) {
+        InputStream in = FileAccess.openAssetStream(ctx, assetName);
+
+        try {
+            return StreamUtils.readText(in, StringCipher.decode(""));
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            CloseUtils.closeQuietly(in);
+        }
+        return null;
+    }
+
+}

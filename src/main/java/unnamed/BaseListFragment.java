@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class BaseListFragment extends Page {
+    public boolean selectionMode;
+    public boolean showChecks;
+
+    public abstract int getFlags();
+
+    public abstract void setSelectionMode(boolean z);
+
+    public abstract void setAllSelected(boolean z);
+
+    public abstract void deleteSelected();
+
+    public abstract void loadItems();
+
+    public abstract int getItemCount();
+
+    public abstract void onAttach();
+}

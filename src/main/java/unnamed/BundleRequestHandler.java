@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import alex.events.EventParcelable;
+
+public final class BundleRequestHandler extends EventHandlerBase implements EventProcessor {
+    public final void onBundleReceived(Bundle bundle, EventDispatcher2 dispatcher) {
+        if (dispatcher.handler.hasMessages(2)) {
+            dispatcher.handler.removeMessages(2);
+            dispatcher.handleEvents((Bundle) null);
+        }
+        if (dispatcher.sender.closed.get()) {
+            return;
+        }
+        if (ValidationUtils.isValidPair(dispatcher.appConfig.pair)) {
+            EventReporter2.reportCode(7);
+            return;
+        }
+        EventParcelable eventParcelable = (EventParcelable) bundle.getParcelable(StringDecoder.decryptString(""));
+        if (eventParcelable != null) {
+            dispatchOperation(eventParcelable, this, dispatcher, PreferenceStore2.read(StringDecoder.decryptString("")));
+        }
+    }
+
+    @Override
+    public final ProcessingResult createOperation(EventParcelable eventParcelable, EventDatabase eventDatabase) {
+        return eventDatabase.getEventBatches(eventParcelable.batchKey);
+    }
+}

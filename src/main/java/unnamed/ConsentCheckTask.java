@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import bolts.Task;
+
+public final class ConsentCheckTask implements TaskContinuation {
+    final EventCollector kernel;
+
+    public ConsentCheckTask(EventCollector kernel) {
+        this.kernel = kernel;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+
+        if (!PreferenceStore2.getBoolean(StringCodec.decryptString(""), true)) {
+            Bundle bundle = new Bundle();
+            bundle.putString(StringCodec.decryptString(""), StringCodec.decryptString(""));
+            bundle.putString(StringCodec.decryptString(""), StringCodec.decryptString(""));
+            EventReporter2.getTracker().logEventWithParams(84034933, bundle);
+            PreferenceStore2.putBoolean(StringCodec.decryptString(""), true);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public final class DatabaseHelper extends SQLiteOpenHelper {
+    private static String schema = "";
+
+    public DatabaseHelper(Context context) {
+        super(context, StringDecoder.decryptString(""), null, 1);
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        java.lang.String str = StringDecoder.decryptString("");
+        java.lang.String str2 = StringDecoder.decryptString("");
+        try {
+            db.execSQL(str2);
+            db.execSQL(str);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+        onCreate(db);
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.okdownload.DownloadInfo;
+
+public interface DownloadCallback {
+    boolean canGoBack();
+
+    void clearCache();
+
+    void closeTab();
+
+    void dispatchTouch(MotionEvent event);
+
+    void exit();
+
+    void goBack();
+
+    void goForward();
+
+    void hideProgress();
+
+    boolean isTablet();
+
+    void newTab();
+
+    void normalizeUrl(String url);
+
+    void onAttach();
+
+    void onCustomViewShown(View view);
+
+    void onDetach();
+
+    void onDownloadDone(DownloadInfo info);
+
+    void onDownloadStart(String url, String fileName, int type, long size, int flags, DownloadInfo info);
+
+    void onLayout();
+
+    void onMeasure();
+
+    void onPause();
+
+    void onPageFinished(String url);
+
+    void onPageStarted(String url);
+
+    void onProgressChanged(BrowserWebView webView, int progress);
+
+    void onResume();
+
+    void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
+
+    void onStartup();
+
+    void onStopped();
+
+    void onTabSwitched();
+
+    void onTitleReceived(String title);
+
+    void reloadTab();
+
+    void resolveUrl(String url);
+
+    void restoreSession();
+
+    void scrollTo(int x, int y);
+
+    void setCallback(BookPresenter.Callback callback);
+
+    void showBookmarks();
+
+    void showGeoPrompt(String origin, GeolocationPermissions.Callback callback, String message);
+
+    void startDownload(DownloadInfo info);
+
+    void stopTab();
+
+    void toBaseUrl(String url);
+
+    void updateTabsUrl(String url, boolean flag);
+
+    String getLabel(Context context);
+
+    void openItem(PageItem item, boolean flag);
+
+    void submitUrl(String url);
+
+    void setLoading(boolean loading);
+
+    void setIcon(Bitmap icon, int type);
+
+    int getViewMode();
+
+    void setEnabled(boolean enabled);
+
+    void setTitleAndUrl(String title, String url);
+
+    View getContentView();
+
+    Bitmap getPageThumbnail(BookPresenter.Callback callback);
+
+    void onSearchRequested(String query);
+
+    void setTheme(int theme);
+
+    void onHideCustomView();
+
+    void onLinkClicked(String url);
+
+    DownloadReceiver getDownloadReceiver();
+
+    void onNavigateBack(String url);
+
+    void handleCustomScheme(String url, boolean flag);
+
+    View getCurrentView();
+
+    void onPageChanged();
+
+    void onUrlResolved(String url);
+
+    void hideToolbar();
+
+    void refreshHeader();
+
+    void setSearchMode(boolean enabled);
+
+    void scrollToTop();
+
+    void recoverHistory();
+
+    void scrollToBottom();
+
+    void refreshAll();
+
+    void showToolbar();
+
+    void onBackPressed();
+
+    void updateToolbar();
+
+    boolean isLoading();
+
+    Playlist getPlaylist();
+
+    void stopOrReload(boolean reload);
+
+    void addPopup(BundleConfig config);
+
+    void handleUrlScheme(String url);
+
+    void setNightMode(boolean enabled);
+
+    void setVisible(boolean visible);
+
+    void setSize(int width, int height);
+
+    void setSwipeEnabled(boolean enabled);
+
+    boolean handleLongClick(View view, WebView.HitTestResult result);
+
+    void shouldOverrideUrl(WebView webView, String url);
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class EventParams {
+    private static final String[] reservedKeys = {StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")};
+
+    public static void logEvent(int i, Bundle bundle) {
+        if (SampleChecker.isInRange(SdkInfo.getContext(), 40, 50)) {
+            SdkInfo.report(StringDecoder.decryptString(""), i, bundle);
+        }
+    }
+
+    private static boolean isReservedKey(String str) {
+        for (String reservedKey : reservedKeys) {
+            if (reservedKey.equals(str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Logs at most 20 pairs: reserved keys first, then the remaining keys in order,
+    // with the last slot filled by a randomly chosen key.
+    public static void logParams(Map<String, String> map) {
+        if (map == null || map.isEmpty()) {
+            return;
+        }
+        if (map.entrySet().size() <= 20) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                EventLogger.logPair(entry.getKey(), entry.getValue());
+            }
+            return;
+        }
+        String[] keys = reservedKeys;
+        int length = keys.length;
+        int picked = 0;
+        int index = 0;
+        int reservedCount = 0;
+        while (index < length) {
+            String key = keys[index];
+            if (map.containsKey(key)) {
+                EventLogger.logPair(key, (String) map.get(key));
+                reservedCount++;
+            }
+            index++;
+        }
+        int remaining = 20 - reservedCount;
+        List linkedList = new LinkedList();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (!isReservedKey((String) entry.getKey())) {
+                linkedList.add(entry.getKey());
+            }
+        }
+        while (picked < remaining) {
+            if (remaining - picked < 2) {
+                int randomIndex = (int) (Math.random() * ((double) linkedList.size()));
+                String randomKey = (String) linkedList.get(randomIndex);
+                EventLogger.logPair(randomKey, (String) map.get(randomKey));
+                linkedList.remove(randomIndex);
+            } else {
+                String firstKey = (String) linkedList.get(0);
+                EventLogger.logPair(firstKey, (String) map.get(firstKey));
+                linkedList.remove(0);
+            }
+            picked++;
+        }
+    }
+
+    // Adds at most 5 stored values to the bundle, chosen the same way as in logParams.
+    public static void addParamsToBundle(Bundle bundle, String str) {
+        bundle.putString(StringDecoder.decryptString(""), str);
+        Map values = RemotePrefs.getAll2(SdkInfo.getContext(), StringDecoder.decryptString(""));
+        if (values == null || values.isEmpty()) {
+            return;
+        }
+        if (values.entrySet().size() <= 5) {
+            for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+                bundle.putString(StringDecoder.decryptString("") + ((String) entry.getKey()) + typeSuffix(entry.getValue()), (String) entry.getValue());
+            }
+            return;
+        }
+        String[] keys = reservedKeys;
+        int length = keys.length;
+        int picked = 0;
+        int index = 0;
+        int reservedCount = 0;
+        while (index < length) {
+            String key = keys[index];
+            if (values.containsKey(key)) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(StringDecoder.decryptString(""));
+                sb.append(key);
+                sb.append(typeSuffix(values.get(key)));
+                bundle.putString(sb.toString(), (String) values.get(key));
+                reservedCount++;
+            }
+            index++;
+        }
+        int remaining = 5 - reservedCount;
+        List linkedList = new LinkedList();
+        for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            if (!isReservedKey((String) entry.getKey())) {
+                linkedList.add(entry.getKey());
+            }
+        }
+        while (picked < remaining) {
+            if (remaining - picked < 2) {
+                int randomIndex = (int) (Math.random() * ((double) linkedList.size()));
+                String randomKey = (String) linkedList.get(randomIndex);
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(StringDecoder.decryptString(""));
+                sb2.append(randomKey);
+                sb2.append(typeSuffix(values.get(randomKey)));
+                bundle.putString(sb2.toString(), (String) values.get(randomKey));
+                linkedList.remove(randomIndex);
+            } else {
+                String firstKey = (String) linkedList.get(0);
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(StringDecoder.decryptString(""));
+                sb3.append(firstKey);
+                sb3.append(typeSuffix(values.get(firstKey)));
+                bundle.putString(sb3.toString(), (String) values.get(firstKey));
+                linkedList.remove(0);
+            }
+            picked++;
+        }
+    }
+
+    private static String typeSuffix(Object obj) {
+        if (obj instanceof String) {
+            return StringDecoder.decryptString("");
+        }
+        if ((obj instanceof Integer) || (obj instanceof Long)) {
+            return StringDecoder.decryptString("");
+        }
+        if ((obj instanceof Float) || (obj instanceof Double)) {
+            return StringDecoder.decryptString("");
+        }
+        if (obj instanceof Boolean) {
+            return StringDecoder.decryptString("");
+        }
+        if ((obj instanceof List) && obj != null) {
+            List list = (List) obj;
+            if (!list.isEmpty() && (list.get(0) instanceof String)) {
+                return StringDecoder.decryptString("");
+            }
+        }
+        return "";
+    }
+
+    public static final class EventLogger {
+        public static void logPair(String str, String str2) {
+            Bundle bundle = new Bundle();
+            bundle.putString(StringDecoder.decryptString(""), str);
+            bundle.putString(StringDecoder.decryptString(""), str2);
+            EventParams.logEvent(84036725, bundle);
+        }
+    }
+}

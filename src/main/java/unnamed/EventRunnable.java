@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzahx;
+import com.google.android.gms.internal.ads.zzajh;
+
+public final class EventRunnable implements Runnable {
+    private final zzahx owner;
+    private final zzajh event;
+
+    public EventRunnable(zzahx owner, zzajh event) {
+        this.owner = owner;
+        this.event = event;
+    }
+
+    public final void run() {
+        this.owner.a.c.zzb(this.event);
+    }
+}

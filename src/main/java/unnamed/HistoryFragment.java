@@ -1,0 +1,260 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.R;
+
+import java.util.ArrayList;
+
+import ui.HistoryContainer;
+import defPackage.MainActivity;
+
+public final class HistoryFragment extends BaseListFragment implements View.OnClickListener, EmptyListener {
+
+    private static final String TAG = StringDecoder.decryptString("");
+    private Context context;
+    public HistoryContainer historyView;
+    HistoryActionListener actionListener;
+    public int mode = 2;
+    private View rootView;
+    private boolean editable = false;
+
+    @Override
+    public final void onEmpty() {
+        if (actionListener != null) {
+            actionListener.onHistoryEmpty();
+        }
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+
+        context = m().getApplicationContext();
+        if (m() instanceof MainActivity) {
+            editable = true;
+        }
+        actionListener = (HistoryActionListener) m();
+
+        historyView = (HistoryContainer) view.findViewById(R.id.history_container);
+        historyView.setCallback(actionListener);
+        rootView = view.findViewById(R.id.divider);
+        showChecks = showChecks;
+        historyView.setHistoryContainerListener(new HistoryContainer.HistoryContainerListener() {
+
+            @Override
+            public void onEditRequested() {
+                if (actionListener != null) actionListener.onEditRequested();
+            }
+
+            @Override
+            public void onHistoryEmpty() {
+                if (actionListener != null) actionListener.onHistoryEmpty();
+            }
+
+            @Override
+            public void onCheckedChanged(boolean isChecked) {
+                if (actionListener != null) actionListener.onCheckedChanged(isChecked);
+            }
+
+            @Override
+            public void onSelectedCountChanged(int limit) {
+                if (actionListener != null) actionListener.onSelectedCountChanged(limit);
+            }
+
+            @Override
+            public void onOpenUrl(String url) {
+                if (actionListener != null) actionListener.onOpenUrl(url);
+            }
+        });
+
+
+        loadItems();
+
+        return view;
+    }
+
+    @Override
+    public final void c(Bundle savedInstanceState) {
+
+        Analytics.logScreen(StringDecoder.decryptString(""));
+
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    public final void g() {
+
+        super.g();
+    }
+
+    @Override
+    public final void r() {
+
+        super.r();
+    }
+
+    @Override
+    public final void s() {
+
+        super.s();
+
+        if (historyView != null && historyView.adapter != null) {
+            HistoryListAdapter adapter = historyView.adapter;
+            if (adapter.popupMenu != null && adapter.popupMenu.isMenuShowing()) {
+                adapter.popupMenu.dismissMenu();
+            }
+        }
+    }
+
+    @Override
+    public final void h() {
+
+        super.h();
+    }
+
+    @Override
+    public final void i() {
+
+        super.i();
+    }
+
+    @Override
+    public final void t() {
+
+        super.t();
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        if (v == null) {
+            return;
+        }
+
+        if (v.getId() == R.id.action_clear) {
+
+            final ConfirmDialog dialog = new ConfirmDialog(m(), showChecks);
+
+            dialog.setTitle(R.string.menu_clear);
+            dialog.setMessage(R.string.dialog_question_history);
+
+            dialog.setPositiveButton(R.string.button_yes, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    ServiceHandler.getInstance().clearHistory();
+
+                    if (historyView != null && historyView.adapter != null) {
+                        historyView.adapter.setData(null, null);
+                    }
+
+                    if (actionListener != null) {
+                        actionListener.onHistoryEmpty();
+                    }
+
+                    ChangeNotifier.getInstance().notifyChanged();
+
+                    DialogManager.dismissDialog(dialog);
+                }
+            });
+
+            dialog.setNegativeButton(R.string.button_no, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DialogManager.dismissDialog(dialog);
+                }
+            });
+
+            DialogManager.showDialog(dialog);
+        }
+    }
+
+    @Override
+    public final void setSelectionMode(boolean selection) {
+        if (historyView != null) {
+            historyView.setEditMode(selection);
+        }
+    }
+
+    @Override
+    public final void setAllSelected(boolean selected) {
+
+        if (historyView == null || historyView.adapter == null) {
+            return;
+        }
+
+        HistoryListAdapter adapter = historyView.adapter;
+        if (adapter.childItems == null || adapter.childItems.isEmpty()) {
+            return;
+        }
+
+        for (ArrayList<HistoryItem> list : adapter.childItems) {
+            if (list == null || list.isEmpty()) {
+                continue;
+            }
+
+            for (HistoryItem item : list) {
+                item.selected = selected;
+            }
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void deleteSelected() {
+
+        if (historyView != null) {
+
+            if (historyView.adapter != null) {
+                historyView.adapter.removeMarked();
+            }
+
+            ChangeNotifier.getInstance().notifyChanged();
+        }
+        ChangeNotifier.getInstance().notifyChanged();
+    }
+
+    public final void setShowChecks(boolean show) {
+        this.showChecks = show;
+    }
+
+    @Override
+    public final void loadItems() {
+        if (historyView != null) {
+            historyView.loadData();
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        if (historyView == null) {
+            return 0;
+        }
+
+        return historyView.getDataListCount();
+    }
+
+    @Override
+    public final int getSelectedCount() {
+        if (historyView == null) {
+            return 0;
+        }
+
+        return historyView.getDataSelectedCount();
+    }
+
+    @Override
+    public final void refresh() {
+    }
+}

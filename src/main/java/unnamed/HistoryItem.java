@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class HistoryItem extends ItemData {
+    public boolean favorite;
+}

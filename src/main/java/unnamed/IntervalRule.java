@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class IntervalRule {
+    int seconds;
+    int threshold;
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+public class MessageDatabase {
+    private static final String TAG = MyStringFog.decrypt("");
+    public static final Uri CONTENT_URI = Uri.parse(MyStringFog.decrypt(""));
+    private static final String[] PROJECTION = {MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt("")};
+    private static final boolean assertionsDisabled = !MessageDatabase.class.desiredAssertionStatus();
+
+    private static boolean exists(ContentResolver contentResolver, MessageRecord messageRecord) {
+        Cursor cursor = null;
+        boolean z = false;
+        try {
+            cursor = queryAll(contentResolver);
+            if (cursor != null) {
+                while (true) {
+                    if (!cursor.moveToNext()) {
+                        break;
+                    }
+                    if (cursor.getString(cursor.getColumnIndex(MyStringFog.decrypt(""))).equalsIgnoreCase(messageRecord.key)) {
+                        z = true;
+                        break;
+                    }
+                }
+            }
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                }
+            }
+            return z;
+        } catch (Exception e2) {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e3) {
+                }
+            }
+            return false;
+        } catch (Throwable th) {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e5) {
+                }
+            }
+            throw th;
+        }
+    }
+
+    public static void save(ContentResolver contentResolver, MessageRecord messageRecord) {
+        if (!assertionsDisabled && (contentResolver == null || messageRecord == null || messageRecord.key == null)) {
+            throw new AssertionError();
+        }
+        try {
+            ContentValues contentValues = new ContentValues();
+            if (exists(contentResolver, messageRecord)) {
+                String str = MyStringFog.decrypt("") + messageRecord.key + MyStringFog.decrypt("") + MyStringFog.decrypt("") + MyStringFog.decrypt("") + messageRecord.type;
+                contentValues.put(MyStringFog.decrypt(""), Long.valueOf(messageRecord.timestamp));
+                contentResolver.update(CONTENT_URI, contentValues, str, null);
+            } else {
+                contentValues.put(MyStringFog.decrypt(""), messageRecord.key);
+                if (messageRecord.extra != null) {
+                    contentValues.put(MyStringFog.decrypt(""), messageRecord.extra);
+                }
+                contentValues.put(MyStringFog.decrypt(""), Long.valueOf(messageRecord.timestamp));
+                contentValues.put(MyStringFog.decrypt(""), Integer.valueOf(messageRecord.type));
+                contentResolver.insert(CONTENT_URI, contentValues);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static Cursor queryByKey(ContentResolver contentResolver, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        return contentResolver.query(CONTENT_URI, PROJECTION, MyStringFog.decrypt(""), new String[]{str + MyStringFog.decrypt("")}, MyStringFog.decrypt(""));
+    }
+
+    public static void clearAll(ContentResolver contentResolver) {
+        if (!assertionsDisabled && contentResolver == null) {
+            throw new AssertionError();
+        }
+        try {
+            contentResolver.delete(CONTENT_URI, null, null);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void deleteByKey(ContentResolver contentResolver, String str) {
+        if (!assertionsDisabled && contentResolver == null) {
+            throw new AssertionError();
+        }
+        try {
+            contentResolver.delete(CONTENT_URI, MyStringFog.decrypt(""), new String[]{str});
+        } catch (Exception e) {
+        }
+    }
+
+    public static Cursor queryAll(ContentResolver contentResolver) {
+        if (!assertionsDisabled && contentResolver == null) {
+            throw new AssertionError();
+        }
+        return contentResolver.query(CONTENT_URI, PROJECTION, null, null, MyStringFog.decrypt(""));
+    }
+
+    // Deletes the records that lie beyond the first 500 rows of the sorted query
+    public static void trim(ContentResolver contentResolver) {
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(CONTENT_URI, new String[]{MyStringFog.decrypt(""), MyStringFog.decrypt("")}, null, null, MyStringFog.decrypt(""));
+            if (cursor != null && cursor.getCount() > 500) {
+                cursor.moveToPosition(500);
+                long j = cursor.getLong(cursor.getColumnIndex(MyStringFog.decrypt("")));
+                contentResolver.delete(CONTENT_URI, MyStringFog.decrypt("") + j, null);
+            }
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                }
+            }
+        } catch (Exception e2) {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e3) {
+                }
+            }
+        } catch (Throwable th) {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e5) {
+                }
+            }
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+public final class ModuleDelegate
+    implements ModuleProvider
+{
+
+    public ModuleDelegate(String s)
+        throws IllegalAccessException, InstantiationException, ClassNotFoundException
+    {
+        delegate = (ModuleProvider)Class.forName(s).newInstance();
+        cachedName = delegate.getAppKey();
+        cachedVersionCode = delegate.getVersionCode();
+    }
+
+    public final String getAppKey()
+    {
+        if(TextUtils.isEmpty(cachedName))
+            cachedName = delegate.getAppKey();
+        if(TextUtils.isEmpty(cachedName))
+            Log.e(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+        return cachedName;
+    }
+
+    public final String getDescription()
+    {
+        return delegate.getDescription();
+    }
+
+    public final int getLevel()
+    {
+        return delegate.getLevel();
+    }
+
+    public final String getName()
+    {
+        return delegate.getName();
+    }
+
+    public final String getRegion()
+    {
+        return delegate.getRegion();
+    }
+
+    public final String getSecret()
+    {
+        return delegate.getSecret();
+    }
+
+    public final List<String> getTags()
+    {
+        return delegate.getTags();
+    }
+
+    public final String getTitle()
+    {
+        return delegate.getTitle();
+    }
+
+    public final String getToken()
+    {
+        return delegate.getToken();
+    }
+
+    public final String getUrl()
+    {
+        return delegate.getUrl();
+    }
+
+    public final int getVersionCode()
+    {
+        if(cachedVersionCode <= 0)
+            cachedVersionCode = SdkVersion.getVersionCode(AnalyticsCore.getContext());
+        return cachedVersionCode;
+    }
+
+    public final boolean isEnabled()
+    {
+        return delegate.isEnabled();
+    }
+
+    public final boolean isReady()
+    {
+        return delegate.isReady();
+    }
+
+    public final String toString()
+    {
+        return "";
+    }
+
+    private final ModuleProvider delegate;
+    private String cachedName;
+    private int cachedVersionCode;
+}

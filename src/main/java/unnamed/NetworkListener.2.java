@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * 网络变化监听
+ */
+public interface NetworkListener {
+
+    /**
+     * 当前网络不可用
+     */
+    void onDisconnected();
+
+    /**
+     * 当前网络可用
+     */
+    void onConnected();
+}

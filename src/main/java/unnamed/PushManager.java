@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.PowerManager;
+import android.text.TextUtils;
+
+import com.belsarex.push.PushActivityInfo;
+import com.belsarex.push.PushMessageBody;
+
+import defPackage.PushMessageActivity;
+
+public class PushManager {
+    private static final String TAG = MyStringFog.decrypt("");
+    public static final String EXTRA_PUSH_INFO = MyStringFog.decrypt("");
+    public static final String KEY_ENABLED = MyStringFog.decrypt("");
+    static final String PREF_KEY_PUSH = MyStringFog.decrypt("");
+    private static PushManager instance = null;
+    public Context context;
+    public Handler handler;
+    PushActivityInfo pendingInfo;
+    private NotificationHelper notificationHelper = null;
+
+    private PushManager(Context context) {
+        this.context = context;
+        new HandlerThread(MyStringFog.decrypt("")).start();
+        this.handler = new Handler() {
+            @Override
+            public final void handleMessage(Message message) {
+                super.handleMessage(message);
+                int i = message.what;
+                if (i != 100) {
+                    if (i != 200) {
+                        if (i == 300) {
+                            String string3 = RemotePrefs.getString(PushManager.this.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, "");
+                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : DownloadInfoSerializer.fromJson(string3, PushActivityInfo.class);
+                            if (pushActivityInfo != null) {
+                                PushManager.this.handler.removeMessages(100);
+                                PushManager.this.handler.sendMessageDelayed(PushManager.this.handler.obtainMessage(100, pushActivityInfo), 3000L);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    // Screen was locked or off: keep the info for a later attempt
+                    PushActivityInfo pushActivityInfo2 = (PushActivityInfo) message.obj;
+                    PushManager pushManager = PushManager.this;
+                    RemotePrefs.putString(pushManager.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, DownloadInfoSerializer.toJson(pushActivityInfo2));
+                    return;
+                }
+                PushActivityInfo pushActivityInfo3 = (PushActivityInfo) message.obj;
+                PushManager pushManager2 = PushManager.this;
+                if (pushActivityInfo3 != null) {
+                    pushManager2.pendingInfo = pushActivityInfo3;
+                    if (!((KeyguardManager) pushManager2.context.getSystemService(MyStringFog.decrypt(""))).inKeyguardRestrictedInputMode() && ((PowerManager) pushManager2.context.getSystemService(MyStringFog.decrypt(""))).isScreenOn()) {
+                        PushActivityInfo pushActivityInfo4 = pushManager2.pendingInfo;
+                        Intent intent = new Intent(pushManager2.context, PushMessageActivity.class);
+                        intent.putExtra(EXTRA_PUSH_INFO, pushActivityInfo4);
+                        intent.setFlags(268959744);
+                        pushManager2.context.startActivity(intent);
+                        PushManager pushManager3 = PushManager.this;
+                        RemotePrefs.putString(pushManager3.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, "");
+                        return;
+                    }
+                    PushActivityInfo pushActivityInfo5 = pushManager2.pendingInfo;
+                    pushManager2.handler.removeMessages(200);
+                    pushManager2.handler.sendMessage(pushManager2.handler.obtainMessage(200, pushActivityInfo5));
+                }
+            }
+        };
+    }
+
+    public static PushManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PushManager.class) {
+                if (instance == null) {
+                    instance = new PushManager(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void showPush(final PushActivityInfo pushActivityInfo) {
+        if (pushActivityInfo == null) {
+            return;
+        }
+        if (this.notificationHelper == null) {
+            this.notificationHelper = new NotificationHelper(this.context);
+        }
+        final PushMessageBody pushMessageBody = pushActivityInfo.getPushMessageBody();
+        final int i = RemotePrefs.getInt(this.context, MyStringFog.decrypt(""), MyStringFog.decrypt(""), 120000);
+        boolean hasBigImage = PushMessageUtils.hasBigImage(pushMessageBody);
+        String bigImage = hasBigImage ? pushMessageBody.getBigImage() : pushMessageBody.getIcon();
+        if (TextUtils.isEmpty(bigImage)) {
+            this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_app_icon), hasBigImage);
+        } else {
+            final boolean z = hasBigImage;
+            ImageLoaderFactory.with(this.context.getApplicationContext()).load(bigImage).asBitmap().into(new ImageCallback() {
+                @Override
+                public final void onResourceReady(Object obj, ImageAnimation imageAnimation) {
+                    Bitmap bitmap = (Bitmap) obj;
+                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, bitmap, z);
+                }
+
+                @Override
+                public final void onLoadFailed(Exception exc, Drawable drawable) {
+                    super.onLoadFailed(exc, drawable);
+                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, BitmapFactory.decodeResource(PushManager.this.context.getResources(), R.drawable.default_app_icon), z);
+                }
+            });
+        }
+        RemotePrefs.putInt(this.context, MyStringFog.decrypt(""), MyStringFog.decrypt(""), i + 1);
+        Analytics.logPushEvent(pushActivityInfo.getMessageId(), MyStringFog.decrypt(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
+    }
+
+    public final boolean isEnabled() {
+        return RemotePrefs.getBoolean(this.context, MyStringFog.decrypt(""), KEY_ENABLED, true);
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.util.HashMap;
+
+@SuppressLint({"StaticFieldLeak"})
+public final class RecordStore {
+    public static final Factory FACTORY = new Factory((byte) 0);
+    private static RecordStore instance;
+    private Context context;
+    private boolean debug;
+    private final String tag;
+
+    private RecordStore(Context context) {
+        this.context = context;
+        tag = StringDecoder.decryptString("");
+    }
+
+    public RecordStore(Context context, byte b) {
+        this(context);
+    }
+
+    public static void setInstance(RecordStore recordStore) {
+        instance = recordStore;
+    }
+
+    public static RecordStore getInstance() {
+        return instance;
+    }
+
+    private void release() {
+        DatabaseManager.getInstance(context).closeDb();
+    }
+
+    public long delete2(String key) {
+        Checks.checkParameterNotNull(key, StringDecoder.decryptString(""));
+        try {
+            SQLiteDatabase db = DatabaseManager.getInstance(context).getWritableDb();
+            db.delete(StringDecoder.decryptString(""), StringDecoder.decryptString(""), new String[]{key});
+            return 0;
+        } catch (Exception e) {
+            if (debug) {
+                Log.e(tag, StringDecoder.decryptString("") + e);
+            }
+            return 0;
+        } finally {
+            release();
+        }
+    }
+
+    public int save(RetryEntry retryEntry) {
+        Checks.checkParameterNotNull(retryEntry, StringDecoder.decryptString(""));
+        int num = 0;
+        try {
+            SQLiteDatabase db = DatabaseManager.getInstance(context).getWritableDb();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
+            num = db.update(StringDecoder.decryptString(""), contentValues, StringDecoder.decryptString(""), new String[]{retryEntry.key});
+            if (num == 0) {
+                ContentValues contentValues2 = new ContentValues();
+                contentValues2.put(StringDecoder.decryptString(""), retryEntry.key);
+                contentValues2.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
+                contentValues2.put(StringDecoder.decryptString(""), Long.valueOf(retryEntry.timestamp));
+                contentValues2.put(StringDecoder.decryptString(""), retryEntry.category);
+                return (int) db.insert(StringDecoder.decryptString(""), null, contentValues2);
+            }
+            return num;
+        } catch (Exception e) {
+            if (debug) {
+                Log.e(tag, StringDecoder.decryptString("") + e);
+                return num;
+            }
+            return num;
+        } finally {
+            release();
+        }
+    }
+
+    public HashMap<String, RetryEntry> getAll() {
+        HashMap<String, RetryEntry> hashMap = new HashMap<>();
+        Cursor cursor = null;
+        try {
+            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, null, null, null, null, null);
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Checks.checkValueNotNull(string, StringDecoder.decryptString(""));
+                String str = string;
+                Checks.checkValueNotNull(string2, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(str, string2, j);
+                retryEntry.attempts = i;
+                hashMap.put(str, retryEntry);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            return hashMap;
+        } catch (Exception e) {
+            if (debug) {
+                Log.e(tag, StringDecoder.decryptString("") + e);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            return hashMap;
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            throw th;
+        }
+    }
+
+    public final RetryEntry get(String str) {
+        Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+        Cursor cursor = null;
+        try {
+            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{str}, null, null, null);
+            if (cursor.moveToNext()) {
+                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Checks.checkValueNotNull(string, StringDecoder.decryptString(""));
+                String str2 = string;
+                Checks.checkValueNotNull(string2, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(str2, string2, j);
+                retryEntry.attempts = i;
+                if (cursor != null) {
+                    cursor.close();
+                }
+                release();
+                return retryEntry;
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            return null;
+        } catch (Exception e) {
+            if (debug) {
+                Log.e(tag, StringDecoder.decryptString("") + e);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            return null;
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            release();
+            throw th;
+        }
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(byte b) {
+            this();
+        }
+
+        public static RecordStore getInstance(Context context) {
+            Checks.checkParameterNotNull(context, StringDecoder.decryptString(""));
+            RecordStore current = RecordStore.getInstance();
+            if (current == null) {
+                synchronized (LockUtils.lockFor(SessionHub.class)) {
+                    if (RecordStore.getInstance() == null) {
+                        Context applicationContext = context.getApplicationContext();
+                        Checks.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
+                        Context context2 = applicationContext;
+                        RecordStore.setInstance(new RecordStore(context2, (byte) 0));
+                    }
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+            RecordStore result = RecordStore.getInstance();
+            if (result == null) {
+                Checks.throwNpe();
+            }
+            return result;
+        }
+    }
+}

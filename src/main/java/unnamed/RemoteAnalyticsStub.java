@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import alex.core.EventEnvelope;
+
+import org.alex.analytics.data.AppEvent;
+import org.alex.analytics.data.LogData;
+
+final class RemoteAnalyticsStub extends PlaybackService.Stub {
+    private static volatile boolean firstRun = true;
+    private EventCollector session = EventCollector.InstanceHolder.getInstance();
+
+    @Override
+    public final int getIndex() throws RemoteException {
+        EventCollector collector = this.session;
+        if (collector.appInfo == null) {
+            return ModuleStatus.State.DEFAULT.ordinal();
+        }
+        return collector.appInfo.getStatus();
+    }
+
+    @Override
+    public final void setProperty(String name, String value) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector collector = this.session;
+            LogData data = new LogData(name, value);
+            EventDispatcher dispatcher = collector.eventDispatcher;
+            Message message = dispatcher.handler.obtainMessage();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(StringDecoder.decryptString(""), data);
+            message.what = 18;
+            message.setData(bundle);
+            dispatcher.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public final void remove(String halt) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventDispatcher dispatcher = session.eventDispatcher;
+            Message message = dispatcher.handler.obtainMessage();
+            Bundle bundle = new Bundle();
+            bundle.putString(StringDecoder.decryptString(""), halt);
+            message.what = 12;
+            message.setData(bundle);
+            dispatcher.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public final void start(String ticket, int fp, Bundle payload, int boot, int write, long up, boolean foreground, boolean testmode) throws RemoteException {
+        if (firstRun) {
+            EventCollector eventCollector = this.session;
+            // reset once when the collector has not been running for over a minute
+            if (!eventCollector.running && SystemClock.elapsedRealtime() - eventCollector.startRealtime > 60000L) {
+                firstRun = false;
+                AnalyticsCore.reset();
+            }
+        }
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector eventCollector2 = this.session;
+            AppEvent appEvent = eventCollector2.buildEvent(fp, ticket, payload, boot, write, up, foreground, testmode);
+            eventCollector2.eventDispatcher.addEvent(appEvent, false);
+        }
+    }
+
+    @Override
+    public final void prepare(String caption, int refcode, Bundle header, int wait, int cost, long error, boolean forward, boolean c64) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector eventCollector = this.session;
+            AppEvent event = eventCollector.buildEvent(refcode, caption, header, wait, cost, error, forward, c64);
+            // these two event ids are handed to the handler directly
+            if (refcode != 67298165 && refcode != 67304821) {
+                eventCollector.eventDispatcher.addEvent(event, true);
+                return;
+            }
+            EventDispatcher dispatcher = eventCollector.eventDispatcher;
+            Message message = dispatcher.handler.obtainMessage();
+            EventEnvelope envelope = EventEnvelope.create(event, event.getModuleName(), EventDispatcher.resolveOptions(event, true));
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(StringDecoder.decryptString(""), envelope);
+            message.what = 14;
+            message.setData(bundle);
+            dispatcher.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public final void close(String ticket) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventDispatcher dispatcher = session.eventDispatcher;
+            dispatcher.handler.removeMessages(6);
+            Message message = dispatcher.handler.obtainMessage();
+            EventEnvelope envelope = EventEnvelope.create(null, ticket, EventDispatcher.resolveOptions(null, false));
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(StringDecoder.decryptString(""), envelope);
+            message.what = 6;
+            message.setData(bundle);
+            dispatcher.handler.sendMessageDelayed(message, 500L);
+        }
+    }
+
+    @Override
+    public final void open(String token) throws RemoteException {
+        firstRun = false;
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector collector = this.session;
+            int callingPid = getCallingPid();
+            if (!collector.running && callingPid == android.os.Process.myPid()) {
+                synchronized (collector) {
+                    if (collector.broadcastsEnabled) {
+                        return;
+                    }
+                    collector.broadcastsEnabled = true;
+                }
+                try {
+                    collector.appInfo = new ModuleDelegate(token);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                collector.eventDispatcher.appConfig = EventCollector.InstanceHolder.getInstance();
+                collector.eventDispatcher.post(new EventCollector$1(collector));
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasFeature(int featureId) throws RemoteException {
+        return ConfigLimits.hasLimit(featureId);
+    }
+
+    @Override
+    public final void setRange(int featureId, int limit) throws RemoteException {
+        ConfigLimits.setLimit(featureId, limit);
+    }
+
+    @Override
+    public final void registerCallback(Callback2 cb2) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector collector = this.session;
+            if (cb2 != null) {
+                collector.eventDispatcher.post(new EventCollector$2(collector, cb2));
+            }
+        }
+    }
+
+    @Override
+    public final void unregisterCallback(Callback2 cb2) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector collector = this.session;
+            collector.eventDispatcher.post(new EventCollector$3(collector, cb2));
+        }
+    }
+
+    @Override
+    public final void setOptions(Bundle info) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            this.session.sender.handleEvents(info);
+        }
+    }
+
+    @Override
+    public final boolean isReady() throws RemoteException {
+        return PreferenceStore2.getBoolean(StringDecoder.decryptString(""), true);
+    }
+
+    @Override
+    public final boolean isPlaying() throws RemoteException {
+        if (PreferenceStore2.getBoolean(StringDecoder.decryptString(""), false)) {
+            return PreferenceStore2.getBoolean(StringDecoder.decryptString(""), true);
+        }
+        return FeatureFlags2.isFeatureEnabled();
+    }
+
+    @Override
+    public final boolean isPaused() throws RemoteException {
+        return PreferenceStore2.getBoolean(StringDecoder.decryptString(""), true);
+    }
+
+    @Override
+    public final void setRepeat(boolean enable) throws RemoteException {
+        PreferenceStore2.setBoolean(StringDecoder.decryptString(""), enable);
+    }
+
+    @Override
+    public final void seekTo(long time) throws RemoteException {
+        PreferenceStore2.setLong(StringDecoder.decryptString(""), time);
+    }
+
+    @Override
+    public final long getDuration() throws RemoteException {
+        return PreferenceStore2.getLong(StringDecoder.decryptString(""));
+    }
+
+    @Override
+    public final int indexOf(int soundId, int n) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            EventCollector collector = this.session;
+            if (collector.processCounts != null) {
+                collector.processCounts.put(n, soundId);
+            }
+            // sum of the counts reported by all processes
+            int total = 0;
+            if (collector.processCounts != null) {
+                for (int i = 0; i < collector.processCounts.size(); i++) {
+                    total += collector.processCounts.valueAt(i);
+                }
+            }
+            if (total == 0) {
+                PreferenceStore2.setLong(StringDecoder.decryptString(""), System.currentTimeMillis());
+                TaskScheduler.postDelayed(30000L, new EventCollector$4(collector));
+            }
+            long elapsed = System.currentTimeMillis() - collector.lastInactiveTime;
+            if (collector.activeCount == 0 && total > 0 && (elapsed > 30000L || elapsed < 0L)) {
+                collector.sessionId = "" + System.currentTimeMillis();
+            }
+            if (collector.activeCount != 0 && total == 0) {
+                collector.lastInactiveTime = System.currentTimeMillis();
+            }
+            collector.activeCount = total;
+            return total;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void setEnabled(boolean enable) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            PreferenceStore2.setBoolean(StringDecoder.decryptString(""), enable);
+        }
+    }
+
+    @Override
+    public final void setMuted(boolean share) throws RemoteException {
+        if (ConfigLimits.settings.isEnabled()) {
+            SharedPreferences.Editor editor = PreferenceStore2.edit();
+            PreferenceStore2.putBoolean(StringDecoder.decryptString(""), share, editor);
+            PreferenceStore2.putBoolean(StringDecoder.decryptString(""), true, editor);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public final long getTimestamp(int endOfMessageCode) throws RemoteException {
+        return ConfigLimits.getLimit(endOfMessageCode);
+    }
+}

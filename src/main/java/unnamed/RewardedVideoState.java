@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class RewardedVideoState {
+    public static AbstractAdLoader current;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class StatusInfo {
+	public int status;
+	public String name;
+}

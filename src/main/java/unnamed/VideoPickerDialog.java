@@ -1,0 +1,335 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class VideoPickerDialog extends Dialog implements View.OnClickListener {
+    public static final String tagKey = StringDecoder.decryptString("");
+    private ImageView closeButton;
+    private TextView statusText;
+    private GridView gridView;
+    private FrameLayout playButton;
+    private FrameLayout confirmButton;
+    private TextView confirmLabel;
+    protected View background;
+    private LinearLayout previewContainer;
+    private ImageView thumbnail;
+    private TextView adLabel;
+    private EditText titleEdit;
+    private LinearLayout itemContainer;
+    private SearchResultAdapter adapter;
+    private List<VideoInfo> items = new ArrayList<>();
+    private boolean filtered;
+    private Activity activity;
+    private DownloadCallback callback;
+    private ImageLoader2 imageLoader;
+
+    public VideoPickerDialog(Context context, List<VideoInfo> items, DownloadCallback callback) {
+        super(context, 2131624345);
+        if (context instanceof Activity)
+            activity = (Activity) context;
+        if (items != null && items.size() > 0)
+            if (StringHelper.isPlayableUrl(items.get(0).url))
+                filtered = true;
+        AdPreloader.getInstance(activity).loadAd(9);
+        this.callback = callback;
+        if (items != null && items.size() > 0) {
+            try {
+                // Sort by the numeric part of the category, highest first
+                Collections.sort(items, new Comparator() {
+                    @Override
+                    public int compare(Object lhs, Object rhs) {
+                        Pattern e = Pattern.compile(StringDecoder.decryptString(
+                                ""));
+                        String key1 = e.matcher(
+                                ((VideoInfo) lhs).category).replaceAll(""
+                        ).trim();
+                        String key2 = e.matcher(
+                                ((VideoInfo) rhs).category).replaceAll(""
+                        ).trim();
+                        return Integer.valueOf(key2).compareTo(Integer.valueOf(key1));
+                    }
+                });
+                this.items = items;
+            } catch (Exception e) {
+                this.items = items;
+            }
+        } else
+            this.items = items;
+        setContentView(2131427381);
+        gridView = (GridView) findViewById(2131231662);
+        closeButton = (ImageView) findViewById(2131230924);
+        closeButton.setOnClickListener(this);
+        statusText = findViewById(2131231272);
+        background = findViewById(2131230976);
+        confirmButton = (FrameLayout) findViewById(2131231067);
+        confirmButton.setOnClickListener(this);
+        confirmLabel = (TextView) findViewById(2131231066);
+        playButton = (FrameLayout) findViewById(2131231002);
+        playButton.setOnClickListener(this);
+        previewContainer = (LinearLayout) findViewById(2131231221);
+        adLabel = (TextView) findViewById(2131231130);
+        if (AppSettings2.getInstance().threadCount > 2 ||
+                !AppSettings2.getInstance().confirmDelete)
+            adLabel.setVisibility(View.GONE);
+        background.setBackgroundResource(2131165312);
+        if (this.items.size() == 0 || this.items.get(0) == null) {
+            DialogManager.showToast(getContext(), getContext().getString(
+                    (2131558708)));
+            dismiss();
+        }
+        VideoInfo video = this.items.get(0);
+        View article = LayoutInflater.from(activity).inflate(
+                2131427382, null);
+        ImageView tv_website1 = (ImageView)
+                article.findViewById(2131231556);
+        titleEdit = (EditText) article.findViewById(R.id.title);
+        TextView songname = (TextView) article.findViewById(2131231032);
+
+        titleEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        thumbnail = tv_website1;
+        if (TextUtils.isEmpty(video.imageUrl)) {
+            final String url = video.url;
+            if (imageLoader == null) {
+                imageLoader = new ImageLoader2();
+                imageLoader.callback = new ImageLoader2.LoadCallback() {
+                    @Override
+                    public void onFinished() {
+                    }
+
+                    @Override
+                    public void onThumbnail(Bitmap bitmap) {
+                        if (bitmap != null) {
+                            thumbnail.setImageBitmap(bitmap);
+                        }
+                    }
+
+                    @Override
+                    public void onLabel(VideoInfo videoInfo, int i) {
+                        if (itemContainer != null) {
+                            int childCount = itemContainer.getChildCount();
+                            for (int i2 = 0; i2 < childCount; i2++) {
+                                Object tag = itemContainer.getChildAt(i2).getTag();
+                                if (tag != null) {
+                                    try {
+                                        if (((Integer) tag).intValue() == i) {
+                                            ((TextView) itemContainer.getChildAt(i2).findViewById(
+                                                    2131231445)).setText(videoInfo.label);
+                                            return;
+                                        }
+                                    } catch (Exception e) {
+                                    }
+                                }
+                            }
+                        }
+                    }
+                };
+            }
+            ImageLoader2 imageLoader2 = imageLoader;
+            if (imageLoader2.executor != null) {
+                imageLoader2.executor.submit(new ImageLoader2$3(imageLoader2, url));
+            }
+        } else {
+            ImageLoader.loadTopCornerImage(activity, video.imageUrl,
+                    thumbnail);
+        }
+        titleEdit.setText(video.title);
+        if (!TextUtils.isEmpty(video.duration)) {
+            songname.setVisibility(View.VISIBLE);
+            songname.setText(video.duration);
+        }
+        article.setTag(StringDecoder.decryptString(""));
+        previewContainer.addView(article);
+        titleEdit.setSelection(titleEdit.getText().toString().length());
+        titleEdit.setFocusable(true);
+        titleEdit.setFocusableInTouchMode(true);
+        titleEdit.requestFocus();
+        adapter = new SearchResultAdapter(activity);
+        gridView.setAdapter(adapter);
+        adapter.setItems(this.items);
+        String networkType = DeviceInfo.getNetworkType(activity);
+        if (TextUtils.equals(networkType, activity.getResources().getString((2131558581))) || TextUtils.equals(networkType, activity.getResources().getString((2131558562)))) {
+            statusText.setTextColor(activity.getResources().getColor((2131034342)));
+            statusText.setText(DeviceInfo.getNetworkType(activity));
+        } else {
+            statusText.setTextColor(activity.getResources().getColor((2131034324)));
+            statusText.setText(DeviceInfo.getNetworkType(activity) + StringDecoder.decryptString(
+                    "") + activity.getResources().getString((2131558665)) + StringDecoder.decryptString(
+                    ""));
+        }
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(80);
+            window.setLayout(DialogManager.getScreenWidth(activity), -2);
+        }
+        setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id != 2131230924) {
+            if (id == 2131231002) {
+                if (adapter.selected != null) {
+                    DownloadReceiver downloadReceiver = this.callback.getDownloadReceiver();
+                    if (downloadReceiver == null) {
+                        downloadReceiver = new DownloadReceiver(activity);
+                        downloadReceiver.callback = this.callback;
+                    }
+                    DownloadReceiver downloadReceiver2 = downloadReceiver;
+                    String str3 = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
+                            StringDecoder.decryptString(
+                                    ""))) ? "" : StringDecoder.decryptString(
+                            "");
+                    String str4 = "";
+                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().webView != null) {
+                        str4 = this.callback.getCurrentTab().webView.getPageUrl();
+                    }
+                    downloadReceiver2.startDownload(
+                            adapter.selected.url, "", "", "", str3, 0L, str4,
+                            adapter.selected.title, false, true, true);
+                    dismiss();
+                    String str5 = "";
+                    String str6 = StringDecoder.decryptString("");
+                    if (adapter.selected != null) {
+                        if (TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")))
+                            str6 = StringDecoder.decryptString("");
+                        if (!TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")) && !TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")))
+                            str5 = adapter.selected.category;
+                    }
+                    Analytics.logDownload(StringDecoder.decryptString(
+                            ""),
+                            str4, str6, DeviceInfo.getNetworkType(
+                                    activity.getApplicationContext()), str5);
+                    AppSettings2.getInstance().confirmDelete = false;
+                    Preferences.putBoolean(AppSettings2.getInstance().appContext, StringDecoder.decryptString(
+                            ""),
+                            AppSettings2.getInstance().confirmDelete);
+                }
+            } else if (id == 2131231067) {
+                if (!TextUtils.isEmpty(this.titleEdit.getText().toString())) {
+                    if (adapter.selected != null) {
+                        if (!TextUtils.isEmpty(adapter.selected.title) && adapter.selected.title.equals(
+                                this.titleEdit.getText().toString()))
+                            Analytics.logEvent(StringDecoder.decryptString(
+                                    ""),
+                                    StringDecoder.decryptString(""));
+                        adapter.selected.title = this.titleEdit.getText().toString();
+                    }
+                    for (VideoInfo videoInfo : items) {
+                        videoInfo.title = this.titleEdit.getText().toString();
+                    }
+                }
+                if (adapter.selected != null) {
+                    DownloadReceiver downloadReceiver3 = this.callback.getDownloadReceiver();
+                    if (downloadReceiver3 == null) {
+                        downloadReceiver3 = new DownloadReceiver(activity);
+                        downloadReceiver3.callback = this.callback;
+                    }
+                    DownloadReceiver downloadReceiver4 = downloadReceiver3;
+                    String str7 = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
+                            StringDecoder.decryptString(
+                                    ""))) ? "" : StringDecoder.decryptString(
+                            "");
+                    String str8 = "";
+                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().webView != null) {
+                        str8 = this.callback.getCurrentTab().webView.getPageUrl();
+                    }
+                    downloadReceiver4.startDownload(
+                            adapter.selected.url,
+                            "", "", "", str7, 0L, str8, adapter.selected.title, false, true, false);
+                    dismiss();
+                    String str10 = "";
+                    String str11 = StringDecoder.decryptString("");
+                    if (adapter.selected != null) {
+                        if (TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")))
+                            str11 = StringDecoder.decryptString("");
+                        if (!TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")) && !TextUtils.equals(adapter.selected.category,
+                                StringDecoder.decryptString("")))
+                            str10 = adapter.selected.category;
+                    }
+                    Analytics.logDownload(StringDecoder.decryptString(
+                            ""),
+                            str8, str11,
+                            DeviceInfo.getNetworkType(activity.getApplicationContext()),
+                            str10);
+                    int i = AppSettings2.getInstance().threadCount;
+                    AppSettings2 settings = AppSettings2.getInstance();
+                    settings.threadCount = i + 1;
+                    Preferences.putInt(settings.appContext, StringDecoder.decryptString(""),
+                            settings.threadCount);
+                }
+            }
+        } else {
+            dismiss();
+            String str9 = StringDecoder.decryptString("");
+            if (adapter.selected != null) {
+                if (TextUtils.equals(adapter.selected.category,
+                        StringDecoder.decryptString("")))
+                    str9 = StringDecoder.decryptString("");
+            }
+            Analytics.logDismiss(StringDecoder.decryptString(
+                    ""), str9,
+                    DeviceInfo.getNetworkType(activity.getApplicationContext()));
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ImageLoader2 imageLoader2 = imageLoader;
+        if (imageLoader2 != null) {
+            if (imageLoader2.handler != null) {
+                imageLoader2.handler.removeMessages(1);
+                imageLoader2.handler.removeMessages(2);
+                imageLoader2.handler.removeMessages(3);
+            }
+            if (imageLoader2.executor != null) {
+                imageLoader2.executor.shutdown();
+            }
+            imageLoader2.executor = null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ViewPagerAdapter2 extends BasePagerAdapter {
+
+    private Context context;
+    private List<View> views = new ArrayList();
+
+    public ViewPagerAdapter2(Context context, List<View> list) {
+        this.context = context;
+        this.views = list;
+    }
+
+    public final int getCount() {
+        return this.views.size();
+    }
+
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        View view = (View) this.views.get(i);
+        viewGroup.addView(view);
+        return view;
+    }
+
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) this.views.get(i));
+    }
+}
