@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import unnamed.EventRegistry;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.SongInfo;
 import unnamed.SessionTimer;
 import unnamed.SongInfoParser;
@@ -59,15 +59,15 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(AppResources.Layout2.activity_audio_play);
-        coverImage = (ImageView) findViewById(AppResources.Id.support_audio_img_cover);
-        songNameView = (TextView) findViewById(AppResources.Id.support_audio_tv_song_name);
-        singerView = (TextView) findViewById(AppResources.Id.support_audio_tv_singer);
-        playStopButton = (ImageView) findViewById(AppResources.Id.support_audio_img_play_stop);
-        backButton = (ImageView) findViewById(AppResources.Id.back_icon);
-        progressBar = (SeekBar) findViewById(AppResources.Id.support_audio_skbar_progress);
-        currentTimeView = (TextView) findViewById(AppResources.Id.support_audio_tv_current_progress);
-        totalTimeView = (TextView) findViewById(AppResources.Id.support_audio_tv_total_progress);
+        setContentView(R.layout.activity_audio_play);
+        coverImage = (ImageView) findViewById(R.id.support_audio_img_cover);
+        songNameView = (TextView) findViewById(R.id.support_audio_tv_song_name);
+        singerView = (TextView) findViewById(R.id.support_audio_tv_singer);
+        playStopButton = (ImageView) findViewById(R.id.support_audio_img_play_stop);
+        backButton = (ImageView) findViewById(R.id.back_icon);
+        progressBar = (SeekBar) findViewById(R.id.support_audio_skbar_progress);
+        currentTimeView = (TextView) findViewById(R.id.support_audio_tv_current_progress);
+        totalTimeView = (TextView) findViewById(R.id.support_audio_tv_total_progress);
         playStopButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         progressBar.setOnSeekBarChangeListener(this);
@@ -89,7 +89,7 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
         SongInfo info = SongInfoParser.parse(this, data);
         songNameView.setText(info.title);
         if (TextUtils.isEmpty(info.singer)) {
-            singerView.setText(AppResources.StringRes.missing_title);
+            singerView.setText(R.string.missing_title);
         } else {
             singerView.setText(info.singer);
         }
@@ -109,13 +109,13 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
                         service = playerService;
                         if (service != null) {
                             if (service.isPlaying()) {
-                                playStopButton.setImageResource(AppResources.DrawableRes.audio_ic_pause);
+                                playStopButton.setImageResource(R.drawable.audio_ic_pause);
                                 return;
                             }
-                            playStopButton.setImageResource(AppResources.DrawableRes.audio_ic_play);
+                            playStopButton.setImageResource(R.drawable.audio_ic_play);
                         }
                     } else if (TextUtils.equals(StringDecoder.decryptString(""), action)) {
-                        playStopButton.setImageResource(AppResources.DrawableRes.audio_ic_play);
+                        playStopButton.setImageResource(R.drawable.audio_ic_play);
                     } else if (TextUtils.equals(StringDecoder.decryptString(""), action) && playerService != null) {
                         progressBar.setMax(playerService.getDuration());
                         totalTimeView.setText(DurationFormatter.formatDuration(playerService.getDuration()));
@@ -155,7 +155,7 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
                                 service.mediaPlayer.prepare();
                             }
                         } catch (IOException unused2) {
-                            Toast.makeText(service.getApplicationContext(), AppResources.StringRes.format_not_support, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(service.getApplicationContext(), R.string.format_not_support, Toast.LENGTH_SHORT).show();
                             service.stopSelf();
                             LocalBroadcast.getInstance(service).sendBroadcast(new Intent(StringDecoder.decryptString("")));
                         }
@@ -176,16 +176,16 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.back_icon) {
+        if (id == R.id.back_icon) {
             stopAndFinish();
-        } else if (id == AppResources.Id.support_audio_img_play_stop && playerService != null) {
+        } else if (id == R.id.support_audio_img_play_stop && playerService != null) {
             if (playerService.isPlaying()) {
-                ((ImageView) view).setImageResource(AppResources.DrawableRes.audio_ic_play);
+                ((ImageView) view).setImageResource(R.drawable.audio_ic_play);
                 if (playerService != null) {
                     playerService.pausePlayback();
                 }
             } else {
-                ((ImageView) view).setImageResource(AppResources.DrawableRes.audio_ic_pause);
+                ((ImageView) view).setImageResource(R.drawable.audio_ic_pause);
                 if (playerService != null) {
                     playerService.startPlayback();
                 }
@@ -260,12 +260,12 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        progressBar.setThumb(ContextCompat.getDrawable(this, AppResources.DrawableRes.audio_play_progress_bar));
+        progressBar.setThumb(ContextCompat.getDrawable(this, R.drawable.audio_play_progress_bar));
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        progressBar.setThumb(ContextCompat.getDrawable(this, AppResources.DrawableRes.audio_play_progress_bar));
+        progressBar.setThumb(ContextCompat.getDrawable(this, R.drawable.audio_play_progress_bar));
     }
 
     // Refreshes the playback position once a second while the activity is alive.

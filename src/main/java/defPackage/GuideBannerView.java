@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.GuideResources;
+import unnamed.R;
 import unnamed.TextLayoutHelper;
 
 public class GuideBannerView extends ImageView {
@@ -32,13 +32,13 @@ public class GuideBannerView extends ImageView {
 
     public GuideBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageResource(GuideResources.drawable.nox_guide_banner);
+        setImageResource(R.drawable.nox_guide_banner);
         Drawable drawable = getDrawable();
 
         this.imageWidth = drawable.getIntrinsicWidth();
         this.imageHeight = drawable.getIntrinsicHeight();
-        this.titleSize = getResources().getDimension(GuideResources.dimen.nox_guide_title_size);
-        this.summarySize = getResources().getDimension(GuideResources.dimen.nox_guide_summary_size);
+        this.titleSize = getResources().getDimension(R.dimen.nox_guide_title_size);
+        this.summarySize = getResources().getDimension(R.dimen.nox_guide_summary_size);
     }
 
     private static Layout buildLayout(CharSequence text, float textSize, int width) {

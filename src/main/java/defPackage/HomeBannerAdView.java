@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import unnamed.AdCallback;
 import unnamed.AdObject;
-import unnamed.AdResources;
+import unnamed.R;
 import unnamed.DialogManager;
 import unnamed.DownloadTaskImpl;
 import unnamed.NativeViewHolder;
@@ -43,28 +43,28 @@ public class HomeBannerAdView extends LinearLayout {
     public HomeBannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflate(this.context, AdResources.layout.home_banner_native_ad_view, this);
+        inflate(this.context, R.layout.home_banner_native_ad_view, this);
         setVisibility(View.GONE);
         setOrientation(VERTICAL);
 
-        bannerImage = (BannerImageView) findViewById(AdResources.id.banner_image);
+        bannerImage = (BannerImageView) findViewById(R.id.banner_image);
 
-        titleView = (TextView) findViewById(AdResources.id.title_no_message);
+        titleView = (TextView) findViewById(R.id.title_no_message);
 
-        ctaView = (TextView) findViewById(AdResources.id.call_to_action);
-        adTextLayout = findViewById(AdResources.id.ad_text_layout);
+        ctaView = (TextView) findViewById(R.id.call_to_action);
+        adTextLayout = findViewById(R.id.ad_text_layout);
 
-        adChoiceView = findViewById(AdResources.id.ad_choice);
+        adChoiceView = findViewById(R.id.ad_choice);
 
-        adMarkView = (TextView) findViewById(AdResources.id.ad_mark);
+        adMarkView = (TextView) findViewById(R.id.ad_mark);
 
-        adRoot = (ViewGroup) findViewById(AdResources.id.ad_root);
+        adRoot = (ViewGroup) findViewById(R.id.ad_root);
 
-        adBannerCardView = findViewById(AdResources.id.ad_banner_cardview);
+        adBannerCardView = findViewById(R.id.ad_banner_cardview);
 
-        adIconView = (AdIconView) findViewById(AdResources.id.ads_icon);
+        adIconView = (AdIconView) findViewById(R.id.ads_icon);
 
-        bannerBg = (ImageView) findViewById(AdResources.id.banner_bg);
+        bannerBg = (ImageView) findViewById(R.id.banner_bg);
 
         setBannerSize(bannerImage);
     }
@@ -115,19 +115,19 @@ public class HomeBannerAdView extends LinearLayout {
 
                 if (HomeBannerAdView.this.nativeAd.adInfo.bannerOnly) {
                     NativeViewHolder.Builder builder = new NativeViewHolder.Builder(adBannerCardView);
-                    builder.adChoicesLayoutId = AdResources.id.ad_banner_cardview;
+                    builder.adChoicesLayoutId = R.id.ad_banner_cardview;
                     NativeViewHolder nativeViewHolder = builder.build();
                     HomeBannerAdView.this.nativeAd.bindView(nativeViewHolder);
                 } else {
                     titleView.setText(HomeBannerAdView.this.nativeAd.adInfo.title);
                     ctaView.setText(HomeBannerAdView.this.nativeAd.adInfo.callToAction);
                     NativeViewHolder.Builder builder = new NativeViewHolder.Builder(adRoot);
-                    builder.titleId = AdResources.id.title_no_message;
-                    builder.mainImageId = AdResources.id.banner_image;
-                    builder.actionId = AdResources.id.call_to_action;
-                    builder.adChoicesLayoutId = AdResources.id.ad_choice;
-                    builder.iconImageId = AdResources.id.ads_icon;
-                    builder.adChoicesLayoutId = AdResources.id.ad_choice;
+                    builder.titleId = R.id.title_no_message;
+                    builder.mainImageId = R.id.banner_image;
+                    builder.actionId = R.id.call_to_action;
+                    builder.adChoicesLayoutId = R.id.ad_choice;
+                    builder.iconImageId = R.id.ads_icon;
+                    builder.adChoicesLayoutId = R.id.ad_choice;
                     NativeViewHolder nativeViewHolder = builder.build();
                     HomeBannerAdView.this.nativeAd.bindView(nativeViewHolder);
                 }
@@ -142,20 +142,20 @@ public class HomeBannerAdView extends LinearLayout {
 
     public void setViewThem(boolean nightMode) {
         if (nightMode) {
-            titleView.setTextColor(context.getResources().getColor(AdResources.color.night_main_text_color));
-            ctaView.setTextColor(context.getResources().getColor(AdResources.color.def_theme_subtitle_text_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.night_main_text_color));
+            ctaView.setTextColor(context.getResources().getColor(R.color.def_theme_subtitle_text_color));
             bannerImage.setAlpha(0.6f);
             adChoiceView.setAlpha(0.6f);
-            adRoot.setBackgroundColor(context.getResources().getColor(AdResources.color.night_ad_bg_color));
-            adMarkView.setTextColor(context.getResources().getColor(AdResources.color.night_main_text_color));
+            adRoot.setBackgroundColor(context.getResources().getColor(R.color.night_ad_bg_color));
+            adMarkView.setTextColor(context.getResources().getColor(R.color.night_main_text_color));
 
         } else {
-            titleView.setTextColor(context.getResources().getColor(AdResources.color.def_theme_main_text_color));
-            ctaView.setTextColor(context.getResources().getColor(AdResources.color.ad_action_down_text_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.def_theme_main_text_color));
+            ctaView.setTextColor(context.getResources().getColor(R.color.ad_action_down_text_color));
             bannerImage.setAlpha(1f);
             adChoiceView.setAlpha(1f);
-            adRoot.setBackgroundColor(context.getResources().getColor(AdResources.color.ad_background_color));
-            adMarkView.setTextColor(context.getResources().getColor(AdResources.color.def_theme_summary_text_color));
+            adRoot.setBackgroundColor(context.getResources().getColor(R.color.ad_background_color));
+            adMarkView.setTextColor(context.getResources().getColor(R.color.def_theme_summary_text_color));
         }
     }
 

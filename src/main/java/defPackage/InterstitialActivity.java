@@ -15,7 +15,7 @@ import bolts.Task;
 import java.util.concurrent.Callable;
 
 import unnamed.AdLoadWrapper;
-import unnamed.AdResources;
+import unnamed.R;
 import unnamed.BasePresenter;
 import unnamed.DownloadTaskImpl;
 import unnamed.ExecutorPools;
@@ -49,7 +49,7 @@ public class InterstitialActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AdResources.layout.common_default_interstitial_layout);
+        setContentView(R.layout.common_default_interstitial_layout);
         if (null != getIntent()) {
             adId = getIntent().getStringExtra(StringDecoder.decryptString(""));
             if (!TextUtils.isEmpty(adId)) {
@@ -59,19 +59,19 @@ public class InterstitialActivity extends Activity {
                     return;
                 }
                 nativeAd = wrapper;
-                titleView = (TextView) findViewById(AdResources.id.textview_title);
-                summaryView = (TextView) findViewById(AdResources.id.textview_summary);
-                iconView = (AdIconView) findViewById(AdResources.id.imageView_icon);
-                mediaView = (AdMediaView) findViewById(AdResources.id.imageView_mediaview_banner);
-                closeButton = findViewById(AdResources.id.button_close);
-                installButton = (Button) findViewById(AdResources.id.button_install);
+                titleView = (TextView) findViewById(R.id.textview_title);
+                summaryView = (TextView) findViewById(R.id.textview_summary);
+                iconView = (AdIconView) findViewById(R.id.imageView_icon);
+                mediaView = (AdMediaView) findViewById(R.id.imageView_mediaview_banner);
+                closeButton = findViewById(R.id.button_close);
+                installButton = (Button) findViewById(R.id.button_install);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         finish();
                     }
                 });
-                rootView = findViewById(AdResources.id.native_root_view);
+                rootView = findViewById(R.id.native_root_view);
                 BasePresenter ad = wrapper.viewLoader;
                 DownloadTaskImpl renderer = new DownloadTaskImpl(getApplicationContext(), ad);
                 adRenderer = renderer;
@@ -125,12 +125,12 @@ public class InterstitialActivity extends Activity {
                     }
                 }
                 NativeViewHolder.Builder configuration = new NativeViewHolder.Builder(rootView);
-                configuration.titleId = AdResources.id.textview_title;
-                configuration.summaryId = AdResources.id.textview_summary;
-                configuration.iconId = AdResources.id.imageView_icon;
-                configuration.mediaViewId = AdResources.id.imageView_mediaview_banner;
-                configuration.callToActionId = AdResources.id.button_install;
-                configuration.adChoicesId = AdResources.id.ad_choice;
+                configuration.titleId = R.id.textview_title;
+                configuration.summaryId = R.id.textview_summary;
+                configuration.iconId = R.id.imageView_icon;
+                configuration.mediaViewId = R.id.imageView_mediaview_banner;
+                configuration.callToActionId = R.id.button_install;
+                configuration.adChoicesId = R.id.ad_choice;
                 renderer.bind(configuration.build());
             } else {
                 finish();

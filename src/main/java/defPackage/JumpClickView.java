@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DefaultJumpIndicator;
 import unnamed.JumpClickHelper;
-import unnamed.JumpClickResources;
+import unnamed.R;
 import unnamed.JumpIndicator;
 
 public class JumpClickView extends View {
@@ -19,10 +19,10 @@ public class JumpClickView extends View {
 
     public JumpClickView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, JumpClickResources.styleable.JumpClickSignView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.JumpClickSignView);
 
-        this.indicatorType = typedArray.getInt(JumpClickResources.styleable.JumpClickSignView_jump_indicator, 13);
-        this.indicatorColor = typedArray.getColor(JumpClickResources.styleable.JumpClickSignView_jump_indicator_color, -1);
+        this.indicatorType = typedArray.getInt(R.styleable.JumpClickSignView_jump_indicator, 13);
+        this.indicatorColor = typedArray.getColor(R.styleable.JumpClickSignView_jump_indicator_color, -1);
         typedArray.recycle();
 
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);

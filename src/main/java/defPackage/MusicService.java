@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.EventReporter;
 import unnamed.IconHelper;
 import unnamed.LocalBroadcast;
@@ -75,7 +75,7 @@ public class MusicService extends Service implements
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Toast.makeText(getApplicationContext(), AppResources.StringRes.format_not_support, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), R.string.format_not_support, Toast.LENGTH_SHORT).show();
         stopSelf();
         LocalBroadcast.getInstance(this).sendIntent(new Intent(StringDecoder.decryptString("")));
         if (songInfo != null) {
@@ -105,7 +105,7 @@ public class MusicService extends Service implements
         // 通知栏布局
         RemoteViews rvNotice = new RemoteViews(
                 getPackageName(),
-                AppResources.Layout.support_view_item_audio
+                R.layout.support_view_item_audio
         );
         // 点击歌曲之外区域跳转
         Intent intentPlay = new Intent(this, AudioPlayActivity.class);
@@ -114,45 +114,45 @@ public class MusicService extends Service implements
         PendingIntent pi1 = PendingIntent.getActivity(this, 0, intentPlay,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // 设置歌曲名称和歌手
-        rvNotice.setTextViewText(AppResources.Id.support_audio_tv_song_name, songInfo.songName);
+        rvNotice.setTextViewText(R.id.support_audio_tv_song_name, songInfo.songName);
 
         if (TextUtils.isEmpty(songInfo.singer)) {
-            rvNotice.setInt(AppResources.Id.support_audio_tv_singer, StringDecoder.decryptString(""), View.GONE);
+            rvNotice.setInt(R.id.support_audio_tv_singer, StringDecoder.decryptString(""), View.GONE);
         } else {
-            rvNotice.setTextViewText(AppResources.Id.support_audio_tv_singer, songInfo.singer);
+            rvNotice.setTextViewText(R.id.support_audio_tv_singer, songInfo.singer);
         }
         // 设置封面
         if (songInfo.cover != null)
-            rvNotice.setImageViewBitmap(AppResources.Id.support_audio_img_cover, songInfo.cover);
+            rvNotice.setImageViewBitmap(R.id.support_audio_img_cover, songInfo.cover);
         else
-            rvNotice.setImageViewResource(AppResources.Id.support_audio_img_cover, AppResources.DrawableRes.deal_ic_music);
+            rvNotice.setImageViewResource(R.id.support_audio_img_cover, R.drawable.deal_ic_music);
         // 停止/播放跳转
         Intent intentStopOrPlay = new Intent(this, MusicService.class);
         intentStopOrPlay.putExtra(EXTRA_PATH, filePath);
         intentStopOrPlay.setAction(ACTION_TOGGLE_PLAYBACK);
         PendingIntent pi2 = PendingIntent.getService(this, 0, intentStopOrPlay,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        rvNotice.setOnClickPendingIntent(AppResources.Id.support_audio_img_play_stop, pi2);
+        rvNotice.setOnClickPendingIntent(R.id.support_audio_img_play_stop, pi2);
 
         // 更新播放状态的片段
-        int iconColor = getResources().getColor(AppResources.ColorRes.notify_btn_color_black);
+        int iconColor = getResources().getColor(R.color.notify_btn_color_black);
 
         if (isPlaying()) {
-            Bitmap bitmap = IconHelper.createIcon(this, AppResources.DrawableRes.deal_ic_pause, iconColor);
-            rvNotice.setImageViewBitmap(AppResources.Id.support_audio_img_play_stop, bitmap);
+            Bitmap bitmap = IconHelper.createIcon(this, R.drawable.deal_ic_pause, iconColor);
+            rvNotice.setImageViewBitmap(R.id.support_audio_img_play_stop, bitmap);
         } else {
-            Bitmap bitmap = IconHelper.createIcon(this, AppResources.DrawableRes.deal_ic_play, iconColor);
-            rvNotice.setImageViewBitmap(AppResources.Id.support_audio_img_play_stop, bitmap);
+            Bitmap bitmap = IconHelper.createIcon(this, R.drawable.deal_ic_play, iconColor);
+            rvNotice.setImageViewBitmap(R.id.support_audio_img_play_stop, bitmap);
         }
         // 退出/停止服务跳转
-        Bitmap bitmap = IconHelper.createIcon(this, AppResources.DrawableRes.deal_ic_close, iconColor);
-        rvNotice.setImageViewBitmap(AppResources.Id.support_audio_img_exit, bitmap);
+        Bitmap bitmap = IconHelper.createIcon(this, R.drawable.deal_ic_close, iconColor);
+        rvNotice.setImageViewBitmap(R.id.support_audio_img_exit, bitmap);
         Intent intentStop = new Intent(this, MusicService.class);
         intentStop.setAction(ACTION_STOP_PLAYBACK);
         intentStop.putExtra(EXTRA_PATH, filePath);
         PendingIntent pi3 = PendingIntent.getService(this, 0,
                 intentStop, PendingIntent.FLAG_UPDATE_CURRENT);
-        rvNotice.setOnClickPendingIntent(AppResources.Id.support_audio_img_exit, pi3);
+        rvNotice.setOnClickPendingIntent(R.id.support_audio_img_exit, pi3);
 
         Notification notification = NotificationBuilder.buildNotification(StringDecoder.decryptString(""), this, rvNotice, pi1);
         if (notification != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import unnamed.AdCallback;
 import unnamed.AdObject;
-import unnamed.AdResources;
+import unnamed.R;
 import unnamed.DialogManager;
 import unnamed.DownloadTaskImpl;
 import unnamed.NativeViewHolder;
@@ -48,27 +48,27 @@ public class NativeAdView extends LinearLayout {
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflate(this.context, AdResources.layout.news_detail_native_ad_view, this);
+        inflate(this.context, R.layout.news_detail_native_ad_view, this);
         setVisibility(View.GONE);
         setOrientation(VERTICAL);
 
-        bannerImage = (BannerImageView) findViewById(AdResources.id.banner_image);
+        bannerImage = (BannerImageView) findViewById(R.id.banner_image);
 
-        titleView = (TextView) findViewById(AdResources.id.title_no_message);
-        descriptionView = (TextView) findViewById(AdResources.id.desc);
+        titleView = (TextView) findViewById(R.id.title_no_message);
+        descriptionView = (TextView) findViewById(R.id.desc);
 
-        ctaView = (TextView) findViewById(AdResources.id.call_to_action);
-        adTextLayout = findViewById(AdResources.id.ad_text_layout);
+        ctaView = (TextView) findViewById(R.id.call_to_action);
+        adTextLayout = findViewById(R.id.ad_text_layout);
 
-        adChoiceView = findViewById(AdResources.id.ad_choice);
+        adChoiceView = findViewById(R.id.ad_choice);
 
-        adMarkView = (TextView) findViewById(AdResources.id.ad_mark);
+        adMarkView = (TextView) findViewById(R.id.ad_mark);
 
-        adRoot = (ViewGroup) findViewById(AdResources.id.ad_root);
+        adRoot = (ViewGroup) findViewById(R.id.ad_root);
 
-        adBannerCardView = findViewById(AdResources.id.ad_banner_cardview);
+        adBannerCardView = findViewById(R.id.ad_banner_cardview);
 
-        adIconView = (AdIconView) findViewById(AdResources.id.ads_icon);
+        adIconView = (AdIconView) findViewById(R.id.ads_icon);
 
         setBannerSize(bannerImage);
     }
@@ -119,7 +119,7 @@ public class NativeAdView extends LinearLayout {
 
                 if (NativeAdView.this.nativeAd.adInfo.bannerOnly) {
                     NativeViewHolder.Builder builder = new NativeViewHolder.Builder(adBannerCardView);
-                    builder.adChoicesLayoutId = AdResources.id.ad_banner_cardview;
+                    builder.adChoicesLayoutId = R.id.ad_banner_cardview;
                     NativeViewHolder nativeViewHolder = builder.build();
                     NativeAdView.this.nativeAd.bindView(nativeViewHolder);
                 } else {
@@ -148,12 +148,12 @@ public class NativeAdView extends LinearLayout {
                     ctaView.setText(NativeAdView.this.nativeAd.adInfo.callToAction);
 
                     NativeViewHolder.Builder builder = new NativeViewHolder.Builder(adRoot);
-                    builder.titleId = AdResources.id.title_no_message;
-                    builder.descriptionId = AdResources.id.desc;
-                    builder.mainImageId = AdResources.id.banner_image;
-                    builder.actionId = AdResources.id.call_to_action;
-                    builder.adChoicesLayoutId = AdResources.id.ad_choice;
-                    builder.iconImageId = AdResources.id.ads_icon;
+                    builder.titleId = R.id.title_no_message;
+                    builder.descriptionId = R.id.desc;
+                    builder.mainImageId = R.id.banner_image;
+                    builder.actionId = R.id.call_to_action;
+                    builder.adChoicesLayoutId = R.id.ad_choice;
+                    builder.iconImageId = R.id.ads_icon;
                     NativeViewHolder nativeViewHolder = builder.build();
 
                     NativeAdView.this.nativeAd.bindView(nativeViewHolder);
@@ -171,12 +171,12 @@ public class NativeAdView extends LinearLayout {
 
     public void setViewThem(boolean nightMode) {
         if (nightMode) {
-            titleView.setTextColor(context.getResources().getColor(AdResources.color.night_main_text_color));
-            ctaView.setTextColor(context.getResources().getColor(AdResources.color.def_theme_subtitle_text_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.night_main_text_color));
+            ctaView.setTextColor(context.getResources().getColor(R.color.def_theme_subtitle_text_color));
             bannerImage.setAlpha(0.6f);
             adChoiceView.setAlpha(0.6f);
-            adRoot.setBackgroundColor(context.getResources().getColor(AdResources.color.night_ad_bg_color));
-            adMarkView.setTextColor(context.getResources().getColor(AdResources.color.night_main_text_color));
+            adRoot.setBackgroundColor(context.getResources().getColor(R.color.night_ad_bg_color));
+            adMarkView.setTextColor(context.getResources().getColor(R.color.night_main_text_color));
 
         } else {
             bannerImage.setAlpha(1f);

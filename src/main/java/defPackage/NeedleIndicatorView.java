@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.IndicatorAnimator;
 import unnamed.IndicatorController;
-import unnamed.IndicatorResources;
+import unnamed.R;
 import unnamed.NeedleJumpAnimator;
 
 public class NeedleIndicatorView extends View {
@@ -25,9 +25,9 @@ public class NeedleIndicatorView extends View {
     public NeedleIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, IndicatorResources.styleable.JumpUGetNeedleView);
-        this.jumpCount = ta.getInt(IndicatorResources.styleable.JumpUGetNeedleView_indicator_g3_jump, 13);
-        this.indicatorColor = ta.getColor(IndicatorResources.styleable.JumpUGetNeedleView_indicator_g3_color, -1);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.JumpUGetNeedleView);
+        this.jumpCount = ta.getInt(R.styleable.JumpUGetNeedleView_indicator_g3_jump, 13);
+        this.indicatorColor = ta.getColor(R.styleable.JumpUGetNeedleView_indicator_g3_color, -1);
         ta.recycle();
 
         this.paint = new Paint(1);

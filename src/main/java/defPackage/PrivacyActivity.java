@@ -13,7 +13,7 @@ import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.CloudApi;
 import unnamed.EditTextHelper;
-import unnamed.Ids;
+import unnamed.R;
 import unnamed.StringDecoder;
 import unnamed.TrackedActivity;
 import unnamed.WebLauncher;
@@ -35,7 +35,7 @@ public final class PrivacyActivity extends TrackedActivity {
 		setContentView(2131427371);
 		EditTextHelper.getInstance((Context)this).attachTo((Activity)this);
 
-		SwitchItem userSwitchItem = (SwitchItem) findCachedView(Ids.id.user_agreement);
+		SwitchItem userSwitchItem = (SwitchItem) findCachedView(R.id.user_agreement);
 		userSwitchItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -49,7 +49,7 @@ public final class PrivacyActivity extends TrackedActivity {
 			}
 		});
 
-		SwitchItem policySwitchItem = (SwitchItem) findCachedView(Ids.id.privacy_policy);
+		SwitchItem policySwitchItem = (SwitchItem) findCachedView(R.id.privacy_policy);
 		policySwitchItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -63,15 +63,15 @@ public final class PrivacyActivity extends TrackedActivity {
 			}
 		});
 
-		CheckBox personalSwitch = (CheckBox) findCachedView(Ids.id.personal_switch1);
+		CheckBox personalSwitch = (CheckBox) findCachedView(R.id.personal_switch1);
 
 		personalSwitch.setChecked(AppState.isEnabled());
 
-		((CheckBox) findCachedView(Ids.id.personal_switch1)).setOnCheckedChangeListener(PersonalSwitchListener.INSTANCE);
+		((CheckBox) findCachedView(R.id.personal_switch1)).setOnCheckedChangeListener(PersonalSwitchListener.INSTANCE);
 
-		TitleBar titleBar = (TitleBar) findCachedView(Ids.id.titelbar);
+		TitleBar titleBar = (TitleBar) findCachedView(R.id.titelbar);
 
-		ImageView backIcon = (ImageView) ((View) titleBar).findViewById(Ids.id.back_icon);
+		ImageView backIcon = (ImageView) ((View) titleBar).findViewById(R.id.back_icon);
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {

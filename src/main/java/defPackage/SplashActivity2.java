@@ -12,7 +12,7 @@ import unnamed.AdConstants;
 import unnamed.AdLoader2;
 import unnamed.AdPrefetcher;
 import unnamed.AdRequestConfig;
-import unnamed.AdResources;
+import unnamed.R;
 import unnamed.AdSettings2;
 import unnamed.AdType;
 import unnamed.Cancelable;
@@ -38,7 +38,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(AdResources.layout.activity_splash_main);
+        setContentView(R.layout.activity_splash_main);
         getWindow().getDecorView().setSystemUiVisibility(1540);
         appContext = getApplicationContext();
         AdRequestConfig config = AdLoader2.getConfig();
@@ -188,7 +188,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
                     break;
                 case 1:
                     InterstitialManager manager = InterstitialManager.getInstance();
-                    Page activePage = manager.fragmentManager.findPageById(AdResources.id.parent);
+                    Page activePage = manager.fragmentManager.findPageById(R.id.parent);
                     if ((activePage != null && activePage != manager.currentPage) || interstitialController.showingAd) {
                         Log.d(StringDecoder.decryptString(""),
                                 StringDecoder.decryptString(""));

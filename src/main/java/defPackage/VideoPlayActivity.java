@@ -33,7 +33,7 @@ import android.widget.VideoView;
 import java.lang.ref.WeakReference;
 
 import unnamed.EventRegistry;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.GestureHelper;
 import unnamed.OrientationHelper;
 import unnamed.SessionTimer;
@@ -104,23 +104,23 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.Layout2.activity_video_play);
+        setContentView(R.layout.activity_video_play);
 
         // 初始化控件实例.
-        rootLayout = (FrameLayout) findViewById(AppResources.Id.fl_rootview);
-        videoView = (VideoView) findViewById(AppResources.Id.support_vdovi_player);
-        playStopButton = (ImageButton) findViewById(AppResources.Id.support_imgbtn_play_stop);
-        progressSeekBar = (SeekBar) findViewById(AppResources.Id.support_skbar_progress);
-        currentTimeText = (TextView) findViewById(AppResources.Id.support_tv_current_time);
-        totalTimeText = (TextView) findViewById(AppResources.Id.support_tv_total_time);
-        fullscreenButton = (ImageView) findViewById(AppResources.Id.fullscreen_button);
-        orientationLockBox = (CheckBox) findViewById(AppResources.Id.support_chk_orientation_lock);
-        videoNameText = (TextView) findViewById(AppResources.Id.support_tv_video_name);
-        closeButton = (ImageButton) findViewById(AppResources.Id.support_imgbtn_video_close);
-        topControlLayout = (LinearLayout) findViewById(AppResources.Id.support_llayout_top_control);
-        bottomControlLayout = (LinearLayout) findViewById(AppResources.Id.support_rlayout_bottom_control);
-        changeLayout = (ChangeLayoutView) findViewById(AppResources.Id.video_change_layout);
-        fullscreenGuide = (FullscreenGuideView) findViewById(AppResources.Id.fullscreen_guide_iv);
+        rootLayout = (FrameLayout) findViewById(R.id.fl_rootview);
+        videoView = (VideoView) findViewById(R.id.support_vdovi_player);
+        playStopButton = (ImageButton) findViewById(R.id.support_imgbtn_play_stop);
+        progressSeekBar = (SeekBar) findViewById(R.id.support_skbar_progress);
+        currentTimeText = (TextView) findViewById(R.id.support_tv_current_time);
+        totalTimeText = (TextView) findViewById(R.id.support_tv_total_time);
+        fullscreenButton = (ImageView) findViewById(R.id.fullscreen_button);
+        orientationLockBox = (CheckBox) findViewById(R.id.support_chk_orientation_lock);
+        videoNameText = (TextView) findViewById(R.id.support_tv_video_name);
+        closeButton = (ImageButton) findViewById(R.id.support_imgbtn_video_close);
+        topControlLayout = (LinearLayout) findViewById(R.id.support_llayout_top_control);
+        bottomControlLayout = (LinearLayout) findViewById(R.id.support_rlayout_bottom_control);
+        changeLayout = (ChangeLayoutView) findViewById(R.id.video_change_layout);
+        fullscreenGuide = (FullscreenGuideView) findViewById(R.id.fullscreen_guide_iv);
 
 
         if (Build.VERSION.SDK_INT < 18)
@@ -249,12 +249,12 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     public void onClick(View v)
     {
         int id = v.getId();
-        if (id == AppResources.Id.support_imgbtn_video_close)
+        if (id == R.id.support_imgbtn_video_close)
         {
             finish();
             return;
         }
-        else if (id == AppResources.Id.support_imgbtn_play_stop)
+        else if (id == R.id.support_imgbtn_play_stop)
         {
             scheduleHideControls();
             if (playOnResume)
@@ -267,7 +267,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
             }
             playOnResume = videoView.isPlaying();
         }
-		else if(id == AppResources.Id.fullscreen_button){
+		else if(id == R.id.fullscreen_button){
             setFullscreen(!fullscreen);
         }
     }
@@ -276,7 +276,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     {
         if (videoView.isPlaying())
         {
-            playStopButton.setBackgroundResource(AppResources.DrawableRes.deal_ic_play);
+            playStopButton.setBackgroundResource(R.drawable.deal_ic_play);
             videoView.pause();
         }
     }
@@ -286,7 +286,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
         if (!videoView.isPlaying())
         {
             videoView.start();
-            playStopButton.setBackgroundResource(AppResources.DrawableRes.deal_ic_pause);
+            playStopButton.setBackgroundResource(R.drawable.deal_ic_pause);
         }
     }
 
@@ -419,7 +419,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
 
     public boolean onError(MediaPlayer mp, int what, int extra)
     {
-        Toast.makeText(getApplicationContext(), AppResources.StringRes.format_not_support, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), R.string.format_not_support, Toast.LENGTH_SHORT).show();
 
         finish();
         unnamed.EventRegistry.logError(unnamed.StringDecoder.decryptString(""), unnamed.StringDecoder.decryptString(""), sourceId, extra, videoFileName, unnamed.StringDecoder.decryptString(""));
@@ -430,7 +430,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     {
         try
         {
-            playStopButton.setBackgroundResource(AppResources.DrawableRes.deal_ic_play);
+            playStopButton.setBackgroundResource(R.drawable.deal_ic_play);
             videoView.seekTo(0);
             videoView.pause();
             playOnResume = false;
@@ -443,7 +443,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (buttonView.getId() == AppResources.Id.support_chk_orientation_lock)
+        if (buttonView.getId() == R.id.support_chk_orientation_lock)
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
@@ -513,7 +513,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     public void finish()
     {
         super.finish();
-        overridePendingTransition(AppResources.AnimRes.window_enter_anim, AppResources.AnimRes.window_exit_anim);
+        overridePendingTransition(R.anim.window_enter_anim, R.anim.window_exit_anim);
     }
 
     @SuppressLint("WrongConstant")
@@ -650,7 +650,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
                         gestureHelper.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 0);
                         if (gestureHelper.changeLayout != null)
                         {
-                            gestureHelper.changeLayout.setImageResource(AppResources.MipmapRes.contents_ui_video_gesture_volume);
+                            gestureHelper.changeLayout.setImageResource(R.mipmap.contents_ui_video_gesture_volume);
                             // volume steps scaled to a 0-100 range
                             gestureHelper.changeLayout.setProgress((int) (volume * 6.667));
                             gestureHelper.changeLayout.show();
@@ -707,11 +707,11 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
                     {
                         if (per < 0.0F)
                         {
-                            gestureHelper.changeLayout.setImageResource(AppResources.MipmapRes.contents_ui_video_gesture_left);
+                            gestureHelper.changeLayout.setImageResource(R.mipmap.contents_ui_video_gesture_left);
                         }
                         else
                         {
-                            gestureHelper.changeLayout.setImageResource(AppResources.MipmapRes.contents_ui_video_gesture_right);
+                            gestureHelper.changeLayout.setImageResource(R.mipmap.contents_ui_video_gesture_right);
                         }
                         ChangeLayoutView indicator = gestureHelper.changeLayout;
                         float shownProgress = gestureHelper.progressValue;

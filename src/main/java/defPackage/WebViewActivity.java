@@ -13,7 +13,7 @@ import java.util.Locale;
 import unnamed.CloudApi;
 import unnamed.ConfigurationUtils;
 import unnamed.EditTextHelper;
-import unnamed.Ids;
+import unnamed.R;
 import unnamed.LocaleUtils;
 import unnamed.Preconditions2;
 import unnamed.StringDecoder;
@@ -32,19 +32,19 @@ public final class WebViewActivity extends TrackedActivity {
         setContentView(2131427427);
         EditTextHelper helper = EditTextHelper.from(this);
         helper.attach(this);
-        ((WebView) findCachedView(Ids.id.webview)).setWebViewClient(new WebViewClient());
-        WebView webView = (WebView) findCachedView(Ids.id.webview);
+        ((WebView) findCachedView(R.id.webview)).setWebViewClient(new WebViewClient());
+        WebView webView = (WebView) findCachedView(R.id.webview);
         Preconditions2.checkNotNull(webView, StringDecoder.decryptString(""));
         WebSettings webSettings = webView.getSettings();
         Preconditions2.checkNotNull(webSettings, StringDecoder.decryptString(""));
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        WebView webView2 = (WebView) findCachedView(Ids.id.webview);
+        WebView webView2 = (WebView) findCachedView(R.id.webview);
         Preconditions2.checkNotNull(webView2, StringDecoder.decryptString(""));
         WebSettings webSettings2 = webView2.getSettings();
         Preconditions2.checkNotNull(webSettings2, StringDecoder.decryptString(""));
         webSettings2.setJavaScriptEnabled(true);
         WebJsBridge bridge = new WebJsBridge(this);
-        WebView webView3 = (WebView) findCachedView(Ids.id.webview);
+        WebView webView3 = (WebView) findCachedView(R.id.webview);
         webView3.addJavascriptInterface(bridge, StringDecoder.decryptString(""));
         Resources system = Resources.getSystem();
         Preconditions2.checkNotNull(system, StringDecoder.decryptString(""));
@@ -54,7 +54,7 @@ public final class WebViewActivity extends TrackedActivity {
         String language = locale.getLanguage();
         CloudApi.Companion apiCompanion = CloudApi.companion;
         String url = CloudApi.Companion.buildUrl(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-        ((WebView) findCachedView(Ids.id.webview)).loadUrl(url + StringDecoder.decryptString("") + language);
+        ((WebView) findCachedView(R.id.webview)).loadUrl(url + StringDecoder.decryptString("") + language);
     }
 
     public static final class Companion {

@@ -164,7 +164,7 @@ public final class AdFragmentA extends BaseAdFragment implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == AdResources.id.button_skip) {
+        if (view.getId() == R.id.button_skip) {
             SplashExitHelper.finishSplash(appContext);
         }
     }

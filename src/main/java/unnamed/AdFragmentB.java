@@ -163,7 +163,7 @@ public final class AdFragmentB extends BaseAdFragment implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == AdResources.id.button_skip) {
+        if (view.getId() == R.id.button_skip) {
             SplashExitHelper.finishSplash(appContext);
         }
     }

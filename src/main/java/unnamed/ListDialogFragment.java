@@ -99,7 +99,7 @@ public final class ListDialogFragment extends DialogFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (dialogMargin == 0) {
-            dialogMargin = getDialog().getContext().getResources().getDimensionPixelSize(AppResources.DimenRes.dialog_margin_horizontal_2);
+            dialogMargin = getDialog().getContext().getResources().getDimensionPixelSize(R.dimen.dialog_margin_horizontal_2);
         }
 
         Window window = getDialog().getWindow();
@@ -118,10 +118,10 @@ public final class ListDialogFragment extends DialogFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.layout_dialog_list_layout, container, false);
-        titleView = (TextView) view.findViewById(AppResources.Id.dialog_title_tv);
-        recyclerView = (RecyclerView) view.findViewById(AppResources.Id.recycler_view);
-        bottomButton = (Button) view.findViewById(AppResources.Id.btn_bottom);
+        View view = inflater.inflate(R.layout.layout_dialog_list_layout, container, false);
+        titleView = (TextView) view.findViewById(R.id.dialog_title_tv);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        bottomButton = (Button) view.findViewById(R.id.btn_bottom);
 
         Context context = view.getContext();
         if (!TextUtils.isEmpty(title)) {
@@ -200,7 +200,7 @@ public final class ListDialogFragment extends DialogFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View view = inflater.inflate(AppResources.Layout2.layout_dialog_list_item, parent, false);
+            View view = inflater.inflate(R.layout.layout_dialog_list_item, parent, false);
             return new ItemViewHolder(view);
         }
 
@@ -237,9 +237,9 @@ public final class ListDialogFragment extends DialogFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(AppResources.Id.tv_title);
-                descView = (TextView) itemView.findViewById(AppResources.Id.tv_desc);
-                iconView = (ImageView) itemView.findViewById(AppResources.Id.img_icon_view);
+                titleView = (TextView) itemView.findViewById(R.id.tv_title);
+                descView = (TextView) itemView.findViewById(R.id.tv_desc);
+                iconView = (ImageView) itemView.findViewById(R.id.img_icon_view);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         private static final NetworkReceiver instance = new NetworkReceiver();
     }
 
-    private List<NetworkListener> listeners = new ArrayList<NetworkListener>();
+    private List<NetworkChangeListener> listeners = new ArrayList<NetworkChangeListener>();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -79,11 +79,11 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 }
             }
             if (networkType == NetworkType.NONE) {
-                for (NetworkListener listener : listeners) {
+                for (NetworkChangeListener listener : listeners) {
                     listener.onDisconnected();
                 }
             } else {
-                for (NetworkListener listener : listeners) {
+                for (NetworkChangeListener listener : listeners) {
                     listener.onConnected();
                 }
             }
@@ -101,7 +101,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
     /**
      * 添加监听
      */
-    public static void addListener(NetworkListener networkListener) {
+    public static void addListener(NetworkChangeListener networkListener) {
         if (!InstanceHolder.instance.listeners.contains(networkListener)) {
             InstanceHolder.instance.listeners.add(networkListener);
         }

@@ -39,16 +39,16 @@ public final class NotificationBuilder {
         }
         
         if (Build.VERSION.SDK_INT != 20 && Build.VERSION.SDK_INT != 22) {
-            builder.a(AppResources.DrawableRes.deal_ic_music);
+            builder.a(R.drawable.deal_ic_music);
         } else if (context.getApplicationInfo() != null) {
             int i = context.getApplicationInfo().icon;
             if (i == 0) {
-                builder.a(AppResources.DrawableRes.deal_ic_music);
+                builder.a(R.drawable.deal_ic_music);
             } else {
                 builder.a(i);
             }
         } else {
-            builder.a(AppResources.DrawableRes.deal_ic_music);
+            builder.a(R.drawable.deal_ic_music);
         }
         
         if (pendingIntent != null) {
@@ -75,27 +75,27 @@ public final class NotificationBuilder {
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
                             notificationChannelCompat = new NotificationChannel(data,
-                                    context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_rubbish_clean_channel_name),
+                                    context.getApplicationContext().getResources().getString(R.string.notification_rubbish_clean_channel_name),
                                     NotificationManager.IMPORTANCE_LOW);
                             notificationChannelCompat.setDescription(
-                                    context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_rubbish_clean_channel_description));
+                                    context.getApplicationContext().getResources().getString(R.string.notification_rubbish_clean_channel_description));
                         } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
                             notificationChannelCompat = new NotificationChannel(data,
-                                    context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_file_tran_channel_name),
+                                    context.getApplicationContext().getResources().getString(R.string.notification_file_tran_channel_name),
                                     NotificationManager.IMPORTANCE_LOW);
-                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_file_tran_channel_description));
+                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(R.string.notification_file_tran_channel_description));
                             notificationChannelCompat.enableVibration(true);
                         } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
                             notificationChannelCompat = new NotificationChannel(data,
-                                    context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_media_channel_name),
+                                    context.getApplicationContext().getResources().getString(R.string.notification_media_channel_name),
                                     NotificationManager.IMPORTANCE_LOW);
-                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_media_channel_description));
+                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(R.string.notification_media_channel_description));
                             notificationChannelCompat.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                         } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
                             notificationChannelCompat = new NotificationChannel(data,
-                                    context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_optimize_recommendation_channel_name),
+                                    context.getApplicationContext().getResources().getString(R.string.notification_optimize_recommendation_channel_name),
                                     NotificationManager.IMPORTANCE_MIN);
-                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(AppResources.StringRes.notification_optimize_recommendation_channel_description));
+                            notificationChannelCompat.setDescription(context.getApplicationContext().getResources().getString(R.string.notification_optimize_recommendation_channel_description));
                             notificationChannelCompat.setShowBadge(false);
                         }
                     }

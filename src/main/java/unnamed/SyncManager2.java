@@ -608,7 +608,7 @@ public final class SyncManager2 {
             return;
         }
         IntentFilter intentFilter = new IntentFilter(StringDecoder.decryptString(""));
-        context.registerReceiver(new ConnectivityReceiver(), intentFilter);
+        context.registerReceiver(new SyncConnectivityReceiver(), intentFilter);
     }
 
     public static HashSet<String> copyKeys() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-public final class ConnectivityReceiver extends BroadcastReceiver {
-    ConnectivityReceiver() {
+public final class SyncConnectivityReceiver extends BroadcastReceiver {
+    SyncConnectivityReceiver() {
     }
 
     @Override

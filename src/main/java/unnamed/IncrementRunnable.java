@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ReportRunnable implements Runnable {
+public final class IncrementRunnable implements Runnable {
     final BackgroundExecutor backgroundExecutor;
     final BaseAdTask adTask;
 
-    public ReportRunnable(BackgroundExecutor backgroundExecutor, BaseAdTask adTask) {
+    public IncrementRunnable(BackgroundExecutor backgroundExecutor, BaseAdTask adTask) {
         this.backgroundExecutor = backgroundExecutor;
         this.adTask = adTask;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 网络变化监听
  */
-public interface NetworkListener {
+public interface NetworkChangeListener {
 
     /**
      * 当前网络不可用

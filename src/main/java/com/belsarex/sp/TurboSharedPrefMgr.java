@@ -1,0 +1,4 @@
+package com.belsarex.sp;
+
+public class TurboSharedPrefMgr {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class CompatBaseActivity extends Activity {
+}
