@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -49,7 +50,6 @@ import unnamed.NetworkStateProvider;
 import unnamed.NetworkUtils;
 import unnamed.PermissionCallback;
 import unnamed.RewardAdLoader;
-import unnamed.si;
 import unnamed.SizeFormatter;
 import unnamed.StorageInfoProvider;
 import unnamed.StringDecoder;
@@ -98,8 +98,8 @@ public class DownloadListView extends FrameLayout {
         recyclerView = findViewById(R.id.downloadRecyclerView);
         adapter = new DownloadListAdapter(this.context, itemListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        si animator = (si) recyclerView.getItemAnimator();
-        animator.m = false;
+        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         adapter.selectedIds = this.selectedIds;
         recyclerView.setAdapter(adapter);
 
@@ -483,7 +483,7 @@ public class DownloadListView extends FrameLayout {
                                 }
 
                                 try {
-                                    if (MimeTypeRegistry.folderTypeChecker.isDirectoryType(info.mMimeType, info.mFileName)) {
+                                    if (MimeTypeRegistry.Companion.isSegmentedMedia(info.mMimeType, info.mFileName)) {
                                         if (!TextUtils.isEmpty(info.mFileName)) {
 
                                             int lastIndex = info.mFileName.lastIndexOf(StringDecoder.decryptString(""));

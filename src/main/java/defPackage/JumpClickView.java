@@ -9,10 +9,10 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DefaultJumpIndicator;
-import unnamed.JumpClickHelper;
+import unnamed.IndicatorAnimator;
+import unnamed.IndicatorController;
+import unnamed.NeedleJumpAnimator;
 import unnamed.R;
-import unnamed.JumpIndicator;
 
 public class JumpClickView extends View {
 
@@ -30,14 +30,14 @@ public class JumpClickView extends View {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
 
-        if (this.indicatorType == 13) this.animator = new DefaultJumpIndicator();
-        if (this.animator != null) this.animator.viewRef = new WeakReference(this);
+        if (this.indicatorType == 13) this.animator = new NeedleJumpAnimator();
+        if (this.animator != null) this.animator.targetView = new WeakReference(this);
 
     }
 
-    private JumpClickHelper helper = JumpClickHelper.getInstance(getContext());
+    private IndicatorController helper = IndicatorController.getInstance(getContext());
     private boolean laidOut;
-    JumpIndicator animator;
+    IndicatorAnimator animator;
     int indicatorType;
     int indicatorColor;
 

@@ -92,8 +92,8 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
         }
 
         AppSettings2 settings = AppSettings2.getInstance();
-        settings.showOnboarding = false;
-        Preferences.putBoolean(settings.context, StringDecoder.decryptString(""), settings.showOnboarding);
+        settings.showTour = false;
+        Preferences.putBoolean(settings.appContext, StringDecoder.decryptString(""), settings.showTour);
     }
 
     @Override

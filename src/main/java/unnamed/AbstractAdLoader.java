@@ -85,7 +85,7 @@ public abstract class AbstractAdLoader<T> extends AdLoaderBase {
         wrapper.loader = loader;
         wrapper.placementKey = loader.params.placementKey;
         String placement = wrapper.params.placement;
-        Registry.getInstance().loaderFor(placement).load(params.adId, adPayload, wrapper);
+        Registry.getInstance().find(placement).add(wrapper);
         if (listener3 != null) {
             listener3.onLoaded(loader);
             listener3 = null;

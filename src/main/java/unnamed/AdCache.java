@@ -16,7 +16,7 @@ public final class AdCache {
         if (p == null) {
             return;
         }
-        final String adKey = p.config.slot.getKey();
+        final String adKey = p.baseRequest.slot.getKey();
         if (TextUtils.isEmpty(adKey)) {
             return;
         }

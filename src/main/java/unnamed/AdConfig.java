@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdConfig extends ConfigReader {
-    private static final String cacheKey = Vault.decode("");
-    private static final String cacheKeyAlt = Vault.decode("");
+    private static final String cacheKey = StringDecoder.decode("");
+    private static final String cacheKeyAlt = StringDecoder.decode("");
     private static volatile AdConfig instance;
 
     private AdConfig(Context context) {
-        super(context, BaseV5AdContents.class, Vault.decode(""));
+        super(context, BaseV5AdContents.class, StringDecoder.decode(""));
     }
 
     public static AdConfig getInstance(Context context) {
@@ -28,11 +28,11 @@ public class AdConfig extends ConfigReader {
     }
 
     public final boolean isEnabled(int index) {
-        return getIntValue(index + Vault.decode(""), 1) == 1;
+        return getIntValue(index + StringDecoder.decode(""), 1) == 1;
     }
 
     public final long getIntervalMillis(int index) {
-        long sec = (long) getIntValue(index + Vault.decode(""), 0);
+        long sec = (long) getIntValue(index + StringDecoder.decode(""), 0);
         if (sec < 0) {
             sec = 0;
         }
@@ -51,8 +51,8 @@ public class AdConfig extends ConfigReader {
             for (int i = 0; i < rules.size(); i++) {
                 IntervalRule rule = new IntervalRule();
                 JsonObject obj = rules.get(i);
-                rule.threshold = obj.getInt(Vault.decode(""));
-                rule.seconds = obj.getInt(Vault.decode(""));
+                rule.threshold = obj.getInt(StringDecoder.decode(""));
+                rule.seconds = obj.getInt(StringDecoder.decode(""));
                 ruleList.add(rule);
             }
             return ((long) findRuleSeconds(ruleList, todayCount)) * 1000;
@@ -82,7 +82,7 @@ public class AdConfig extends ConfigReader {
                 defaultValue = 999;
                 break;
         }
-        int cap = getIntValue(index + Vault.decode(""), defaultValue);
+        int cap = getIntValue(index + StringDecoder.decode(""), defaultValue);
         return cap < 0 ? defaultValue : cap;
     }
 
@@ -100,7 +100,7 @@ public class AdConfig extends ConfigReader {
                 d = 25;
                 break;
         }
-        long sec = (long) getIntValue(index + Vault.decode(""), d);
+        long sec = (long) getIntValue(index + StringDecoder.decode(""), d);
         if (sec < 0) {
             sec = (long) d;
         }
@@ -119,8 +119,8 @@ public class AdConfig extends ConfigReader {
             for (int i = 0; i < rules.size(); i++) {
                 IntervalRule rule = new IntervalRule();
                 JsonObject obj = rules.get(i);
-                rule.threshold = obj.getInt(Vault.decode(""));
-                rule.seconds = obj.getInt(Vault.decode(""));
+                rule.threshold = obj.getInt(StringDecoder.decode(""));
+                rule.seconds = obj.getInt(StringDecoder.decode(""));
                 ruleList.add(rule);
             }
             return ((long) findRuleSecondsDefault(ruleList, todayCount)) * 1000;
@@ -147,12 +147,12 @@ public class AdConfig extends ConfigReader {
                 defaultValue = 999;
                 break;
         }
-        int cap = getIntValue(index + Vault.decode(""), defaultValue);
+        int cap = getIntValue(index + StringDecoder.decode(""), defaultValue);
         return cap < 0 ? defaultValue : cap;
     }
 
     public final int getRetryLimit() {
-        int retry = getIntValue("" + Vault.decode(""), 2);
+        int retry = getIntValue("" + StringDecoder.decode(""), 2);
         return retry < 0 ? 2 : retry;
     }
 
@@ -160,18 +160,18 @@ public class AdConfig extends ConfigReader {
         String defaultUnitId;
         switch (index) {
             case 4:
-                defaultUnitId = Vault.decode("");
+                defaultUnitId = StringDecoder.decode("");
                 break;
             case 5:
-                defaultUnitId = Vault.decode("");
+                defaultUnitId = StringDecoder.decode("");
                 break;
             case 7:
-                defaultUnitId = Vault.decode("");
+                defaultUnitId = StringDecoder.decode("");
                 break;
             default:
-                defaultUnitId = Vault.decode("");
+                defaultUnitId = StringDecoder.decode("");
                 break;
         }
-        return getStringValue(index + Vault.decode(""), defaultUnitId);
+        return getStringValue(index + StringDecoder.decode(""), defaultUnitId);
     }
 }

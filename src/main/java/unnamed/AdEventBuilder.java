@@ -13,7 +13,7 @@ final public class AdEventBuilder extends Task2 {
     private static final Map<String, Long> startTimes = new HashMap<>();
     private static final Map<String, Integer> callCounts = new HashMap<>();
     private String key;
-    private AdModel event;
+    private AdConfig2 event;
 
     public AdEventBuilder() {
         super(EVENT_ID);
@@ -23,7 +23,7 @@ final public class AdEventBuilder extends Task2 {
         super(name, EVENT_ID);
     }
 
-    public static void reportEvent(final AdModel ad) {
+    public static void reportEvent(final AdConfig2 ad) {
         ad.requestTime = SystemClock.elapsedRealtime();
         final String adId = ad.adId;
         final String style = ad.style();
@@ -48,7 +48,7 @@ final public class AdEventBuilder extends Task2 {
         updateCount(key, true);
     }
 
-    public final AdEventBuilder appendAdEvent(final BasePresenter presenter, final AdModel ad, final AdError2 error, final String actionBarType) {
+    public final AdEventBuilder appendAdEvent(final BasePresenter presenter, final AdConfig2 ad, final AdError2 error, final String actionBarType) {
         if (ad == null || presenter == null) {
             return this;
         }
@@ -74,7 +74,7 @@ final public class AdEventBuilder extends Task2 {
     }
 
 
-    public final AdEventBuilder appendEventDetails(final AdModel ad, final AdError2 action, final String actionBarType) {
+    public final AdEventBuilder appendEventDetails(final AdConfig2 ad, final AdError2 action, final String actionBarType) {
         if (ad == null) {
             return this;
         }

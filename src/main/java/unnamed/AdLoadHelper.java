@@ -27,8 +27,8 @@ public final class AdLoadHelper {
                 callback.onError(AdError2.ADAPTER_NOT_FOUND);
                 return false;
             }
-            adOption.networkName = adapter.getNetworkName();
-            adOption.networkVersion = adapter.getNetworkVersion();
+            adOption.networkName = adapter.getSdkName();
+            adOption.networkVersion = adapter.getSdkVersion();
 
             if (adOption instanceof AdRequestParams) {
                 ActivityLifecycleListener activityListener = adapter.getLifecycleListener();

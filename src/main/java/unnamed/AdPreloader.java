@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class AdPreloader extends AdManagerBase {
-    public static final String cacheKey = Vault.decode("");
+    public static final String cacheKey = StringDecoder.decode("");
     public static AdPreloader instance;
     BannerAdRequest currentAd;
     Context context;
@@ -89,30 +89,30 @@ public class AdPreloader extends AdManagerBase {
     }
 
     private static String getAdType(int i) {
-        String defaultType = Vault.decode("");
+        String defaultType = StringDecoder.decode("");
         switch (i) {
             case 7:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 8:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 9:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 10:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             default:
                 return defaultType;
         }
     }
 
     public final String getAdId(int i) {
-        String defaultId = Vault.decode("");
+        String defaultId = StringDecoder.decode("");
         switch (i) {
             case 7:
             case 8:
             case 9:
-                return ConfigStore.getInstance(this.context).getStringOrDefault(Vault.decode(""), Vault.decode(""));
+                return ConfigStore.getInstance(this.context).getStringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""));
             case 10:
-                return ConfigStore.getInstance(this.context).getStringOrDefault(Vault.decode(""), Vault.decode(""));
+                return ConfigStore.getInstance(this.context).getStringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""));
             default:
                 return defaultId;
         }
@@ -136,7 +136,7 @@ public class AdPreloader extends AdManagerBase {
             return false;
         }
         long delayMillis = AdConfig.getInstance(this.context).getDelayMillis(adType);
-        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, Vault.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= delayMillis;
+        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, StringDecoder.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= delayMillis;
     }
 
     private boolean shouldLoadWithBackoff(int adType) {
@@ -157,7 +157,7 @@ public class AdPreloader extends AdManagerBase {
             return false;
         }
         long ruleDelayMillis = AdConfig.getInstance(this.context).getRuleDelayMillis(adType, dailyCount);
-        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, Vault.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= ruleDelayMillis;
+        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, StringDecoder.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= ruleDelayMillis;
     }
 
     @Override // unnamed.AdManagerBase

@@ -19,17 +19,17 @@ final public class AdRequestEventBuilder extends Task2 {
             return this;
         }
 
-        final String adId = presenter.ad.adId; //广告 Id
-        final String adSource = presenter.ad.adSource;  //聚合来源
+        final String adId = presenter.baseRequest.adId; //广告 Id
+        final String adSource = presenter.baseRequest.adSource;  //聚合来源
         final String positionId = presenter.positionId; //广告位 Id
-        final long idx = presenter.ad.index;
+        final long idx = presenter.baseRequest.index;
         final String errorId = error.errorId; //广告错误码
         final String luckKey = presenter.luckKey;
         final String requestId = presenter.requestId; //请求 Id
         final String loaderTag = presenter.loaderTag;
         final String conditionValue = presenter.condition;
-        final String methodId = String.valueOf(presenter.ad.methodId);
-        final long methodParams = presenter.ad.methodParams;
+        final String methodId = String.valueOf(presenter.baseRequest.methodId);
+        final long methodParams = presenter.baseRequest.methodParams;
 
         params.putString(StringDecoder.decryptString(""), adSource);
         params.putString(StringDecoder.decryptString(""), methodId);
@@ -53,7 +53,7 @@ final public class AdRequestEventBuilder extends Task2 {
             params.putString(StringDecoder.decryptString(""), conditionValue);
         }
         params.putString(StringDecoder.decryptString(""), errorId);
-        params.putString(StringDecoder.decryptString(""), String.valueOf(presenter.ad.session.id));
+        params.putString(StringDecoder.decryptString(""), String.valueOf(presenter.baseRequest.priority.id));
         params.putLong(StringDecoder.decryptString(""), AdManager3.getVersion());
         return this;
     }

@@ -16,7 +16,7 @@ final public class AdShowEventBuilder extends Task2 {
 
     public final AdShowEventBuilder appendAd(final BasePresenter presenter) {
         final String condition = presenter.condition;
-        appendEvent(presenter.ad, condition);
+        appendEvent(presenter.baseRequest, condition);
 
         final String positionId = presenter.positionId;
         final String luckKey = presenter.luckKey;
@@ -37,7 +37,7 @@ final public class AdShowEventBuilder extends Task2 {
         return this;
     }
 
-    public final AdShowEventBuilder appendEvent(final AdModel ad, final String actionBarType) {
+    public final AdShowEventBuilder appendEvent(final AdConfig2 ad, final String actionBarType) {
         if (ad == null) {
             return this;
         }
@@ -83,7 +83,7 @@ final public class AdShowEventBuilder extends Task2 {
     }
 
 
-    private static void sendTrackingEvent(final AdModel ad) {
+    private static void sendTrackingEvent(final AdConfig2 ad) {
         final String adId = ad.adId;
         final String style = ad.style();
         final String luckKey = ad.luckKey;

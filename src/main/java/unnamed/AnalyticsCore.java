@@ -1,4 +1,70 @@
 package unnamed;
 
-public class AnalyticsCore {
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+/**
+ * The core of the app's analytics: the context it runs with, the session (its start time and whether it is the
+ * first of this run), the state flags the trackers set, and the state reports they hand in, which are recorded
+ * in the core's tracker.
+ */
+public final class AnalyticsCore {
+    /** The id the state reports are recorded under. */
+    public static final int STATE_REPORT_ID = 0;
+    private static final String TRACKER = StringDecoder.decryptString("");
+
+    private static Context context;
+    private static long sessionStartTime;
+    private static boolean sessionStarted;
+    private static int state;
+
+    private AnalyticsCore() {
+    }
+
+    public static void init(Context ctx) {
+        Context app = ctx.getApplicationContext();
+        context = app != null ? app : ctx;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static boolean isDebug() {
+        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** True until the first session of this run has started. */
+    public static synchronized boolean isFirstSession() {
+        return !sessionStarted;
+    }
+
+    public static synchronized void markSessionStart() {
+        sessionStarted = true;
+        sessionStartTime = System.currentTimeMillis();
+    }
+
+    public static synchronized long getSessionStartTime() {
+        return sessionStartTime;
+    }
+
+    public static synchronized void addFlags(int flags) {
+        state |= flags;
+    }
+
+    public static synchronized int getState() {
+        return state;
+    }
+
+    /** Clears the session and the state flags. */
+    public static synchronized void reset() {
+        sessionStarted = false;
+        sessionStartTime = 0L;
+        state = 0;
+    }
+
+    public static void reportBundle(Bundle bundle) {
+        EventBus.getInstance(TRACKER).send(STATE_REPORT_ID, bundle);
+    }
 }

@@ -8,14 +8,14 @@ import java.io.InputStream;
 public final class AssetReader {
 
 
-    private static final String secondaryName = StringCipher.decode("");
-    public static final String assetName = StringCipher.decode("");
+    private static final String secondaryName = StringDecoder.decode("");
+    public static final String assetName = StringDecoder.decode("");
 
     public static String readAsset(Context ctx) {
         InputStream in = FileAccess.openAssetStream(ctx, assetName);
 
         try {
-            return StreamUtils.readText(in, StringCipher.decode(""));
+            return StreamUtils.readText(in, StringDecoder.decode(""));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class BaseAdLoader<AdOption extends BaseAdOption> {
+public abstract class BaseAdLoader<AdOption extends CachePoolParameter> {
 
     boolean cancelled;
     Handler handler;
@@ -167,14 +167,14 @@ public abstract class BaseAdLoader<AdOption extends BaseAdOption> {
                 Log.d(StringDecoder.decryptString(""), String.format(StringDecoder.decryptString(""), Boolean.TRUE));
                 accept = true;
             } else {
-                Sink req = Registry.getInstance().get(CacheKeys.of(this.config.groupId, this.config.sourceName));
+                Sink req = Registry.getInstance().find(PoolKeys.of(this.config.groupId, this.config.sourceName));
                 req.store.select(StringDecoder.decryptString(""));
                 List readyList = req.store.getAll();
                 req.store.select(StringDecoder.decryptString(""));
                 readyList.addAll(req.store.getAll());
                 accept = true;
                 for (CachedAd cached : (List<CachedAd>) readyList) {
-                    if (cached.info.unitId.equals(selected.adData.unitId)) {
+                    if (cached.info.adUnit.equals(selected.adData.unitId)) {
                         accept = false;
                     }
                 }

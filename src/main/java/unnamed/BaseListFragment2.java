@@ -136,7 +136,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         public final void onItemOpen(DownloadAdapter.AdapterItem item) {
             BaseListFragment2<TTask> parent = BaseListFragment2.this;
             DownloadInfo info = item.info;
-            AppSettings.getInstance().toggleStoredId(info.mId, false);
+            AppSettings2.getInstance().toggleStoredId(info.mId, false);
             FileAccess.openFile(parent.getHostActivity(), info.mFileName, info.mMimeType,
                     StringDecoder.decryptString(""));
         }
@@ -252,7 +252,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         if (!isItemsEmpty() && getHostActivity() != null && !getHostActivity().isFinishing()) {
             if (activity != null) {
                 final ConfirmDialog dialog = new ConfirmDialog(getHostActivity(),
-                        AppSettings.getInstance().vibrate);
+                        AppSettings2.getInstance().vibrate);
                 dialog.setTitle(activity.getString(R.string.dialog_delete_title));
                 dialog.setNegativeButton(R.string.action_no, view -> onDeleteCancelled(dialog, view));
                 dialog.setPositiveButton(R.string.action_yes, view -> deleteSelected(dialog, view));

@@ -125,7 +125,7 @@ public abstract class BaseLoader<T> {
             Log.d(TAG, StringDecoder.decryptString(""));
         }
         long currentTimeMillis = System.currentTimeMillis();
-        this.request.lastUpdate = currentTimeMillis;
+        this.request.loadedAt = currentTimeMillis;
         BasePresenter<T> result = buildResult(response);
         if (result == null) {
             finish(AdError2.NO_PRESENTER);
@@ -216,7 +216,7 @@ public abstract class BaseLoader<T> {
         }
         notifyListeners(presenter);
         if (this.listener != null) {
-            this.listener.onComplete(result);
+            this.listener.onLoaded(result);
         }
         this.listener = null;
     }
@@ -246,7 +246,7 @@ public abstract class BaseLoader<T> {
     private final void sendFailure(DownloadTaskImpl downloadTask, AdError2 error) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long duration = elapsedRealtime - this.requestStartTime;
-        AdConfig config = downloadTask.getPresenter().config;
+        AdConfig2 config = downloadTask.getPresenter().baseRequest;
 
         if (config == null) {
             throw new MissingValueException(StringDecoder.decryptString(""));
@@ -274,13 +274,13 @@ public abstract class BaseLoader<T> {
         }
         AdLoadWrapper adapterAdViewManager = new AdLoadWrapper();
 
-        adapterAdViewManager.config = this.request;
+        adapterAdViewManager.params = this.request;
         adapterAdViewManager.setViewLoader(presenter);
         adapterAdViewManager.adType = this.request.type;
-        String placementKey = presenter.config.placementKey;
+        String placementKey = presenter.baseRequest.placementKey;
         Sink sink = Registry.getInstance().find(placementKey);
         if (sink != null) {
-            sink.deliver(this.request.placementId, presenter.placement, adapterAdViewManager);
+            sink.add(adapterAdViewManager);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Base presenter support class
  */
-public abstract class BasePresenter<T> extends BaseAd {
+public abstract class BasePresenter<T> extends RequestParams2 {
     public String contentId;
     public String sessionId;
     public String placement;
@@ -41,7 +41,7 @@ public abstract class BasePresenter<T> extends BaseAd {
         presenterHost = host;
         data = result;
         tag = StringDecoder.decryptString("");
-        BaseRequest hostRequest = (BaseRequest) presenterHost.request;
+        AdConfig2 hostRequest = (AdConfig2) presenterHost.request;
         baseRequest = hostRequest;
         extras = new Bundle();
         Request adRequest = (Request) baseRequest;
@@ -157,18 +157,18 @@ public abstract class BasePresenter<T> extends BaseAd {
                 if (localLogUrls != null) {
                 ArrayList<String> arrayList = (ArrayList<String>)localLogUrls;
                 if (!arrayList.isEmpty()) {
-                    UrlCaller urlCaller = UrlCaller.INSTANCE;
+                    RetrySender urlCaller = RetrySender.INSTANCE;
                     Context context = this.context;
-                    UrlCaller utils = UrlCaller.INSTANCE;
-                    String tag = UrlCaller.getSecondaryTag();
-                    UrlCaller.send(arrayList, context, tag);
+                    RetrySender utils = RetrySender.INSTANCE;
+                    String tag = RetrySender.getSecondaryTag();
+                    RetrySender.send(arrayList, context, tag);
                     }
                 } else {
                     throw new MissingValueException(StringDecoder.decryptString(""));
                 }
             }
             final Context appContext = context;
-            BaseRequest request = baseRequest;
+            AdConfig2 request = baseRequest;
             Preconditions2.checkValueNotNull(request, StringDecoder.decryptString(""));
             Task2 evtShow = (Task2) new AdShowEventBuilder(((Request) request).getEventKey()).appendAd(this).appendSession(cacheable ? Priority.CACHED : Priority.DEFAULT);
             EventQueue.enqueue(appContext, evtShow);
@@ -192,9 +192,9 @@ public abstract class BasePresenter<T> extends BaseAd {
         onLoad();
         presenterHost.handler.removeCallbacksAndMessages(null);
         presenterHost.onStop();
-        BaseRequest adRequest = baseRequest;
+        AdConfig2 adRequest = baseRequest;
         Preconditions2.checkValueNotNull(adRequest, StringDecoder.decryptString(""));
-        RequestRegistry.remove(((Request) adRequest).getEventKey());
+        AdCache.remove(((Request) adRequest).getEventKey());
     }
 
     protected abstract void onBind(AdViewBinding adViewBinder,List<? extends View> list);
@@ -220,7 +220,7 @@ public abstract class BasePresenter<T> extends BaseAd {
         onImpression();
 
         final Context appContext = context;
-        BaseRequest request = baseRequest;
+        AdConfig2 request = baseRequest;
         Preconditions2.checkValueNotNull(request, StringDecoder.decryptString(""));
         Task2 evtShow = (Task2) new ClickRequest(((Request) request).getEventKey()).appendAd(this).appendCallback(this).appendSession(cacheable ? Priority.CACHED : Priority.DEFAULT);
         EventQueue.enqueue(appContext, evtShow);
@@ -273,11 +273,11 @@ public abstract class BasePresenter<T> extends BaseAd {
             if (arrayList != null) {
                 ArrayList<String> arrayList2 = (ArrayList)arrayList;
                 if (!arrayList2.isEmpty()) {
-                    UrlCaller urlCaller = UrlCaller.INSTANCE;
+                    RetrySender urlCaller = RetrySender.INSTANCE;
                     Context context = this.context;
-                    UrlCaller urlCaller2 = UrlCaller.INSTANCE;
-                    String primaryTag = UrlCaller.getPrimaryTag();
-                    UrlCaller.send(arrayList2, context, primaryTag);
+                    RetrySender urlCaller2 = RetrySender.INSTANCE;
+                    String primaryTag = RetrySender.getPrimaryTag();
+                    RetrySender.send(arrayList2, context, primaryTag);
                 }
             } else {
                 throw new MissingValueException(StringDecoder.decryptString(""));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
-public class CompatBaseActivity extends Activity {
+/** The base of the full-screen splash screen. */
+public class CompatBaseActivity extends BaseActivity {
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class ConfigStore extends ProtectedLegacyConfig {
-    public static final String cacheKey = Vault.decode("");
+    public static final String cacheKey = StringDecoder.decode("");
     private static ConfigStore instance;
 
     private ConfigStore(Context context) {
-        super(context, Vault.decode(""));
-        Vault.decode("");
+        super(context, StringDecoder.decode(""));
+        StringDecoder.decode("");
     }
 
     public static ConfigStore getInstance(Context context) {

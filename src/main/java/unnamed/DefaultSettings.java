@@ -1,4 +1,5 @@
 package unnamed;
 
-public class DefaultSettings {
+/** The settings the application hands to the ad SDK: the SDK's own defaults. */
+public class DefaultSettings extends BaseSettings {
 }

@@ -135,7 +135,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // 显示文件大小
                 if (DownloadItemHolder.isSpecialFile(info)) {
                     if (!TextUtils.isEmpty(info.mRemark)) {
-                        MimeTypeRegistry.MimeTypeMatcher matcher = MimeTypeRegistry.matcher;
+                        MimeTypeRegistry.MimeTypeMatcher matcher = MimeTypeRegistry.Companion;
                         DownloadChunk chunk = matcher.findChunk(info.mRemark);
                         if (chunk != null) {
                             long size = chunk.startOffset;

@@ -36,7 +36,7 @@ public class DownloadErrorMessages {
                                 state = 64;
                                 break;
                             default:
-                                assert DownloadStatus.DownloadsContract.isStatusError(status);
+                                assert DownloadDatabase.DownloadsContract.isStatusError(status);
                                 state = 16;
                                 break;
                         }

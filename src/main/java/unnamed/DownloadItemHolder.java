@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DownloadItemHolder extends RecyclerView.v {
+public final class DownloadItemHolder extends RecyclerView.ViewHolder {
     Context context;
     DownloadListListener listener;
     CheckBox checkBox;
@@ -49,7 +49,7 @@ public final class DownloadItemHolder extends RecyclerView.v {
     }
 
     static boolean isSpecialFile(DownloadInfo info) {
-        return MimeTypeRegistry.Companion.isSpecialFile(info.mMimeType, info.mFileName);
+        return MimeTypeRegistry.Companion.isSegmentedMedia(info.mMimeType, info.mFileName);
     }
 
     static File getFileWithoutExtension(String fileName) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DownloadListAdapter extends RecyclerView.a<RecyclerView.v> {
+public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Long> selectedIds;
     public List<DownloadListItem> items;
     private boolean editMode;
@@ -149,7 +149,7 @@ public final class DownloadListAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public final RecyclerView.v onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (type == 1) {
             return new DownloadViewHolder(LayoutInflater.from(context).inflate(R
                     .layout.item_download_adspace, parent, false),  listener);
@@ -161,7 +161,7 @@ public final class DownloadListAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.v paramVH, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder paramVH, int position) {
         if (paramVH instanceof DownloadViewHolder) {
             AdParams adParams = items.get(position).item;
             ((DownloadViewHolder) paramVH).bind(adParams);

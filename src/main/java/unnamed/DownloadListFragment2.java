@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public final class DownloadListFragment2 extends BaseFragment {
                             }
 
                             try {
-                                if (MimeTypeRegistry.Companion.isVideo(delInfo.mMimeType, delInfo.mFileName)) {
+                                if (MimeTypeRegistry.Companion.isSegmentedMedia(delInfo.mMimeType, delInfo.mFileName)) {
                                     if (!TextUtils.isEmpty(delInfo.mFileName)) {
                                         int mkDirIndex = delInfo.mFileName.lastIndexOf(StringDecoder.decryptString(""));
                                         if (mkDirIndex > 0) {
@@ -359,7 +360,7 @@ public final class DownloadListFragment2 extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(hostContext);
         recyclerView.setLayoutManager(mLayoutManager);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        itemAnimator.mSupportsChangeAnimations = false;
+        itemAnimator.setSupportsChangeAnimations(false);
         adapter.selectedIds = selectedIds;
         recyclerView.setAdapter(adapter);
 
@@ -663,7 +664,7 @@ public final class DownloadListFragment2 extends BaseFragment {
     }
 
     private static boolean isVideoFile(DownloadInfo b) {
-        return MimeTypeRegistry.Companion.isVideo(b.mMimeType, b.mFileName);
+        return MimeTypeRegistry.Companion.isSegmentedMedia(b.mMimeType, b.mFileName);
     }
 
     private void showRenameDialog(final DownloadInfo info) {
@@ -711,7 +712,7 @@ public final class DownloadListFragment2 extends BaseFragment {
                 if (!TextUtils.isEmpty(newFullPath)) {
                     ContentValues cv = new ContentValues();
                     cv.put(StringDecoder.decryptString(""), newFullPath);
-                    manager.resolver.update(manager.contentUri, cv, StringDecoder.decryptString(""), new String[]{fullPathOld});
+                    manager.contentResolver.update(manager.contentUri, cv, StringDecoder.decryptString(""), new String[]{fullPathOld});
                 }
             } else {
                 DialogManager.showToast(hostContext, getString(R.string.error_cant_rename_file));

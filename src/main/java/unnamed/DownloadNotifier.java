@@ -47,7 +47,7 @@ public final class DownloadNotifier
     }
   }
   
-  public final AppNotification.Builder buildNotification(DownloadInfo info)
+  public final DownloadNotification.Builder buildNotification(DownloadInfo info)
   {
     try
     {
@@ -70,7 +70,7 @@ public final class DownloadNotifier
       if ((title == null) || (title.length() == 0)) {
         title = appContext.getResources().getString(2131558584);
       }
-      AppNotification.Builder builder = new AppNotification.Builder(appContext, CHANNEL_ID);
+      DownloadNotification.Builder builder = new DownloadNotification.Builder(appContext, CHANNEL_ID);
       if (Build.VERSION.SDK_INT >= 20) {
         builder.setGroup(GROUP_KEY);
       }
@@ -85,7 +85,7 @@ public final class DownloadNotifier
       builder.setWhen(info.mTime);
       builder.setOnlyAlertOnce();
       builder.setShowWhen();
-      if (unfinished && !MediaStoreUris.DownloadsContract.isStatusError(info.mStatus))
+      if (unfinished && !DownloadDatabase.DownloadsContract.isStatusError(info.mStatus))
       {
         builder.setOngoing(true);
         builder.setAutoCancel(false);
@@ -163,7 +163,7 @@ public final class DownloadNotifier
               {
                 if (!TextUtils.isEmpty(info.mRemark))
                 {
-                  long bytes = MimeTypeRegistry.matcher.parseRemark(info.mRemark).downloadedBytes + info.mCurrentByte;
+                  long bytes = MimeTypeRegistry.Companion.findChunk(info.mRemark).startOffset + info.mCurrentByte;
                   views.setTextViewText(2131231004, formatSpeed(bytes - sample.bytes, elapsed));
                   sample.bytes = bytes;
                   statusText = formatSize(bytes);
@@ -232,7 +232,7 @@ public final class DownloadNotifier
         views.setImageViewResource(2131231098, 2131165509);
         break;
       default: 
-        if (MediaStoreUris.DownloadsContract.isStatusError(info.mStatus))
+        if (DownloadDatabase.DownloadsContract.isStatusError(info.mStatus))
         {
           statusColor = Color.parseColor(StringDecoder.decryptString(""));
           statusText = appContext.getString(2131558550);
@@ -358,8 +358,8 @@ public final class DownloadNotifier
             for (int index = 0; index < blocks.size(); index++)
             {
               ThreadBlocks.ThreadBlock block = blocks.get(index);
-              long length = block.end - block.start;
-              long downloaded = block.downloaded;
+              long length = block.endOffset - block.startOffset;
+              long downloaded = block.downloadedBytes;
               switch (index)
               {
               case 0: 
@@ -394,14 +394,14 @@ public final class DownloadNotifier
       {
         if (!TextUtils.isEmpty(info.mRemark))
         {
-          DownloadChunk chunk = MimeTypeRegistry.matcher.parseRemark(info.mRemark);
+          DownloadChunk chunk = MimeTypeRegistry.Companion.findChunk(info.mRemark);
           if (chunk != null)
           {
-            int count = chunk.totalCount;
+            int count = chunk.count;
             if (count <= 0) {
               count = 1;
             }
-            int index = chunk.currentIndex;
+            int index = chunk.index;
             if (index < 0) {
               index = 0;
             }
@@ -433,7 +433,7 @@ public final class DownloadNotifier
   
   private static boolean isSegmentedDownload(DownloadInfo info)
   {
-    return MimeTypeRegistry.matcher.isSegmentedMedia(info.mMimeType, info.mFileName);
+    return MimeTypeRegistry.Companion.isSegmentedMedia(info.mMimeType, info.mFileName);
   }
   
   static final class SpeedSample

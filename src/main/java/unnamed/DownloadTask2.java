@@ -8,13 +8,13 @@ final class DownloadTask2 {
     String mimeType;
     Context appContext;
     String url;
-    DownloadProvider.DownloadConfig config;
+    DownloadManager.DownloadRequest config;
     private String savePath;
     private String referer;
     private long totalBytes;
     private String cookie;
 
-    public DownloadTask2(Context context, DownloadProvider.DownloadConfig config, String url, String filePath, String referer, String mimeType,
+    public DownloadTask2(Context context, DownloadManager.DownloadRequest config, String url, String filePath, String referer, String mimeType,
                          long length, String cookie, String etag) {
         this.appContext = context.getApplicationContext();
         this.config = config;

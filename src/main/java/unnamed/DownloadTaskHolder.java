@@ -19,7 +19,7 @@ import com.okdownload.DownloadInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DownloadTaskHolder extends RecyclerView.v {
+public final class DownloadTaskHolder extends RecyclerView.ViewHolder {
     Context context;
     ImageView icon;
     TextView titleView;
@@ -114,7 +114,7 @@ public final class DownloadTaskHolder extends RecyclerView.v {
                 actionLayout.setVisibility(View.GONE);
             }
         } else if (!TextUtils.isEmpty(info.mRemark)) {
-            DownloadChunk chunk = MimeTypeRegistry.Companion.parseChunk(info.mRemark);
+            DownloadChunk chunk = MimeTypeRegistry.Companion.findChunk(info.mRemark);
             if (chunk != null) {
                 if (edit) {
                     actionLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public final class DownloadTaskHolder extends RecyclerView.v {
     }
 
     static boolean isSpecialFile(DownloadInfo info) {
-        return MimeTypeRegistry.Companion.isSpecialFile(info.mMimeType, info.mFileName);
+        return MimeTypeRegistry.Companion.isSegmentedMedia(info.mMimeType, info.mFileName);
     }
 
     static String formatBytes(long bytes) {

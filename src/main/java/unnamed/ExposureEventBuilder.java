@@ -31,7 +31,7 @@ public final class ExposureEventBuilder extends Task2 {
      * @param actionBarType 可为空，为空时不写入
      * @return 当前构建器，支持链式调用
      */
-    public ExposureEventBuilder appendEvent(final AdModel ad,
+    public ExposureEventBuilder appendEvent(final AdConfig2 ad,
                                             final String actionBarType) {
         if (ad == null) {
             return this;

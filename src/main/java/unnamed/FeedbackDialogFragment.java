@@ -102,7 +102,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
         Preconditions2.checkParameterIsNotNull(view, StringDecoder.decryptString(""));
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) findCachedView(Ids.Feedback.bad_feed_back)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.bad_feed_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(FeedbackDialogFragment.this.getContext(), WebViewActivity.class);
@@ -119,7 +119,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
                 Analytics.trackClick(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             }
         });
-        ((TextView) findCachedView(Ids.Feedback.good_feed_back)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.good_feed_back)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Companion companion = COMPANION;
@@ -142,7 +142,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
                 Analytics.trackClick(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             }
         }));
-        ImageView imageView = (ImageView) findCachedView(Ids.Feedback.feed_back_close);
+        ImageView imageView = (ImageView) findCachedView(R.id.feed_back_close);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -14,7 +14,7 @@ public final class IndexLoader {
     public Context context;
     private Config config;
     private Validator validator;
-    private static final String tag = StringCipher.decode("");
+    private static final String tag = StringDecoder.decode("");
 
     LoadListener listener;
 
@@ -73,10 +73,10 @@ public final class IndexLoader {
                             String command = Hasher.hash(Config.primaryName, Config.getSecretKey());
                             if (indexLoader.validator.validate(command)) {
                                 WordFilter.getInstance().load();
-                                Analytics.logEvent(StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""));
-                                PreferenceUtils.putString(indexLoader.context, StringCipher.decode(""), Config.getVersionCode());
+                                Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                                PreferenceUtils.putString(indexLoader.context, StringDecoder.decode(""), Config.getVersionCode());
                             } else {
-                                Analytics.logEvent(StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""));
+                                Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                             }
                         }});
                         break;

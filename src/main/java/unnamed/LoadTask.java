@@ -85,18 +85,18 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
             errors = null;
         }
 
-        AdEventBuilder eventBuilder = (new AdEventBuilder(params.getAdConfig())).appendEventDetails(params, error, errors).appendStatus(1);
+        AdEventBuilder eventBuilder = (new AdEventBuilder(params.getRequestId())).appendEventDetails(params, error, errors).appendStatus(1);
         EventQueue.enqueue(context, eventBuilder.appendSession(Priority.NORMAL));
         AnalyticsLogger.logQuadEvent(params.network, params.requestId, params.trackingId, sessionId);
 
         AdLoadWrapper wrapper = new AdLoadWrapper();
         wrapper.params = loadTaskCopy.params;
-        wrapper.loadTask = loadTaskCopy;
+        wrapper.interstitialLoader = loadTaskCopy;
         wrapper.placementId = loadTaskCopy.params.placementId;
         String registryKey = loadTaskCopy.params.registryKey;
 
         Registry registry = Registry.getInstance();
-        registry.get(registryKey).register(params.requestId, loadTaskCopy.ticket, wrapper);
+        registry.find(registryKey).add(wrapper);
 
         if (listener2 != null) {
             listener2.onSuccess(loadTaskCopy);
@@ -130,7 +130,7 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
             errors = null;
         }
 
-        AdEventBuilder eventBuilder = (new AdEventBuilder(params.getAdConfig())).appendEventDetails(params, error, errors).appendStatus(0);
+        AdEventBuilder eventBuilder = (new AdEventBuilder(params.getRequestId())).appendEventDetails(params, error, errors).appendStatus(0);
         EventQueue.enqueue(context, eventBuilder.appendSession(Priority.NORMAL));
         AnalyticsLogger.logTripleDebug(params.network, params.requestId, sessionId);
     }
@@ -142,7 +142,7 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
     }
     
     private String getTargetUrl() {
-        LoadParams loadParams = params;
+        AdConfig2 loadParams = params;
         return loadParams != null ? loadParams.permission : "";
     }
     
@@ -157,12 +157,12 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
         }
 
 
-        AdConf adConf = params.getAdConfig();
+        String adConf = params.getRequestId();
 
         String secondaryClickUrl = TextUtils.isEmpty((CharSequence) clickUrl) ? clickUrl : "";
 
         // Append click to event queue
-        ClickRequest clickRequest = new ClickRequest(adConf).appendClick(params, secondaryClickUrl);
+        ClickRequest clickRequest = new ClickRequest(adConf).appendEvent(params, secondaryClickUrl);
         EventQueue.enqueue(context, clickRequest.appendSession(Priority.NORMAL));
         AnalyticsLogger.logEventError(params.eventType, params.requestId, params.sessionId, params.trackingId);
     }
@@ -177,7 +177,7 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
             }
         }
 
-        EventQueue.enqueue(context, new AdShowEventBuilder(params.getAdConfig()).appendEvent(params, clickUrl).appendSession(Priority.NORMAL)
+        EventQueue.enqueue(context, new AdShowEventBuilder(params.getRequestId()).appendEvent(params, clickUrl).appendSession(Priority.NORMAL)
         );
         AnalyticsLogger.logEventWithFields(params.eventType, params.requestId, params.sessionId, params.trackingId);
     }

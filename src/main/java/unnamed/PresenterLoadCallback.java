@@ -12,7 +12,7 @@ public final class PresenterLoadCallback implements PresenterListener {
     }
 
      @Override
-    public final void onResult(BasePresenter iAdPresenter) {
+    public final void onLoaded(BasePresenter iAdPresenter) {
         this.wrapper.viewLoader = iAdPresenter;
         if (this.listener != null) {
             this.listener.onLoaded(this.wrapper);

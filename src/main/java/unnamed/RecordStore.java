@@ -39,7 +39,7 @@ public final class RecordStore {
     }
 
     public long delete2(String key) {
-        Checks.checkParameterNotNull(key, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decryptString(""));
         try {
             SQLiteDatabase db = DatabaseManager.getInstance(context).getWritableDb();
             db.delete(StringDecoder.decryptString(""), StringDecoder.decryptString(""), new String[]{key});
@@ -55,7 +55,7 @@ public final class RecordStore {
     }
 
     public int save(RetryEntry retryEntry) {
-        Checks.checkParameterNotNull(retryEntry, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(retryEntry, StringDecoder.decryptString(""));
         int num = 0;
         try {
             SQLiteDatabase db = DatabaseManager.getInstance(context).getWritableDb();
@@ -92,9 +92,9 @@ public final class RecordStore {
                 int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
                 long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
                 String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Checks.checkValueNotNull(string, StringDecoder.decryptString(""));
+                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
                 String str = string;
-                Checks.checkValueNotNull(string2, StringDecoder.decryptString(""));
+                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
                 RetryEntry retryEntry = new RetryEntry(str, string2, j);
                 retryEntry.attempts = i;
                 hashMap.put(str, retryEntry);
@@ -123,7 +123,7 @@ public final class RecordStore {
     }
 
     public final RetryEntry get(String str) {
-        Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
         Cursor cursor = null;
         try {
             cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{str}, null, null, null);
@@ -132,9 +132,9 @@ public final class RecordStore {
                 int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
                 long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
                 String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Checks.checkValueNotNull(string, StringDecoder.decryptString(""));
+                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
                 String str2 = string;
-                Checks.checkValueNotNull(string2, StringDecoder.decryptString(""));
+                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
                 RetryEntry retryEntry = new RetryEntry(str2, string2, j);
                 retryEntry.attempts = i;
                 if (cursor != null) {
@@ -175,13 +175,13 @@ public final class RecordStore {
         }
 
         public static RecordStore getInstance(Context context) {
-            Checks.checkParameterNotNull(context, StringDecoder.decryptString(""));
+            Preconditions2.checkParameterNotNull(context, StringDecoder.decryptString(""));
             RecordStore current = RecordStore.getInstance();
             if (current == null) {
                 synchronized (LockUtils.lockFor(SessionHub.class)) {
                     if (RecordStore.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
-                        Checks.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
                         Context context2 = applicationContext;
                         RecordStore.setInstance(new RecordStore(context2, (byte) 0));
                     }
@@ -190,7 +190,7 @@ public final class RecordStore {
             }
             RecordStore result = RecordStore.getInstance();
             if (result == null) {
-                Checks.throwNpe();
+                Preconditions2.throwNpe();
             }
             return result;
         }

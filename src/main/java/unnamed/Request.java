@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Request specialization class.
  */
-public class Request extends BaseRequest {
+public class Request extends AdConfig2 {
     public AdSettings3.OpenState openState = AdSettings3.OpenState.INITIAL;
     public AdSettings3.DisplayMode mode;
 

@@ -15,20 +15,20 @@ public abstract class RequestParams2 extends AdBase<Request> {
 
     public String clickUrl; // click url
     public String impressionUrl; // imp url
-    public Downloader loader;
+    public AdData loader;
     public boolean visible;
     public String trackingUrl; //track url
 
 
     public void pause() {
         if (this.loader != null) {
-            this.loader.cancel();
+            this.loader.onShown();
         }
     }
 
     public void resume() {
         if (this.loader != null) {
-            this.loader.resume();
+            this.loader.onClicked();
         }
     }
 

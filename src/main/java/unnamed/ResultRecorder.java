@@ -43,8 +43,8 @@ final public class ResultRecorder {
             if (bundle == null || info == null) {
                 return;
             }
-            bundle.putString(StringDecoder.decryptString(""), info.code);
-            bundle.putString(StringDecoder.decryptString(""), info.subCode);
+            bundle.putString(StringDecoder.decryptString(""), info.title);
+            bundle.putString(StringDecoder.decryptString(""), info.description);
             return;
         }
 
@@ -53,7 +53,7 @@ final public class ResultRecorder {
             return;
         }
 
-        final AdInfo info = buildResult(bundle, presenter.adObject, presenter.sdkName);
+        final AdInfo info = buildResult(bundle, presenter.data, presenter.baseRequest.networkName);
 
         if (info != null) {
             handlers.put(key, info);
@@ -63,10 +63,10 @@ final public class ResultRecorder {
             return;
         }
 
-        bundle.putString(StringDecoder.decryptString(""), info.code);
-        bundle.putString(StringDecoder.decryptString(""), info.subCode);
-        bundle.putString(StringDecoder.decryptString(""), info.detail);
-        bundle.putString(StringDecoder.decryptString(""), info.extra);
+        bundle.putString(StringDecoder.decryptString(""), info.title);
+        bundle.putString(StringDecoder.decryptString(""), info.description);
+        bundle.putString(StringDecoder.decryptString(""), info.advertiser);
+        bundle.putString(StringDecoder.decryptString(""), info.targetUrl);
         bundle.putString(StringDecoder.decryptString(""), TextUtils.isEmpty(info.style) ? StringDecoder.decryptString("") : info.style);
     }
 

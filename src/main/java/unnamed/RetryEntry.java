@@ -12,8 +12,8 @@ public final class RetryEntry {
     public long timestamp;
 
     public RetryEntry(String key, String category, long timestamp) {
-        Checks.checkParameterNotNull(key, StringDecoder.decryptString(""));
-        Checks.checkParameterNotNull(category, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(category, StringDecoder.decryptString(""));
         this.key = key;
         this.category = category;
         this.timestamp = timestamp;
@@ -76,7 +76,7 @@ public final class RetryEntry {
                     String entryKey = RetryEntry.this.key;
                     String entryCategory = RetryEntry.this.category;
                     long delayMillis = delay.value;
-                    Checks.checkParameterNotNull(entryCategory, StringDecoder.decryptString(""));
+                    Preconditions2.checkParameterNotNull(entryCategory, StringDecoder.decryptString(""));
                     if (entryKey != null) {
                         ArrayList<String> arrayList = new ArrayList<>();
                         arrayList.add(entryKey);
@@ -85,7 +85,7 @@ public final class RetryEntry {
                 }
             };
             long delayMillis = delay.value;
-            Checks.checkParameterNotNull(runnable, StringDecoder.decryptString(""));
+            Preconditions2.checkParameterNotNull(runnable, StringDecoder.decryptString(""));
             // The worker thread and its handler are created on first use.
             if (sessionHub.handler == null) {
                 sessionHub.handlerThread.start();

@@ -40,15 +40,15 @@ public final class RetrySender {
     }
 
     public static void send(ArrayList<String> arrayList, Context context, String str) {
-        Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
         sendInBackground(arrayList, context, str, 0);
     }
 
     public static void sendInBackground(final ArrayList<String> arrayList, final Context context, final String str, final long j) {
-        Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
         if (arrayList != null && context != null && arrayList.size() > 0) {
-            BaseExecutor baseExecutor = Checks.areEqual(str, PRIMARY_TAG) ? PrimaryExecutor.INSTANCE
-                    : Checks.areEqual(str, SECONDARY_TAG) ? SecondaryExecutor.INSTANCE : TertiaryExecutor.INSTANCE;
+            BaseExecutor baseExecutor = Preconditions2.areEqual(str, PRIMARY_TAG) ? PrimaryExecutor.INSTANCE
+                    : Preconditions2.areEqual(str, SECONDARY_TAG) ? SecondaryExecutor.INSTANCE : TertiaryExecutor.INSTANCE;
             if (DEBUG) {
                 Log.d(TAG, StringDecoder.decryptString("") + str);
             }
@@ -67,7 +67,7 @@ public final class RetrySender {
                             if (j > 0) {
                                 url = item + StringDecoder.decryptString("") + j;
                             } else {
-                                Checks.checkValueNotNull(item, StringDecoder.decryptString(""));
+                                Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                 url = item;
                             }
                             if (RetrySender.isDebug()) {
@@ -75,25 +75,25 @@ public final class RetrySender {
                             }
                             ResponseResult execute = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(url), new SuccessParser()).execute();
                             if (execute.httpCode == RetrySender.getSuccessCode()) {
-                                Checks.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
+                                Preconditions2.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
                                 if (((Boolean) execute.body).booleanValue()) {
                                     obtain.responseCache.remove(item);
                                     RecordStore recordStore = RecordStore.Factory.getInstance(context);
-                                    Checks.checkValueNotNull(item, StringDecoder.decryptString(""));
+                                    Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                     recordStore.delete2(item);
                                     if (RetrySender.isDebug()) {
                                         Log.d(RetrySender.getTag(), StringDecoder.decryptString("") + item + StringDecoder.decryptString("") + str);
                                     }
                                 } else {
                                     RetrySender retrySender = RetrySender.INSTANCE;
-                                    Checks.checkValueNotNull(item, StringDecoder.decryptString(""));
-                                    Checks.checkValueNotNull(execute, StringDecoder.decryptString(""));
+                                    Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                                    Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
                                     RetrySender.handleResult(context, obtain, item, str, currentTimeMillis, execute);
                                 }
                             } else {
                                 RetrySender retrySender2 = RetrySender.INSTANCE;
-                                Checks.checkValueNotNull(item, StringDecoder.decryptString(""));
-                                Checks.checkValueNotNull(execute, StringDecoder.decryptString(""));
+                                Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                                Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
                                 RetrySender.handleResult(context, obtain, item, str, currentTimeMillis, execute);
                             }
                         }
@@ -104,7 +104,7 @@ public final class RetrySender {
     }
 
     public static void sendNow(ArrayList<String> arrayList, Context context, String str, long j) {
-        Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
         if (context != null) {
             if (DEBUG) {
                 Log.d(TAG, StringDecoder.decryptString(""));
@@ -118,7 +118,7 @@ public final class RetrySender {
                     if (j > 0) {
                         str3 = str2 + StringDecoder.decryptString("") + j;
                     } else {
-                        Checks.checkValueNotNull(str2, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
                         str3 = str2;
                     }
                     if (DEBUG) {
@@ -126,23 +126,23 @@ public final class RetrySender {
                     }
                     ResponseResult execute = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(str3), new SuccessParser()).execute();
                     if (execute.httpCode == SUCCESS_CODE) {
-                        Checks.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
                         if (((Boolean) execute.body).booleanValue()) {
                             obtain.responseCache.remove(str2);
                             RecordStore recordStore = RecordStore.Factory.getInstance(context);
-                            Checks.checkValueNotNull(str2, StringDecoder.decryptString(""));
+                            Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
                             recordStore.delete2(str2);
                             if (DEBUG) {
                                 Log.d(TAG, StringDecoder.decryptString("") + str2);
                             }
                         } else {
-                            Checks.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                            Checks.checkValueNotNull(execute, StringDecoder.decryptString(""));
+                            Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
+                            Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
                             processResult(context, obtain, str2, str, currentTimeMillis, execute);
                         }
                     } else {
-                        Checks.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                        Checks.checkValueNotNull(execute, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
                         processResult(context, obtain, str2, str, currentTimeMillis, execute);
                     }
                 }
@@ -197,7 +197,7 @@ public final class RetrySender {
 
         @Override
         public final ResponseResult<Boolean> parse(HttpResponse2 httpResponse) {
-            Checks.checkParameterNotNull(httpResponse, StringDecoder.decryptString(""));
+            Preconditions2.checkParameterNotNull(httpResponse, StringDecoder.decryptString(""));
             return new ResponseResult<>(Boolean.valueOf(httpResponse.getStatusCode() == 200));
         }
     }
@@ -206,7 +206,7 @@ public final class RetrySender {
         private String url;
 
         public UrlRequest(String str) {
-            Checks.checkParameterNotNull(str, StringDecoder.decryptString(""));
+            Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
             this.url = str;
         }
 

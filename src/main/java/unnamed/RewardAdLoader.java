@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class RewardAdLoader extends AdManagerBase {
-    public static final String cacheKey = Vault.decode("");
+    public static final String cacheKey = StringDecoder.decode("");
     public static RewardAdLoader instance;
     private Context context;
     private NativeAdRequest rewardLoader;
@@ -46,7 +46,7 @@ public class RewardAdLoader extends AdManagerBase {
                         int dailyCount = DailyCounter.getDailyCount(this.context, adType + AdConfigKeys.COUNT_SUFFIX);
                         if (dailyCount < countLimit) {
                             long intervalMillis = AdConfig.getInstance(this.context).getRuleIntervalMillis(adType, dailyCount);
-                            if (Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, Vault.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) < intervalMillis) {
+                            if (Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, StringDecoder.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) < intervalMillis) {
                                 return;
                             }
                         } else {
@@ -69,8 +69,8 @@ public class RewardAdLoader extends AdManagerBase {
         DownloadTaskImpl adObject = null;
         boolean ready = adType == 1;
         if (ready && !AdBootstrap.hasAdsFor(adId)) {
-            String key = ConfigStore2.getInstance(this.context).lookup(Vault.decode(""));
-            String key2 = ConfigStore2.getInstance(this.context).lookup(Vault.decode(""));
+            String key = ConfigStore2.getInstance(this.context).lookup(StringDecoder.decode(""));
+            String key2 = ConfigStore2.getInstance(this.context).lookup(StringDecoder.decode(""));
             List<DownloadTaskImpl> ads = AdSourceLoader.loadAds(1, adUnitId, Arrays.asList(new String[]{key, key2}));
             if (!ads.isEmpty()) {
                 AdAnalytics.logCached(getAdUnitId(adType));
@@ -138,36 +138,36 @@ public class RewardAdLoader extends AdManagerBase {
     }
 
     public static String getAdUnitId(int i) {
-        String defaultUnitId = Vault.decode("");
+        String defaultUnitId = StringDecoder.decode("");
         switch (i) {
             case 1:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 2:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 3:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 4:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 5:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             case 6:
-                return Vault.decode("");
+                return StringDecoder.decode("");
             default:
                 return defaultUnitId;
         }
     }
 
     public final String getAdId(int i) {
-        String defaultId = Vault.decode("");
+        String defaultId = StringDecoder.decode("");
         switch (i) {
             case 1:
             case 2:
             case 3:
-                return ConfigStore.getInstance(this.context).getStringOrDefault(Vault.decode(""), Vault.decode(""));
+                return ConfigStore.getInstance(this.context).getStringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""));
             case 4:
             case 5:
             case 6:
-                return ConfigStore.getInstance(this.context).getStringOrDefault(Vault.decode(""), Vault.decode(""));
+                return ConfigStore.getInstance(this.context).getStringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""));
             default:
                 return defaultId;
         }
@@ -187,6 +187,6 @@ public class RewardAdLoader extends AdManagerBase {
             return false;
         }
         long intervalMillis = AdConfig.getInstance(this.context).getIntervalMillis(adType);
-        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, Vault.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= intervalMillis;
+        return Math.abs(System.currentTimeMillis() - RemotePrefs.getLong3(this.context, StringDecoder.decode(""), adType + AdConfigKeys.TIME_SUFFIX, 0L)) >= intervalMillis;
     }
 }

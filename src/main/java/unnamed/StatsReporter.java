@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class StatsReporter {
 
-    static final String tag = ByteStringDecoder.decode(new byte[]{});
+    static final String tag = StringDecoder.decode(new byte[]{});
 
     public static void report(final Context context, final ModuleProvider moduleProvider, final String value) {
         Task.delay(1000).continueWith(new TaskContinuation() {

@@ -12,4 +12,8 @@ public final class StringDecoder {
     public static String decode(String str) {
         return str;
     }
+
+    public static String decode(byte[] bytes) {
+        return new String(bytes);
+    }
 }

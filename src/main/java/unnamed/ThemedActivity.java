@@ -1,6 +1,15 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 
-public class ThemedActivity extends Activity {
+/** The base of the secondary screens (settings, cache clean, pickers...): they reach the application context as appContext. */
+public class ThemedActivity extends BaseActivity {
+    protected Context appContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
+    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
-public class TrackedActivity extends Activity {
+/** The base of the browser's main screens (start, onboarding, main, splash, privacy, web pages). */
+public class TrackedActivity extends BaseActivity {
 }

@@ -31,7 +31,7 @@ public final class ViewEventBuilder extends Task2 {
      * @param s  可为空，为空时不写入
      * @return 当前构建器，支持链式调用
      */
-    public ViewEventBuilder appendEvent(final AdModel ad, String s) {
+    public ViewEventBuilder appendEvent(final AdConfig2 ad, String s) {
         if (ad == null) {
             return this;
         }

@@ -14,8 +14,8 @@ import java.util.List;
 
 public final class WordFilter {
 
-    public static final String primaryName = StringCipher.decode("");
-    public static final String secondaryName = StringCipher.decode("");
+    public static final String primaryName = StringDecoder.decode("");
+    public static final String secondaryName = StringDecoder.decode("");
 
     public lo<String, List<FilterRule>> plainRules;
     public lo<String, List<FilterRule>> markedRules;
@@ -39,7 +39,7 @@ public final class WordFilter {
         plainRules = new lo<>();
         markedRules = new lo<>();
             context = BelsaRexApplication.mContext;
-       showTips = AppSettings.getInstance().showTips;
+       showTips = AppSettings2.getInstance().showTips;
         assetReader = new AssetReader();
         ruleParser = new RuleParser();
         indexLoader = IndexLoader.getInstance(context);
@@ -65,7 +65,7 @@ public final class WordFilter {
 
     public final void load() {
             synchronized (this) {
-            if (!AppSettings.getInstance().showTips) return;
+            if (!AppSettings2.getInstance().showTips) return;
 
             // 在后台线程解析预置规则列表
             ExecutorHolder.getInstance().execute(new Runnable() {
@@ -83,8 +83,8 @@ public final class WordFilter {
                             }
                             for (int i = 0; i < n; ++i) {
                                 wb obj = arr.a(i);
-                                String key = obj.f(StringCipher.decode(""));
-                                vy rulesArr = obj.d(StringCipher.decode(""));
+                                String key = obj.f(StringDecoder.decode(""));
+                                vy rulesArr = obj.d(StringDecoder.decode(""));
                                 int m = rulesArr.size();
                                 List<FilterRule> rules = null;
                                 if (m > 0) {
@@ -113,7 +113,7 @@ public final class WordFilter {
                 indexLoader.listener = new IndexLoader.LoadListener() {
                     @Override
                     public void onLoaded() {
-                        InputStream in = FileAccess.openFileStream(context, StringCipher.decode(""));
+                        InputStream in = FileAccess.openFileStream(context, StringDecoder.decode(""));
                         if (in == null) {
                             loading = false;
                             return;
@@ -128,7 +128,7 @@ public final class WordFilter {
                             while ((line = br.readLine()) != null) {
                                 boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.startsWithMarkerC(line) || ruleParser.containsAnyMarkerD(line);
                                 if (!skipDueToMarker) {
-                                    int idx = line.indexOf(StringCipher.decode(""));
+                                    int idx = line.indexOf(StringDecoder.decode(""));
                                     if (idx >= 0 && idx < line.length() - 1) {
                                         String sub = line.substring(idx + 1);
                                         if (ruleParser.containsMarkerS(sub) || ruleParser.containsMarkerT(sub)
@@ -152,7 +152,7 @@ public final class WordFilter {
                                 // 插入到索引
                                 try {
                                     if (ruleParser.startsWithMarkerB(line)) {
-                                        String payload = line.substring(StringCipher.decode("").length());
+                                        String payload = line.substring(StringDecoder.decode("").length());
                                         String start = startMarker(payload);
                                         String end = endMarker(payload);
                                         String key = extractKey(payload, markedRules, start, end);
@@ -205,8 +205,8 @@ public final class WordFilter {
     // end marker栏目
     static String endMarker(String raw) {
         if (TextUtils.isEmpty(raw)) return null;
-        if (raw.endsWith(StringCipher.decode(""))) {
-            return StringCipher.decode("");
+        if (raw.endsWith(StringDecoder.decode(""))) {
+            return StringDecoder.decode("");
         }
         return null;
     }
@@ -218,12 +218,12 @@ public final class WordFilter {
         String tmp = raw;
         if (!TextUtils.isEmpty(start)) tmp = tmp.substring(start.length());
         if (!TextUtils.isEmpty(end)) tmp = tmp.substring(0, tmp.length() - 1);
-        if (tmp.startsWith(StringCipher.decode(""))) {
-            tmp = tmp.substring(StringCipher.decode("").length() + 1);
-        } else if (tmp.startsWith(StringCipher.decode(""))) {
-            tmp = tmp.substring(StringCipher.decode("").length() + 1);
+        if (tmp.startsWith(StringDecoder.decode(""))) {
+            tmp = tmp.substring(StringDecoder.decode("").length() + 1);
+        } else if (tmp.startsWith(StringDecoder.decode(""))) {
+            tmp = tmp.substring(StringDecoder.decode("").length() + 1);
         }
-        int cutIdx = tmp.indexOf(StringCipher.decode(""));
+        int cutIdx = tmp.indexOf(StringDecoder.decode(""));
         if (cutIdx > 0) {
             tmp = tmp.substring(0, cutIdx);
         }
@@ -236,8 +236,8 @@ public final class WordFilter {
         for (int i = 0, stop = len - 8; i <= stop; i++) {
             String k = tmp.substring(i, i + 8);
 
-            int sepIdx = k.indexOf(StringCipher.decode(""));
-            if (sepIdx < 0) {sepIdx = k.indexOf(StringCipher.decode(""));}
+            int sepIdx = k.indexOf(StringDecoder.decode(""));
+            if (sepIdx < 0) {sepIdx = k.indexOf(StringDecoder.decode(""));}
             if (sepIdx >= 0) {
                 // 跳过分隔符，循环本身还会再加一
                 i += sepIdx;
@@ -341,12 +341,12 @@ public final class WordFilter {
             return false;
         }
         String val = path;
-        if (val.startsWith(StringCipher.decode(""))) {
-            val = val.substring(StringCipher.decode("").length());
-        } else if (val.startsWith(StringCipher.decode(""))) {
-            val = val.substring(StringCipher.decode("").length());
+        if (val.startsWith(StringDecoder.decode(""))) {
+            val = val.substring(StringDecoder.decode("").length());
+        } else if (val.startsWith(StringDecoder.decode(""))) {
+            val = val.substring(StringDecoder.decode("").length());
         }
-        int sepIndex = val.indexOf(StringCipher.decode(""));
+        int sepIndex = val.indexOf(StringDecoder.decode(""));
         if (sepIndex == -1) {
             sepIndex = val.length() - 1;
         }
@@ -370,14 +370,14 @@ public final class WordFilter {
         if (TextUtils.isEmpty(path)) return false;
         if (TextUtils.isEmpty(pattern)) return true;
 
-        if (pattern.startsWith(StringCipher.decode(""))) {
+        if (pattern.startsWith(StringDecoder.decode(""))) {
             pattern = pattern.substring(1);
         }
-        if (pattern.endsWith(StringCipher.decode(""))) {
+        if (pattern.endsWith(StringDecoder.decode(""))) {
             pattern = pattern.substring(0, pattern.length() - 1);
         }
         String val = path;
-        String[] seg = pattern.split(StringCipher.decode(""));
+        String[] seg = pattern.split(StringDecoder.decode(""));
 
         for (int i = 0; i < seg.length; i++) {
             String s = seg[i];
@@ -397,7 +397,7 @@ public final class WordFilter {
     }
 
     private static int findPattern(String path, String pattern) {
-        if (!pattern.contains(StringCipher.decode(""))) {
+        if (!pattern.contains(StringDecoder.decode(""))) {
             return path.indexOf(pattern);
         }
 
@@ -450,23 +450,23 @@ public final class WordFilter {
         if (TextUtils.isEmpty(raw)) {
             return null;
         }
-        if (raw.startsWith(StringCipher.decode(""))) {
-            return StringCipher.decode("");
+        if (raw.startsWith(StringDecoder.decode(""))) {
+            return StringDecoder.decode("");
         }
-        if (raw.startsWith(StringCipher.decode(""))) {
-            return StringCipher.decode("");
+        if (raw.startsWith(StringDecoder.decode(""))) {
+            return StringDecoder.decode("");
         }
         return null;
     }
 
     private static String trimToToken(String pattern) {
         if (TextUtils.isEmpty(pattern)) return null;
-        int index = pattern.indexOf(StringCipher.decode(""));
+        int index = pattern.indexOf(StringDecoder.decode(""));
 
         if (index < 0) {
-            index = pattern.indexOf(StringCipher.decode(""));
+            index = pattern.indexOf(StringDecoder.decode(""));
         } else {
-            int otherIndex = pattern.indexOf(StringCipher.decode(""));
+            int otherIndex = pattern.indexOf(StringDecoder.decode(""));
             if ((otherIndex > 0) && (index > otherIndex)) {
                 index = otherIndex;
             }

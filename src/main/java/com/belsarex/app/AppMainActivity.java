@@ -20,7 +20,7 @@ public class AppMainActivity extends TrackedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean is_open_onboarding = Preferences.getBoolean2(AppSettings2.getInstance().context,
+        boolean is_open_onboarding = Preferences.getBoolean2(AppSettings2.getInstance().appContext,
                 StringDecoder.decryptString(""), true);
         if (is_open_onboarding) {
             startActivity(new Intent(this, OnboardingActivity.class));

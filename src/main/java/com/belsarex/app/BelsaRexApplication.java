@@ -413,7 +413,7 @@ public class BelsaRexApplication extends Application implements
             DownloadManager.getInstance(this).addListener(dl);
             DownloadManager.getInstance(this).notificationFactory = new NotificationFactory() {
                 @Override
-                public DownloadNotification.Result onChanged(DownloadInfo info) {
+                public DownloadNotification.Builder onChanged(DownloadInfo info) {
                     if (mDownloadNotificationHelper == null) {
                         mDownloadNotificationHelper = new DownloadNotifier(BelsaRexApplication.this.getApplicationContext());
                     }

@@ -1,4 +1,51 @@
 package com.belsarex.sp;
 
-public class TurboSharedPrefMgr {
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands out the application's preference files: each file is opened once through the application's own
+ * (real) lookup and kept. The worker looper given to {@link #init} needs no work: the platform itself loads the
+ * files and writes them off the main thread.
+ */
+public final class TurboSharedPrefMgr {
+
+    /** Opens a preference file the platform's way, past the application's override. */
+    public interface RealSharedPrefFetcher {
+        SharedPreferences getRealSharedPreferences(Context context, String name, int mode);
+    }
+
+    private static final Map<String, SharedPreferences> cache = new HashMap<>();
+    private static RealSharedPrefFetcher fetcher;
+
+    private TurboSharedPrefMgr() {
+    }
+
+    public static void init(Looper looper, RealSharedPrefFetcher realFetcher) {
+        synchronized (cache) {
+            cache.clear();
+            fetcher = realFetcher;
+        }
+    }
+
+    public static SharedPreferences getSharedPreferences(Context context, String name, int mode) {
+        synchronized (cache) {
+            SharedPreferences sp = cache.get(name);
+            if (sp == null) {
+                if (fetcher != null) {
+                    sp = fetcher.getRealSharedPreferences(context, name, mode);
+                } else {
+                    Context base = context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : context;
+                    sp = base.getSharedPreferences(name, mode);
+                }
+                cache.put(name, sp);
+            }
+            return sp;
+        }
+    }
 }

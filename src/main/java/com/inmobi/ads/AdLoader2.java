@@ -1410,7 +1410,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         Set<String> urls = new HashSet<>();
                         for (NativeTracker nativeTracker : asset.trackers) {
                             if (NativeTracker.TrackerEventType.TRACKER_EVENT_TYPE_IAS == nativeTracker.eventType) {
-                                urls.add(replaceMacros(nativeTracker.url, nativeTracker.macros));
+                                urls.add(replaceMacros(nativeTracker.url, nativeTracker.params));
                             }
                         }
                         if (urls.size() == 0) {

@@ -74,7 +74,7 @@ public final class AdServerRequest extends NetworkRequest {
         WifiInfoData w = WifiConnectionInfo.currentWifiInfo();
         Map<String, String> wi = new HashMap<>();
         if (w != null) {
-            wi.put(StringDecoder.decryptString(""), String.valueOf(w.networkId));
+            wi.put(StringDecoder.decryptString(""), String.valueOf(w.bssid));
         }
         v.putAll(wi);
         v.putAll(CellInfoCollector.getCurrentCellInfo());

@@ -78,8 +78,8 @@ public class NativeAnimator {
     n.setStartDelay(0);
     AdFormat format = asset.layout.getFormat();
     if (format != null) {
-      AdFormat.Timing delay = format.delay;
-      AdFormat.Timing duration = format.duration;
+      AdFormat.FormatParams delay = format.delay;
+      AdFormat.FormatParams duration = format.duration;
       if (duration != null) {
         n.setDuration(duration.getSeconds() * 1000L);
       }

@@ -81,7 +81,7 @@ public class NativeAsset {
     }
 
     static void fireTracker(NativeTracker beacon, Map<String, String> beaconsMap) {
-        RenderManager.getInstance().fire(NetworkAvailability.replaceMacros(beacon.url, beaconsMap), beacon.extras);
+        RenderManager.getInstance().fire(NetworkAvailability.replaceMacros(beacon.url, beaconsMap), beacon.params);
     }
 
     public final void fireTrackers(NativeTracker.TrackerEventType eventType, Map<String, String> beaconsMap) {

@@ -34,7 +34,7 @@ public final class NativeContent extends ExtendedAd {
             super(width, height, left, top, xOffset, yOffset, right, bottom, type, name, payload, subType, eFormat);
             type2 = flags;
             maxCount = Integer.MAX_VALUE;
-            uuid = format.length() == 0 ? StringDecoder.decode("") : format;
+            label = format.length() == 0 ? StringDecoder.decode("") : format;
             String[] list = new String[Math.min(content.length, 1)];
             System.arraycopy(content, 0, list, 0, list.length);
             tags = list;

@@ -404,7 +404,7 @@ public class a_2 {
         this.f = contentValues.getAsLong(StringDecoder.decryptString("")).longValue();
         this.g = contentValues.getAsString(StringDecoder.decryptString(""));
         this.h = contentValues.getAsString(StringDecoder.decryptString(""));
-        this.o = InMobiAdRequest.MonetizationContext.a(contentValues.getAsString(StringDecoder.decryptString("")));
+        this.o = InMobiAdRequest.MonetizationContext.fromValue(contentValues.getAsString(StringDecoder.decryptString("")));
         if (this.o == null) {
             this.o = InMobiAdRequest.MonetizationContext.MONETIZATION_CONTEXT_ACTIVITY;
         }

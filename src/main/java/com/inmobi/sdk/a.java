@@ -3,8 +3,9 @@ package com.inmobi.sdk;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.inmobi.commons.core.storage.c;
-import com.inmobi.commons.core.utilities.device.g;
+import com.inmobi.commons.core.storage.DatabaseHelper;
+import com.inmobi.commons.core.storage.PreferenceStore;
+import com.inmobi.commons.core.utilities.b.g;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,10 +48,10 @@ final class a {
         }
 
         List<String> fileList2 = Arrays.asList(
-                c.a(StringDecoder.decryptString("")),
-                c.a(StringDecoder.decryptString("")),
-                c.a(StringDecoder.decryptString("")),
-                c.a(StringDecoder.decryptString("")),
+                PreferenceStore.prefixKey(StringDecoder.decryptString("")),
+                PreferenceStore.prefixKey(StringDecoder.decryptString("")),
+                PreferenceStore.prefixKey(StringDecoder.decryptString("")),
+                PreferenceStore.prefixKey(StringDecoder.decryptString("")),
                 g.a()
         );
 
@@ -129,7 +130,7 @@ final class a {
                 if (knownFileNames.contains(fileName) && !a(context, fileName)) {
                     undeleted.add(fileName);
                 } else if (fileName.matches(StringDecoder.decryptString(""))
-                        && !fileName.equals(com.inmobi.commons.core.d.a.a) && !a(context, fileName)) {
+                        && !fileName.equals(DatabaseHelper.DATABASE_NAME) && !a(context, fileName)) {
                     undeleted.add(fileName);
                 }
             }

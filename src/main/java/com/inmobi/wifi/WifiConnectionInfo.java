@@ -52,10 +52,10 @@ public final class WifiConnectionInfo {
                 }
             }
         } catch (NoSuchMethodError noSuchMethodError) {
-            EventManager.getInstance().report(new ExceptionReport(noSuchMethodError));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(noSuchMethodError));
 
         } catch (Exception exception) {
-            EventManager.getInstance().report(new ExceptionReport(exception));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(exception));
         }
 
         return wi;

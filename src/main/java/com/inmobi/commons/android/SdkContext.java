@@ -125,7 +125,7 @@ public final class SdkContext {
             str = WebSettings.getDefaultUserAgent(context.getApplicationContext());
         } catch (Throwable th) {
             new StringBuilder(StringDecoder.decryptString("")).append(th.getMessage());
-            EventManager.getInstance().reportException(new ExceptionReport(th));
+            EventManager.getInstance().onExceptionReport(new ExceptionReport(th));
             try {
                 str = System.getProperty(StringDecoder.decryptString(""));
                 if (str == null) {
@@ -133,7 +133,7 @@ public final class SdkContext {
                 }
             } catch (Exception e) {
                 new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
-                EventManager.getInstance().reportException(new ExceptionReport(e));
+                EventManager.getInstance().onExceptionReport(new ExceptionReport(e));
             }
         }
         return str;

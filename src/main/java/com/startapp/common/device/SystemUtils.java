@@ -158,7 +158,7 @@ public class SystemUtils {
         try {
             activity.setRequestedOrientation(orientation);
         } catch (Exception e) {
-            Logger.log(Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logWithThrowable(Log.ERROR, StringDecoder.decode(""), e);
         }
     }
 
@@ -175,7 +175,7 @@ public class SystemUtils {
                 Method m = webViewClass.getMethod(StringDecoder.decode(""));
                 m.invoke(webView);
             } catch (Exception e) {
-                Logger.log(Log.ERROR, StringDecoder.decode(""));
+                Logger2.log(Log.ERROR, StringDecoder.decode(""));
             }
         }
     }
@@ -189,7 +189,7 @@ public class SystemUtils {
                 Method m = webViewClass.getMethod(StringDecoder.decode(""));
                 m.invoke(webView);
             } catch (Exception e) {
-                Logger.log(Log.ERROR, StringDecoder.decode(""));
+                Logger2.log(Log.ERROR, StringDecoder.decode(""));
             }
         }
     }
@@ -234,7 +234,7 @@ public class SystemUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getLocalizedMessage());
+            Logger2.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getLocalizedMessage());
         }
 
         return locales;
@@ -273,11 +273,11 @@ public class SystemUtils {
                     freeSpace = availableBlocks * blockSize;
                 }
             } else {
-                Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""));
+                Logger2.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""));
                 freeSpace = defaultValue;
             }
         } catch (Exception e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getMessage());
+            Logger2.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getMessage());
             freeSpace = defaultValue;
         }
         return freeSpace;
@@ -304,7 +304,7 @@ public class SystemUtils {
             }
 
         } catch (Throwable e) {
-            Logger.log(Log.ERROR, StringDecoder.decode("") + (e != null ? e.getMessage() : ""));
+            Logger2.log(Log.ERROR, StringDecoder.decode("") + (e != null ? e.getMessage() : ""));
             return false;
         }
     }
@@ -327,13 +327,13 @@ public class SystemUtils {
             try {
                 netScanRes = wifiMan.getScanResults();
             } catch (Exception e) {
-                Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getLocalizedMessage());
+                Logger2.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode("") + e.getLocalizedMessage());
                 netScanRes = null;
             }
 
             return netScanRes;
         } else {
-            Logger.logWithTag(StringDecoder.decode(""), Log.DEBUG, StringDecoder.decode(""));
+            Logger2.logWithTag(StringDecoder.decode(""), Log.DEBUG, StringDecoder.decode(""));
         }
         return null;
     }
@@ -428,7 +428,7 @@ public class SystemUtils {
                             Integer number = Integer.parseInt(valueStr);
                             return number.toString();
                         } catch (Exception e) {
-                            Logger.log(Log.ERROR, StringDecoder.decode(""));
+                            Logger2.log(Log.ERROR, StringDecoder.decode(""));
                             return null;
                         }
                     }
@@ -536,7 +536,7 @@ public class SystemUtils {
      * Counts the number of user installed apps.
      */
     public static int countUserApps(Context context) {
-        Logger.logWithTag(StringDecoder.decode(""), Log.DEBUG, StringDecoder.decode(""));
+        Logger2.logWithTag(StringDecoder.decode(""), Log.DEBUG, StringDecoder.decode(""));
         int count = 0;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -549,7 +549,7 @@ public class SystemUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logMessage(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
         }
 
         return count;
@@ -599,7 +599,7 @@ public class SystemUtils {
                 settingValue = Settings.Global.getInt(context.getContentResolver(), StringDecoder.decode(""), 0);
             }
         } catch (Exception e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logMessage(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
             return false;
         }
 
@@ -610,7 +610,7 @@ public class SystemUtils {
         try {
             return RootChecks.isDeviceRooted(context);
         } catch (Throwable e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logMessage(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
             return false;
         }
     }
@@ -619,7 +619,7 @@ public class SystemUtils {
         try {
             return com.startapp.android.adid.AdIdCheck.isEnabled(context);
         } catch (Throwable e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logMessage(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
             return false;
         }
     }
@@ -662,9 +662,9 @@ public class SystemUtils {
                 }
             }
 
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""));
+            Logger2.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""));
         } catch (Exception e) {
-            Logger.logWithTag(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
+            Logger2.logMessage(StringDecoder.decode(""), Log.ERROR, StringDecoder.decode(""), e);
         }
 
         return null;

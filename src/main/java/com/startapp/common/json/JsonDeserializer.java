@@ -248,11 +248,11 @@ public class JsonDeserializer extends InputStream {
 					}
 				} else {
 					if (Constants.isDebug()) {
-						Logger2.logMessage(StringDecoder.decryptString(""), Log.INFO, String.format(StringDecoder.decryptString(""), fieldName));
+						Logger2.logMessage(StringDecoder.decryptString(""), Log.INFO, String.format(StringDecoder.decryptString(""), fieldName), null);
 					}
 				}
 			} catch (Exception e) {
-				Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), fieldName, e.toString()));
+				Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), fieldName, e.toString()), null);
 			} catch (Throwable e) {
 				throw new JsonParseException(StringDecoder.decryptString(""), e);
 			}
@@ -472,7 +472,7 @@ public class JsonDeserializer extends InputStream {
 				reader = new BufferedReader(new InputStreamReader(stream));
 			}
 		} catch (Exception e) {
-			Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), e.toString()));
+			Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), e.toString()), null);
 			throw e;
 		}
 		try {
@@ -481,7 +481,7 @@ public class JsonDeserializer extends InputStream {
 				builder.append(line);
 			}
 		} catch (IOException e) {
-			Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), e.toString()));
+			Logger2.logMessage(StringDecoder.decryptString(""), Log.ERROR, String.format(StringDecoder.decryptString(""), e.toString()), null);
 			throw e;
 		}
 		return builder.toString();

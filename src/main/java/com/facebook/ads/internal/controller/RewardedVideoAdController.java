@@ -9,9 +9,7 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdExtendedListener;
 import com.facebook.ads.S2SRewardedVideoAdListener;
-import com.facebook.ads.internal.loader.DependencyChecker;
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.internal.protocol.DependencyError;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.facebook.ads.internal.util.TimeUtils;
 import com.facebook.ads.internal.errorreporting.ErrorCategory;
@@ -166,12 +164,12 @@ public class RewardedVideoAdController extends BaseAdController {
     public void show(RewardedVideoAd rewardedVideoAd, String uniqueId, boolean cachedOnly) {
 
         // Check for missing dependencies
-        DependencyError dependencyError = DependencyChecker.checkDependencies(context,
+        com.facebook.ads.internal.protocol.a dependencyError = com.facebook.ads.internal.b.e.a(context,
                 0,
                 1);
         if (dependencyError != null) {
             sendError(10,
-                    AdErrorType.MISSING_DEPENDENCIES_ERROR, dependencyError.getMessage());
+                    AdErrorType.MISSING_DEPENDENCIES_ERROR, dependencyError.b());
             return;
         }
 

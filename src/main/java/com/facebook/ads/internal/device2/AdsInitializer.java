@@ -42,7 +42,7 @@ public final class AdsInitializer
 			{
 				// Chain the SDK crash handler in front of the current default handler
 				Thread.UncaughtExceptionHandler originalCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
-				Thread.setDefaultUncaughtExceptionHandler(new com.facebook.ads.internal.k.c(originalCrashHandler, applicationContext, SignalCollector.collectSignals(applicationContext)));
+				Thread.setDefaultUncaughtExceptionHandler(new com.facebook.ads.internal.payload.CrashHandler(originalCrashHandler, applicationContext, SignalCollector.collectSignals(applicationContext)));
 			}
 			catch (SecurityException se)
 			{

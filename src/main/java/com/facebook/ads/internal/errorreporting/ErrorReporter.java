@@ -102,7 +102,7 @@ public class ErrorReporter {
                     }
                     extras.put(StringDecoder.decryptString(""), trigger);
                     extras.put(StringDecoder.decryptString(""), String.valueOf(code));
-                    com.facebook.ads.internal.k.e.a(e, context, extras);
+                    com.facebook.ads.internal.payload.ReportStore.logException(e, context, extras);
                 } catch (Throwable t) {
                     logError(t);
                 }

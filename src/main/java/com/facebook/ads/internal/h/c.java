@@ -3,9 +3,10 @@ package com.facebook.ads.internal.h;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.internal.cache.disk.f;
-import com.facebook.ads.internal.cache.disk.g;
-import com.facebook.ads.internal.v.b.l;
+import com.facebook.ads.internal.cache.disk.DiskCacheFile;
+import com.facebook.ads.internal.cache.disk.HashedNameGenerator;
+import com.facebook.ads.internal.cache.disk.SizeCacheTrimmer;
+import com.facebook.ads.internal.storage.cache.CacheException;
 import com.facebook.ads.internal.v.b.o;
 
 import java.io.BufferedInputStream;
@@ -92,12 +93,12 @@ public class c {
 
             try {
                 File cacheDir = o.a(this.b);
-                String fileName = new f().a(url);
+                String fileName = new HashedNameGenerator().generate(url);
                 File file = new File(cacheDir, fileName);
-                com.facebook.ads.internal.v.b.a.b cacheFile = new com.facebook.ads.internal.v.b.a.b(file, new g(67108864L));
-                if (cacheFile.d()) {
+                DiskCacheFile cacheFile = new DiskCacheFile(file, new SizeCacheTrimmer(67108864L));
+                if (cacheFile.isCompleted()) {
                     a.put(url, file);
-                    cacheFile.b();
+                    cacheFile.close();
                     return true;
                 }
 
@@ -110,16 +111,16 @@ public class c {
                 while(true) {
                     int len = stream.read(buffer);
                     if (len == -1) {
-                        cacheFile.c();
+                        cacheFile.commit();
                         a.put(url, file);
                         break;
                     }
 
-                    cacheFile.a(buffer, len);
+                    cacheFile.write(buffer, len);
                 }
 
                 return true;
-            } catch (IOException | l e) {
+            } catch (IOException | CacheException e) {
                 Log.e(c.a, StringDecoder.decryptString(""), e);
                 return false;
             } finally {

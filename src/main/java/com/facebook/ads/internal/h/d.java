@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.internal.network.p;
+import com.facebook.ads.internal.v.a.p;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

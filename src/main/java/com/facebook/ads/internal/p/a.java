@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.internal.network.p;
+import com.facebook.ads.internal.v.a.p;
 import com.facebook.ads.internal.w.e.d;
 
 import java.util.LinkedHashMap;

@@ -7,7 +7,6 @@ import com.facebook.ads.internal.settings.SettingsStore;
 import com.facebook.ads.internal.util.common.AppSession;
 import com.facebook.ads.internal.util.common.StackTraceUtils;
 import com.facebook.ads.internal.util.TimeUtils;
-import com.facebook.ads.internal.w.f.PreferenceNames;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,8 +71,8 @@ public class ReportStore {
             FileInputStream fileInputStream = null;
             InputStreamReader inputStreamReader = null;
             try {
-                if (new File(context.getFilesDir(), PreferenceNames.getName(StringDecoder.decryptString(""), context)).exists()) {
-                    fileInputStream = context.openFileInput(PreferenceNames.getName(StringDecoder.decryptString(""), context));
+                if (new File(context.getFilesDir(), com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context)).exists()) {
+                    fileInputStream = context.openFileInput(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context));
                     inputStreamReader = new InputStreamReader(fileInputStream);
                     bufferedReader = new BufferedReader(inputStreamReader);
                     String line;
@@ -134,7 +133,7 @@ public class ReportStore {
             }
             synchronized (LOCK) {
                 try {
-                    String fileName = PreferenceNames.getName(StringDecoder.decryptString(""), context);
+                    String fileName = com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context);
                     File file = new File(context.getFilesDir(), fileName);
                     if (file.exists()) {
                         int maxSize = SettingsStore.getMaxReportFileSize(context);
@@ -163,7 +162,7 @@ public class ReportStore {
                     FileOutputStream fileOutputStream = context.openFileOutput(fileName, 32768);
                     fileOutputStream.write((event.toString() + "\n").getBytes());
                     fileOutputStream.close();
-                    int storedCount = context.getApplicationContext().getSharedPreferences(PreferenceNames.getName(StringDecoder.decryptString(""), context), 0).getInt(StringDecoder.decryptString(""), 0);
+                    int storedCount = context.getApplicationContext().getSharedPreferences(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context), 0).getInt(StringDecoder.decryptString(""), 0);
                     ReportStore.setStoredCount(context, storedCount + 1);
                 }
                 catch (Exception exception) {
@@ -185,7 +184,7 @@ public class ReportStore {
 
     public static void clear(Context context) {
         synchronized (LOCK) {
-            File file = new File(context.getFilesDir(), PreferenceNames.getName(StringDecoder.decryptString(""), context));
+            File file = new File(context.getFilesDir(), com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context));
             if (file.exists()) {
                 file.delete();
             }
@@ -196,7 +195,7 @@ public class ReportStore {
     }
 
     private static void setStoredCount(Context context, int n) {
-        context.getApplicationContext().getSharedPreferences(PreferenceNames.getName(StringDecoder.decryptString(""), context), 0).edit().putInt(StringDecoder.decryptString(""), n >= 0 ? n : 0).apply();
+        context.getApplicationContext().getSharedPreferences(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context), 0).edit().putInt(StringDecoder.decryptString(""), n >= 0 ? n : 0).apply();
     }
 
     public static void markSent(String id) {
@@ -207,7 +206,7 @@ public class ReportStore {
     }
 
     public static int getPendingCount(Context context) {
-        int n = context.getApplicationContext().getSharedPreferences(PreferenceNames.getName(StringDecoder.decryptString(""), context), 0).getInt(StringDecoder.decryptString(""), 0);
+        int n = context.getApplicationContext().getSharedPreferences(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context), 0).getInt(StringDecoder.decryptString(""), 0);
         return n - knownIds.size();
     }
 
@@ -226,8 +225,8 @@ public class ReportStore {
             FileInputStream fileInputStream = null;
             InputStreamReader inputStreamReader = null;
             try {
-                if (new File(context.getFilesDir(), PreferenceNames.getName(StringDecoder.decryptString(""), context)).exists()) {
-                    fileInputStream = context.openFileInput(PreferenceNames.getName(StringDecoder.decryptString(""), context));
+                if (new File(context.getFilesDir(), com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context)).exists()) {
+                    fileInputStream = context.openFileInput(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context));
                     inputStreamReader = new InputStreamReader(fileInputStream);
                     bufferedReader = new BufferedReader(inputStreamReader);
                     String line;
@@ -247,7 +246,7 @@ public class ReportStore {
                         stringBuilder.append(jSONArray.getJSONObject(i).toString());
                         stringBuilder.append('\n');
                     }
-                    fileOutputStream = context.openFileOutput(PreferenceNames.getName(StringDecoder.decryptString(""), context), 0);
+                    fileOutputStream = context.openFileOutput(com.facebook.ads.internal.w.f.a.a(StringDecoder.decryptString(""), context), 0);
                     fileOutputStream.write(stringBuilder.toString().getBytes());
                 }
                 ReportStore.setStoredCount(context, ReportStore.getPendingCount(context));

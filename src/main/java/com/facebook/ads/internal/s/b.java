@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
-import com.facebook.ads.internal.network.n;
-import com.facebook.ads.internal.network.p;
+import com.facebook.ads.internal.v.a.n;
+import com.facebook.ads.internal.v.a.p;
 
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;

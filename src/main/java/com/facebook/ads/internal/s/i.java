@@ -119,7 +119,7 @@ public class i implements b.a {
 				}
 			}
 			if (com.facebook.ads.internal.r.a.p(b)) {
-				JSONArray stored = com.facebook.ads.internal.k.e.a(b, count);
+				JSONArray stored = com.facebook.ads.internal.payload.ReportStore.readEventsUpTo(b, count);
 				if (stored != null && stored.length() > 0) {
 					buffer = a(stored, buffer, count);
 				}
@@ -153,8 +153,8 @@ public class i implements b.a {
 	}
 
 	private void a(String targetUrl) {
-		if (com.facebook.ads.internal.k.e.c(targetUrl)) {
-			com.facebook.ads.internal.k.e.a(targetUrl);
+		if (com.facebook.ads.internal.payload.ReportStore.isPending(targetUrl)) {
+			com.facebook.ads.internal.payload.ReportStore.incrementCount(targetUrl);
 		} else {
 			c_3.a(targetUrl);
 		}
@@ -187,7 +187,7 @@ public class i implements b.a {
 				}
 			}
 			if (com.facebook.ads.internal.r.a.p(b)) {
-				JSONArray stored = com.facebook.ads.internal.k.e.a(b);
+				JSONArray stored = com.facebook.ads.internal.payload.ReportStore.readEvents(b);
 				if (stored != null && stored.length() > 0) {
 					int limit = 0;
 					if (stored != null) {
@@ -239,14 +239,14 @@ public class i implements b.a {
 				int code = entry.getInt(StringDecoder.decryptString(""));
 				if (code == 1) {
 					if (!c_3.b(targetUrl) && reportEnabled) {
-						com.facebook.ads.internal.k.e.b(targetUrl);
+						com.facebook.ads.internal.payload.ReportStore.markSent(targetUrl);
 					}
 				} else if (code >= 1000 && code < 2000) {
 					a(targetUrl);
 					hasError = true;
 				} else if (code >= 2000 && code < 3000) {
 					if (!c_3.b(targetUrl) && reportEnabled) {
-						com.facebook.ads.internal.k.e.b(targetUrl);
+						com.facebook.ads.internal.payload.ReportStore.markSent(targetUrl);
 					}
 				}
 			} catch (JSONException ignored) {
@@ -260,7 +260,7 @@ public class i implements b.a {
 	public void b() {
 		c_3.g();
 		c_3.b();
-		com.facebook.ads.internal.k.e.d(b);
+		com.facebook.ads.internal.payload.ReportStore.clear(b);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class i implements b.a {
 	@Override
 	public void c() {
 		c_3.h();
-		com.facebook.ads.internal.k.e.b(b);
+		com.facebook.ads.internal.payload.ReportStore.compact(b);
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class i implements b.a {
 			if (cursor.moveToFirst()) {
 				eventsCount = cursor.getInt(0);
 			}
-			pendingSent = com.facebook.ads.internal.k.e.c(b);
+			pendingSent = com.facebook.ads.internal.payload.ReportStore.getPendingCount(b);
 			return eventsCount + pendingSent > count;
 		} finally {
 			if (cursor != null) {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.h;
 import com.facebook.ads.internal.settings.AdInternalSettings;
-import com.facebook.ads.internal.network.m;
+import com.facebook.ads.internal.v.a.m;
 import com.facebook.ads.internal.util.i;
 import com.facebook.ads.internal.util.n;
 import com.facebook.ads.internal.util.u;
@@ -193,8 +193,8 @@ public class c {
                             MessageDigest reportDigest = java.security.MessageDigest.getInstance(StringDecoder.decryptString(""));
                             reportDigest.update(reportInput, 0, reportInput.length);
                             String reportChecksum = i.a(reportDigest.digest());
-                            com.facebook.ads.internal.k.a report = new com.facebook.ads.internal.k.a(uniqueId, reportChecksum);
-                            com.facebook.ads.internal.k.e.a(report, this.b_3);
+                            com.facebook.ads.internal.payload.AnalyticsReport report = new com.facebook.ads.internal.payload.AnalyticsReport(uniqueId, reportChecksum);
+                            com.facebook.ads.internal.payload.ReportStore.writeReport(report, this.b_3);
                         }
                         if (!TextUtils.isEmpty(response.e()) && !TextUtils.isEmpty(session)) {
                             new com.facebook.ads.internal.q.a(this.b_3, session, response.e()).a();

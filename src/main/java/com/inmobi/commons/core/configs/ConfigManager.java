@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.inmobi.commons.core.events.EventManager;
 import com.inmobi.commons.core.utilities.Logger;
-import com.inmobi.commons.core.utilities.device.DeviceInfo;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 import com.inmobi.commons.core.utilities.uid.IdentityTracker;
 
 import java.lang.ref.WeakReference;
@@ -128,7 +128,7 @@ public class ConfigManager {
 					int maxAttempts = config.maxAttempts;
 					IdentityTracker tracker = new IdentityTracker(
 							config.flags.values);
-					int carrierState = DeviceInfo.getState();
+					int carrierState = ConfigState.getState();
 
 					if (carrierState == 0
 							&& batchMap
@@ -294,7 +294,7 @@ public class ConfigManager {
 				return;
 			}
 
-			EventManager.getInstance().storeConfig(decryptString(""),
+			EventManager.getInstance().loadConfig(decryptString(""),
 					config.extras);
 
 			if (defaultListener == null) {
@@ -369,8 +369,8 @@ public class ConfigManager {
 	}
 
 	public static void logConfigVersion() {
-		String newVersion = config.endpoints.newVersion;
-		String currentVersion = config.endpoints.currentVersion;
+		String newVersion = config.endpoints.primaryUrl;
+		String currentVersion = config.endpoints.secondaryUrl;
 		if (newVersion.trim().length() == 0) {
 			return;
 		}

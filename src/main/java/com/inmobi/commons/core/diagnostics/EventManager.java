@@ -6,7 +6,6 @@ import com.inmobi.commons.core.configs.BaseConfig;
 import com.inmobi.commons.core.configs.ConfigManager.ConfigListener;
 import com.inmobi.commons.core.events.ExceptionReport;
 import com.inmobi.commons.core.events.QueuedEvent;
-import com.inmobi.commons.core.events.TelemetryManager;
 import com.inmobi.commons.core.scheduling.AdConfig;
 import com.inmobi.commons.core.scheduling.RequestScheduler;
 import com.inmobi.commons.core.scheduling.ResponseSource;
@@ -49,15 +48,15 @@ public class EventManager implements ResponseSource, ConfigListener {
     public final void onConfigChanged(BaseConfig config) {
         this.config = (EventConfig) config;
         this.endpoint = this.config.url;
-        TelemetryManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.networkConfig);
-        TelemetryManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.samplingConfig);
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.networkConfig);
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.samplingConfig);
     }
 
     public final void onExceptionReport(final ExceptionReport report) {
         if (!this.config.eventReporting) {
             return;
         }
-        TelemetryManager.getInstance().queueEvent(new QueuedEvent(StringDecoder.decryptString(""), StringDecoder.decryptString("")));
+        com.inmobi.commons.core.events.EventManager.getInstance().queueEvent(new QueuedEvent(StringDecoder.decryptString(""), StringDecoder.decryptString("")));
         this.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +64,7 @@ public class EventManager implements ResponseSource, ConfigListener {
                 if (!EventManager.inProgress.get()) {
                     AdConfig config = new AdConfig(EventManager.this.config.retryCount, EventManager.this.config.maxAgeSeconds, EventManager.this.config.intervalSeconds, EventManager.this.config.flushIntervalSeconds, EventManager.this.config.priorityLimit.minSize, EventManager.this.config.priorityLimit.size, EventManager.this.config.eventLimit.minSize, EventManager.this.config.eventLimit.size, EventManager.this.config.priorityLimit.duration, EventManager.this.config.eventLimit.duration);
                     config.url = EventManager.this.endpoint;
-                    config.type = StringDecoder.decryptString("");
+                    config.key = StringDecoder.decryptString("");
                     if (EventManager.this.sender == null) {
                         EventManager.this.sender = new RequestScheduler(EventManager.this.store, EventManager.this, config);
                     } else {
@@ -78,7 +77,7 @@ public class EventManager implements ResponseSource, ConfigListener {
     }
 
     @Override
-    public final SendBatch nextBatch(String priority) {
+    public final SendBatch getBatch(String priority) {
         List<Event> events = (DeviceInfo.getConnectionType() == 1 ? EventStore.loadEvents(this.config.priorityLimit.size) : EventStore.loadEvents(this.config.eventLimit.size));
         if (!events.isEmpty()) {
             List<Integer> ids = new ArrayList<>();
@@ -110,8 +109,8 @@ public class EventManager implements ResponseSource, ConfigListener {
     private EventManager() {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
         this.config = new EventConfig();
-        TelemetryManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.networkConfig);
-        TelemetryManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.samplingConfig);
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.networkConfig);
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.samplingConfig);
         this.endpoint = this.config.url;
         this.store = new EventStore();
         this.executor = Executors.newSingleThreadExecutor();
@@ -122,7 +121,7 @@ public class EventManager implements ResponseSource, ConfigListener {
             if (!this.config.errorReporting) {
                 return;
             }
-            TelemetryManager.getInstance().persistEvent(new QueuedEvent(StringDecoder.decryptString(""), StringDecoder.decryptString("")));
+            com.inmobi.commons.core.events.EventManager.getInstance().persistEvent(new QueuedEvent(StringDecoder.decryptString(""), StringDecoder.decryptString("")));
         }
         this.store.incrementCount(this.config.maxAgeSeconds, StringDecoder.decryptString(""));
         // drop the oldest stored event when the store is full

@@ -22,7 +22,7 @@ final class FlushTask implements Runnable {
         }
         AdConfig config = new AdConfig(this.manager.config.retryCount, this.manager.config.maxAgeSeconds, this.manager.config.intervalSeconds, this.manager.config.flushIntervalSeconds, this.manager.config.priorityLimit.minSize, this.manager.config.priorityLimit.size, this.manager.config.eventLimit.minSize, this.manager.config.eventLimit.size, this.manager.config.priorityLimit.duration, this.manager.config.eventLimit.duration);
         config.url = this.manager.endpoint;
-        config.type = StringDecoder.decryptString("");
+        config.key = StringDecoder.decryptString("");
         if (this.manager.sender == null) {
             this.manager.sender = new RequestScheduler(this.manager.store, this.manager, config);
         } else {

@@ -163,8 +163,8 @@ public class EventManager implements ResponseSource, ConfigListener {
         if (!busy.get()) {
             final EventSettings settings = this.settings;
             final AdConfig config = new AdConfig(settings.maxRetries, settings.retentionSeconds, settings.minInterval, settings.maxInterval, settings.secondaryRule.minCount, settings.secondaryRule.count, settings.primaryRule.minCount, settings.primaryRule.count, settings.secondaryRule.windowSeconds, settings.primaryRule.windowSeconds);
-            config.sessionId = sessionId;
-            config.typeId = StringDecoder.decryptString("");
+            config.url = sessionId;
+            config.key = StringDecoder.decryptString("");
 
             if (null == sender) {
                 sender = new RequestScheduler(store, this, config);

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.inmobi.commons.core.retry.ResponseCallback;
 import com.inmobi.commons.core.retry.RetrySender;
-import com.inmobi.commons.core.utilities.info.ConnectionInfo;
+import com.inmobi.commons.core.utilities.device.DeviceInfo;
 import com.inmobi.commons.core.utilities.uid.IdentityTracker;
 
 public class RequestScheduler implements ResponseCallback {
@@ -121,7 +121,7 @@ public class RequestScheduler implements ResponseCallback {
 		}
 		storage.incrementCount(getConfig(key).eventTtl, key);
 		int count = storage.getCount(key);
-		int networkType = ConnectionInfo.getNetworkType();
+		int networkType = DeviceInfo.getConnectionType();
 		int batchSize = networkType != 1 ? getConfig(key).mobileBatchSize
 				: getConfig(key).wifiBatchSize;
 		long retryInterval = networkType != 1 ? getConfig(key).mobileRetryInterval

@@ -14,7 +14,7 @@ import com.startapp.android.publish.common.model.AdDetails;
 import com.startapp.android.publish.common.model.AdPreferences;
 import com.startapp.android.publish.common.model.GetAdRequest;
 import com.startapp.android.publish.common.model.GetAdResponse;
-import com.startapp.common.BroadcastManager;
+import com.startapp.common.LocalBroadcaster;
 import com.startapp.common.NetworkException;
 import com.startapp.common.device.Logger2;
 
@@ -120,7 +120,7 @@ public abstract class AbstractAdFetcher extends AdFetcher {
         Intent intent = new Intent(StringDecoder.decryptString(""));
         intent.putExtra(StringDecoder.decryptString(""), ad.hashCode());
         intent.putExtra(StringDecoder.decryptString(""), success);
-        BroadcastManager.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
 
         if (!success) {
             return;

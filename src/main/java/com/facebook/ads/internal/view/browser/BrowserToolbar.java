@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.internal.util.image.ImageType;
 import com.facebook.ads.internal.util.image.ImageUtils;
-import com.facebook.ads.internal.util.ViewUtils;
+import com.facebook.ads.internal.util.x;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class BrowserToolbar extends LinearLayout {
         public boolean onTouch(View view, MotionEvent ev) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    ViewUtils.setBackgroundColor(view, PRESSED_COLOR);
+                    x.a(view, PRESSED_COLOR);
                     break;
                 case MotionEvent.ACTION_UP:
-                    ViewUtils.setBackgroundColor(view, Color.TRANSPARENT);
+                    x.a(view, Color.TRANSPARENT);
                     break;
             }
             return false;
@@ -72,7 +72,7 @@ public class BrowserToolbar extends LinearLayout {
         final int innerMargin = (int) (4 * dm.density);
 
         // Setup toolbar
-        ViewUtils.setBackgroundColor(this, Color.WHITE);
+        x.a(this, Color.WHITE);
         setGravity(Gravity.CENTER_VERTICAL);
 
         // Setup close button

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import com.facebook.ads.internal.report.ConnectivityUtils;
 import com.facebook.ads.internal.util.assets.AssetBitmaps;
 import com.facebook.ads.internal.util.assets.AssetIcon;
-import com.facebook.ads.internal.util.ViewUtils;
+import com.facebook.ads.internal.util.x;
 
 //Simple reporting screen
 public class ReportingLayout extends RelativeLayout {
-    private static final int SIDE_PADDING = (int) (16 * ViewUtils.density);
-    private static final int FOOTER_PADDING = (int) (8 * ViewUtils.density);
-    private static final int ICON_SIZE = (int) (44 * ViewUtils.density);
-    private static final int ICON_INNER_PADDING = (int) (10 * ViewUtils.density);
+    private static final int SIDE_PADDING = (int) (16 * x.b);
+    private static final int FOOTER_PADDING = (int) (8 * x.b);
+    private static final int ICON_SIZE = (int) (44 * x.b);
+    private static final int ICON_INNER_PADDING = (int) (10 * x.b);
     private static final int ICON_MARGIN = SIDE_PADDING - ICON_INNER_PADDING;
-    private static final int LARGE_IMAGE_SIZE = (int) (75 * ViewUtils.density);
-    private static final int SMALL_IMAGE_SIZE = (int) (25 * ViewUtils.density);
-    private static final int LARGE_SIZE = (int) (45 * ViewUtils.density);
-    private static final int SMALL_SIZE = (int) (15 * ViewUtils.density);
-    private static final int FOOTER_ICON_SIZE = (int) (16 * ViewUtils.density);
+    private static final int LARGE_IMAGE_SIZE = (int) (75 * x.b);
+    private static final int SMALL_IMAGE_SIZE = (int) (25 * x.b);
+    private static final int LARGE_SIZE = (int) (45 * x.b);
+    private static final int SMALL_SIZE = (int) (15 * x.b);
+    private static final int FOOTER_ICON_SIZE = (int) (16 * x.b);
     private final FlowCallbacks listener;
     private final int imageSize;
     private final int imagePadding;
@@ -69,11 +69,11 @@ public class ReportingLayout extends RelativeLayout {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
         background.setColor(b.backgroundColor);
-        ViewUtils.setBackgroundDrawableCompat(image, background);
+        x.a(image, background);
         imageParams.gravity = Gravity.CENTER;
         imageParams.setMargins(SIDE_PADDING, 0, SIDE_PADDING, SIDE_PADDING);
         TextView title = new TextView(getContext());
-        ViewUtils.setTextStyle(title, true, 20);
+        x.a(title, true, 20);
         title.setTextColor(0xFF1C1E21);
         title.setText(b.title);
         title.setGravity(Gravity.CENTER);
@@ -82,7 +82,7 @@ public class ReportingLayout extends RelativeLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(SIDE_PADDING, 0, SIDE_PADDING, SIDE_PADDING);
         TextView body = new TextView(getContext());
-        ViewUtils.setTextStyle(body, false, 16);
+        x.a(body, false, 16);
         body.setTextColor(0xFF606770);
         body.setText(b.body);
         body.setGravity(Gravity.CENTER);
@@ -107,9 +107,9 @@ public class ReportingLayout extends RelativeLayout {
             mainAd.addView(adView, adViewLayoutParams);
         }
         View footer = getFooterView();
-        ViewUtils.assignId(topRow);
-        ViewUtils.assignId(mainAd);
-        ViewUtils.assignId(footer);
+        x.a(topRow);
+        x.a(mainAd);
+        x.a(footer);
         LayoutParams topRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         topRowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         LayoutParams mainAdParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -132,7 +132,7 @@ public class ReportingLayout extends RelativeLayout {
         LinearLayout.LayoutParams footerIconParams = new LinearLayout.LayoutParams(FOOTER_ICON_SIZE, FOOTER_ICON_SIZE);
         footerIconParams.gravity = Gravity.CENTER;
         TextView footerText = new TextView(getContext());
-        ViewUtils.setTextStyle(footerText, false, 16);
+        x.a(footerText, false, 16);
         footerText.setTextColor(0xFF3578E5);
         footerText.setPadding(FOOTER_PADDING, FOOTER_PADDING, FOOTER_PADDING, FOOTER_PADDING);
         footerText.setText(ConnectivityUtils.getFooterText(getContext()));

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.adapters.NativeAdViewManager;
 import com.facebook.ads.internal.analytics2.AnalyticsLogger;
-import com.facebook.ads.internal.util.ViewUtils;
+import com.facebook.ads.internal.util.x;
 import com.facebook.ads.internal.view.ReportingCallbacks;
 
 public class ReportingViewFactory {
-    private static final int LARGE_MIN_SIZE = (int) (200 * ViewUtils.density);
-    private static final int MEDIUM_MIN_WIDTH = (int) (200 * ViewUtils.density);
-    private static final int MEDIUM_MIN_HEIGHT = (int) (50 * ViewUtils.density);
+    private static final int LARGE_MIN_SIZE = (int) (200 * x.b);
+    private static final int MEDIUM_MIN_WIDTH = (int) (200 * x.b);
+    private static final int MEDIUM_MIN_HEIGHT = (int) (50 * x.b);
 
     public static NativeAdViewManager.LayoutSize getSizeCategory(NativeAdLayout layout) {
         if (layout == null) {

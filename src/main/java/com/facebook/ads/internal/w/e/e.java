@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.ads.internal.network.n;
-import com.facebook.ads.internal.network.p;
+import com.facebook.ads.internal.v.a.n;
+import com.facebook.ads.internal.v.a.p;
 import com.facebook.ads.internal.util.k;
 
 import java.net.URLEncoder;

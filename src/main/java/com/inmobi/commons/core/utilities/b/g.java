@@ -2,6 +2,9 @@ package com.inmobi.commons.core.utilities.b;
 
 import android.location.Location;
 
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.storage.PreferenceStore;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -23,7 +26,7 @@ public final class g {
 	private static Location m;
 
 	public static String a() {
-		return com.inmobi.commons.core.d.c.a(StringDecoder.decryptString(""));
+		return PreferenceStore.prefixKey(StringDecoder.decryptString(""));
 	}
 
 	public static void b() {
@@ -43,8 +46,8 @@ public final class g {
 	}
 
 	public static void a(int value) {
-		if (com.inmobi.commons.a.a.a() && value != Integer.MIN_VALUE) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != Integer.MIN_VALUE) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putInt(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			a_3 = value;
@@ -52,8 +55,8 @@ public final class g {
 	}
 
 	public static void a(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			b = value;
@@ -61,8 +64,8 @@ public final class g {
 	}
 
 	public static void b(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			c_3 = value;
@@ -71,8 +74,8 @@ public final class g {
 	}
 
 	public static void c(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			d = value;
@@ -80,8 +83,8 @@ public final class g {
 	}
 
 	public static void d(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			e = value;
@@ -89,8 +92,8 @@ public final class g {
 	}
 
 	public static void e(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			f = value;
@@ -98,8 +101,8 @@ public final class g {
 	}
 
 	public static void f(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			g = value;
@@ -107,8 +110,8 @@ public final class g {
 	}
 
 	public static void b(int value) {
-		if (com.inmobi.commons.a.a.a() && value != Integer.MIN_VALUE) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != Integer.MIN_VALUE) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putInt(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			h = value;
@@ -116,8 +119,8 @@ public final class g {
 	}
 
 	public static void g(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			i = value;
@@ -125,8 +128,8 @@ public final class g {
 	}
 
 	public static void h(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			j = value;
@@ -134,8 +137,8 @@ public final class g {
 	}
 
 	public static void i(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			k = value;
@@ -143,8 +146,8 @@ public final class g {
 	}
 
 	public static void j(String value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+		if (SdkContext.isContextSet() && value != null) {
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
 		} else {
 			l = value;
@@ -156,8 +159,8 @@ public final class g {
 			return m;
 		}
 		
-		String loc = com.inmobi.commons.core.d.c.b(StringDecoder.decryptString(""))
-		        .c(StringDecoder.decryptString(""));
+		String loc = PreferenceStore.getDefaultInstance(StringDecoder.decryptString(""))
+		        .getString(StringDecoder.decryptString(""));
 		if (loc == null) return null;
 		Location loc1 = new Location("");
 
@@ -174,11 +177,11 @@ public final class g {
 	}
 
 	public static void a(Location value) {
-		if (com.inmobi.commons.a.a.a() && value != null) {
+		if (SdkContext.isContextSet() && value != null) {
 			String loc = value.getLatitude() + StringDecoder.decryptString("") + value.getLongitude()
 			        + StringDecoder.decryptString("") + (int) value.getAccuracy()
 			        + StringDecoder.decryptString("") + value.getTime();
-			com.inmobi.commons.core.d.c.b(StringDecoder.decryptString("")).a(
+			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), loc);
 		} else {
 			m = value;
@@ -187,25 +190,25 @@ public final class g {
 
 	public static HashMap<String, String> d() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		int tempInt = a_3 != Integer.MIN_VALUE ? a_3 : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).d(StringDecoder.decryptString(""));
+		int tempInt = a_3 != Integer.MIN_VALUE ? a_3 : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getInt(StringDecoder.decryptString(""));
 
 		
 		if (tempInt != Integer.MIN_VALUE && tempInt > 0) {
 			map.put(StringDecoder.decryptString(""), String.valueOf(tempInt));
 		}
 
-		tempInt = h != Integer.MIN_VALUE ? h : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).d(StringDecoder.decryptString(""));
+		tempInt = h != Integer.MIN_VALUE ? h : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getInt(StringDecoder.decryptString(""));
 		if (tempInt != Integer.MIN_VALUE && tempInt > 0) {
 			map.put(StringDecoder.decryptString(""), String.valueOf(tempInt));
 		}
-		String tempCity = e != null ? e : com.inmobi.commons.core.d.c.b(StringDecoder.decryptString(""))
-		        .c(StringDecoder.decryptString(""));
-		String tempState = f != null ? f : com.inmobi.commons.core.d.c.b(
-		        StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
-		String tempCountry = g != null ? g : com.inmobi.commons.core.d.c.b(
-		        StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		String tempCity = e != null ? e : PreferenceStore.getDefaultInstance(StringDecoder.decryptString(""))
+		        .getString(StringDecoder.decryptString(""));
+		String tempState = f != null ? f : PreferenceStore.getDefaultInstance(
+		        StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
+		String tempCountry = g != null ? g : PreferenceStore.getDefaultInstance(
+		        StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		String tempAddress = "";
 		if (tempCity != null && tempCity.trim().length() != 0) {
 			tempAddress = tempAddress + tempCity.trim();
@@ -220,44 +223,44 @@ public final class g {
 		if (tempAddress != null && tempAddress.trim().length() != 0) {
 			map.put(StringDecoder.decryptString(""), tempAddress);
 		}
-		String tempString = b != null ? b : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		String tempString = b != null ? b : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString.toLowerCase(Locale.ENGLISH));
 		}
 
-		tempString = c_3 != null ? c_3 : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = c_3 != null ? c_3 : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}
 
-		tempString = d != null ? d : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = d != null ? d : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}
 
-		tempString = i != null ? i : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = i != null ? i : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}
 
-		tempString = j != null ? j : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = j != null ? j : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}
 
-		tempString = k != null ? k : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = k != null ? k : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}
 
-		tempString = l != null ? l : com.inmobi.commons.core.d.c
-		        .b(StringDecoder.decryptString("")).c(StringDecoder.decryptString(""));
+		tempString = l != null ? l : PreferenceStore
+		        .getDefaultInstance(StringDecoder.decryptString("")).getString(StringDecoder.decryptString(""));
 		if (tempString != null) {
 			map.put(StringDecoder.decryptString(""), tempString);
 		}

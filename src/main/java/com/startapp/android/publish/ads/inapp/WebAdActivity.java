@@ -18,7 +18,7 @@ import com.startapp.android.publish.adsCommon.AdDisplayListener2;
 import com.startapp.android.publish.adsCommon.AdDisplayState;
 import com.startapp.android.publish.adsCommon.ClickSettings;
 import com.startapp.android.publish.adsCommon.Utils.DeviceUtils;
-import com.startapp.android.publish.adsCommon.analytics.AnalyticsCategory;
+import com.startapp.android.publish.adsCommon.analytics.Placement;
 import com.startapp.android.publish.adsCommon.analytics.AnalyticsSender;
 import com.startapp.android.publish.adsCommon.tracking.TimedTrackingParams;
 import com.startapp.android.publish.adsCommon.tracking.TrackingParams;
@@ -191,7 +191,7 @@ public class WebAdActivity extends AdActivityBase {
             } catch (Exception e) {
                 // Report the failure
                 AnalyticsSender.sendAnalytics(getActivity(),
-                        AnalyticsCategory.ERROR,
+                        Placement.ERROR,
                         StringDecoder.decryptString(""),
                         e.getMessage(),
                         "");

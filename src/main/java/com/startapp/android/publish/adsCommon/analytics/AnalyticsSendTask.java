@@ -38,7 +38,7 @@ public class AnalyticsSendTask {
 	}
 	
 	public void execute (){
-		ThreadLogger.execute(ThreadLogger.ThreadType.DEFAULT, new Runnable() {
+		ThreadLogger.execute(ThreadLogger.Pool.DEFAULT, new Runnable() {
 			@Override
 			public void run() {
 				boolean success = performSend();
@@ -87,7 +87,7 @@ public class AnalyticsSendTask {
 				url = MetaData.getInstance().getAnalyticsConfig().getSignalsUrl();
 			}
 			
-			HttpRequester.send(context,url, request, null,
+			HttpRequester.sendWithRetries(context,url, request, null,
 					MetaData.getInstance().getAnalyticsConfig().getRetryCount(), MetaData.getInstance().getAnalyticsConfig().getRetryDelay());	
 		} catch (NetworkException e){
 			Logger2.logWithThrowable(Log.ERROR, StringDecoder.decryptString(""), e);

@@ -30,7 +30,7 @@ public class NonImpressionReporter{
 	}
 
 	public void start() {
-		ThreadLogger.execute(ThreadLogger.PoolType.DEFAULT, new Runnable() {
+		ThreadLogger.execute(ThreadLogger.Pool.DEFAULT, new Runnable() {
 			@Override
 			public void run() {
 				runSend();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.startapp.android.publish.adsCommon.BaseRequest;
 import com.startapp.android.publish.adsCommon.BaseResponse;
 import com.startapp.android.publish.adsCommon.Utils.DeviceUtils;
-import com.startapp.android.publish.adsCommon.Utils.NameValueJson;
+import com.startapp.android.publish.adsCommon.Utils.NameValueSerializer;
 import com.startapp.android.publish.adsCommon.analytics.Placement;
 import com.startapp.android.publish.adsCommon.analytics.AnalyticsSender;
 import com.startapp.android.publish.adsCommon.PreferencesHelper;
@@ -13,7 +13,7 @@ import com.startapp.android.publish.common.metaData.MetaData;
 import com.startapp.common.device.IdentityServiceLookup;
 import com.startapp.common.device.Logger2;
 import com.startapp.common.device.NetworkUtils;
-import com.startapp.common.device.NetworkUtils.HttpResponse;
+import com.startapp.common.device.NetworkUtils.HttpResponse2;
 import com.startapp.common.NetworkException;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ public class HttpRequester {
      */
     public static <T extends BaseResponse> T sendRequest(Context context, String path,
                                                          BaseRequest request, Map<String, String> params, Class<T> response) throws NetworkException {
-        HttpResponse resp = executeWithRetries(context, path, request, params, 3, 0);
+        HttpResponse2 resp = executeWithRetries(context, path, request, params, 3, 0);
         T ret = DeviceUtils.fromJson(resp.getBody(), response);
         return ret;
     }
@@ -60,9 +60,9 @@ public class HttpRequester {
      * @return The response.
      * @throws NetworkException if the request failed after all retries.
      */
-    public static HttpResponse sendRequestForResponse(Context context, String path,
+    public static HttpResponse2 sendRequestForResponse(Context context, String path,
                                                       BaseRequest request, Map<String, String> params) throws NetworkException {
-        HttpResponse response = executeWithRetries(context, path, request, params, 3, 0);
+        HttpResponse2 response = executeWithRetries(context, path, request, params, 3, 0);
         return response;
     }
 
@@ -77,7 +77,7 @@ public class HttpRequester {
         return true;
     }
 
-    private static HttpResponse executeWithRetries(Context context, String path,
+    private static HttpResponse2 executeWithRetries(Context context, String path,
                                                    BaseRequest request, Map<String, String> params, int retries, long backoffTime) throws NetworkException {
         Logger2.logWithTag(
                 StringDecoder.decryptString(""),
@@ -96,7 +96,7 @@ public class HttpRequester {
                     url = path + request.getRequestString();
                 }
 
-                HttpResponse httpResponse = NetworkUtils.getNetworkResponse(context, url, paramsWithDefaults, PreferencesHelper.getString(context, StringDecoder.decryptString(""), StringDecoder.decryptString("")), MetaData.getInstance().isCompressionEnabled());
+                HttpResponse2 httpResponse = NetworkUtils.requestResponse(context, url, paramsWithDefaults, PreferencesHelper.getString(context, StringDecoder.decryptString(""), StringDecoder.decryptString("")), MetaData.getInstance().isCompressionEnabled());
                 return httpResponse;
             } catch (NetworkException ex) {
                 // retry
@@ -133,7 +133,7 @@ public class HttpRequester {
                                         BaseRequest request, Map<String, String> params, int retries, long backoffTime) throws NetworkException {
         byte[] body = null;
 
-        NameValueJson bodyNVpair = null;
+        NameValueSerializer bodyNVpair = null;
         if (request != null) {
             bodyNVpair = request.getNameValueJson();
         }

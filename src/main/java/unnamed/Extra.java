@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * An ad's image or target fetched ahead of showing: its URL and the file it was saved to.
+ */
+public class Extra {
+    private final String url;
+    public File file;
+
+    public Extra(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.json.JSONException;
+
+/**
+ * Base of an ad network adapter. Adapters are named in the app's adapter list, made by
+ * {@link AdFactory#newInstanceOf(String)}, registered under {@link #getSdkName()} and initialised with
+ * {@link #init(Context)} when {@link #isAvailable()}; {@link AdLoadHelper} then calls
+ * {@link #load(Context, AdConfig2, AdCallback2)} on the main thread for each request.
+ */
+public abstract class MediationAdapter {
+
+    /** Loads one ad for the request and reports to the callback. */
+    public abstract void load(Context context, AdConfig2 config, AdCallback2 callback) throws JSONException;
+
+    /** Name of the ad network's SDK. */
+    public abstract String getSdkName();
+
+    /** Version of the ad network's SDK. */
+    public abstract String getSdkVersion();
+
+    /** Whether the ad network's SDK is on the class path. */
+    public abstract boolean isAvailable();
+
+    public void init(Context context) {
+    }
+
+    /** Activity lifecycle the network wants to hear about while its ad is shown, or null. */
+    public ActivityLifecycleListener getLifecycleListener() {
+        return null;
+    }
+
+    /** Called with the app's launch activity. */
+    public void onActivity(Activity activity) {
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Asks for one runtime permission on behalf of an activity. The answer comes back through a headless
+ * fragment; a permission that the user refused for good sends him to the app's settings page, whose
+ * result comes back to the activity under settingsRequestCode.
+ */
+public final class PermissionHelper {
+    private static final String FRAGMENT_TAG = "permission_helper";
+
+    /**
+     * @return true when the permission is held already; otherwise asks for it and returns false.
+     */
+    public static boolean requestPermission(Activity activity, int settingsRequestCode, int requestCode,
+                                            boolean isFromRequest, String permission, PermissionCallback callback) {
+        if (hasPermission(activity, permission)) {
+            return true;
+        }
+        if (isFromRequest) {
+            // Back from the settings page and still refused.
+            callback.onDenied(new String[]{permission});
+            return false;
+        }
+        FragmentManager manager = activity.getFragmentManager();
+        RequestFragment fragment = new RequestFragment();
+        fragment.permission = permission;
+        fragment.requestCode = requestCode;
+        fragment.settingsRequestCode = settingsRequestCode;
+        fragment.callback = callback;
+        manager.beginTransaction().add(fragment, FRAGMENT_TAG + requestCode).commitAllowingStateLoss();
+        return false;
+    }
+
+    public static boolean hasPermission(Activity activity, String permission) {
+        return Build.VERSION.SDK_INT < 23 || permission == null || permission.isEmpty()
+                || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static final class RequestFragment extends Fragment {
+        String permission;
+        int requestCode;
+        int settingsRequestCode;
+        PermissionCallback callback;
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (permission != null && callback != null) {
+                requestPermissions(new String[]{permission}, requestCode);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+            Activity activity = getActivity();
+            PermissionCallback answer = callback;
+            callback = null;
+            if (activity == null || answer == null) {
+                return;
+            }
+            activity.getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                answer.onGranted(permissions);
+            } else if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivityForResult(intent, settingsRequestCode);
+            } else {
+                answer.onDenied(permissions);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One load run of a pool: which pool, how its sources are tried (loadMode 1 one after another, 2 several at
+ * once, 3 mixed), how many ads it wants, and what the load event reports.
+ */
+public class SessionInfo {
+    public String placementId;
+    public String sourceName;
+    public String groupId;
+    public int loadMode = 1;
+    public String loadStrategy;
+    public int maxCount;
+    public int concurrency = 1;
+    public long startTime;
+    public WeakReference<LoadObserver> listenerRef = new WeakReference<>(null);
+
+    public String luckKey;
+    public String pageParam;
+    public long endSession;
+    public boolean wasPaused;
+    public boolean isForeground;
+    public String activity;
+    public String element;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * An ad event to report: the builders fill {@link #params}; {@link EventQueue} calls {@link #report(Context)},
+ * which lets the builder add its last fields in {@link #process()} and sends the event.
+ */
+public abstract class Task2 {
+    public final int eventId;
+    public final String eventKey;
+    public final Bundle params = new Bundle();
+
+    public Task2(int eventId) {
+        this(null, eventId);
+    }
+
+    public Task2(String eventKey, int eventId) {
+        this.eventKey = eventKey;
+        this.eventId = eventId;
+    }
+
+    protected abstract void process();
+
+    public void report(Context context) {
+        process();
+        EventReporter2.getTracker().send(eventId, params);
+    }
+}

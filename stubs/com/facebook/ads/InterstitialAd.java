@@ -1,0 +1,60 @@
+// Stand-in for the Facebook Audience Network SDK's InterstitialAd. It loads no real ad: loadAd() answers
+// onAdLoaded; show() reports it displayed and logs the impression, dismiss comes when destroy() is called.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean shown;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) listener.onAdLoaded(InterstitialAd.this);
+            }
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return shown;
+    }
+
+    public boolean show() {
+        if (!loaded) {
+            if (listener != null) listener.onError(this, AdError.SHOW_CALLED_BEFORE_LOAD_ERROR);
+            return false;
+        }
+        loaded = false;
+        shown = true;
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onLoggingImpression(this);
+        }
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        InterstitialAdListener l = listener;
+        listener = null;
+        if (shown && l != null) l.onInterstitialDismissed(this);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Facebook Audience Network SDK's RewardedVideoAd. It hands on to the SDK's own
+// RewardedVideoAdController (in the project), whose in-process session (a stand-in) loads no real ad.
+package com.facebook.ads;
+
+import android.content.Context;
+
+import com.facebook.ads.internal.controller.AdHolder;
+import com.facebook.ads.internal.controller.RewardedVideoAdController;
+
+public class RewardedVideoAd implements Ad {
+    private final AdHolder adHolder;
+    private final RewardedVideoAdController controller;
+
+    public RewardedVideoAd(Context context, String placementId) {
+        adHolder = new AdHolder(context, placementId);
+        controller = new RewardedVideoAdController(adHolder);
+    }
+
+    public void setAdListener(RewardedVideoAdListener listener) {
+        adHolder.listener = listener;
+    }
+
+    public void loadAd() {
+        controller.show(this, null, false);
+    }
+
+    public boolean isAdLoaded() {
+        return controller.isCompleted();
+    }
+
+    public boolean isAdInvalidated() {
+        return controller.hasExpired();
+    }
+
+    public boolean show() {
+        return controller.requestReward(this, -1);
+    }
+
+    @Override
+    public void destroy() {
+        controller.release();
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the Facebook Audience Network SDK's in-process rewarded video session. It loads no real ad:
+// loadAd() answers "loaded" (2100) to the controller; showAd() plays nothing and answers impression (2105),
+// completed (2107) and closed (2110). Member names are those its caller (RewardedVideoAdController) uses.
+package com.facebook.ads.internal.controller;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.facebook.ads.RewardData;
+
+public class RewardedVideoAdWrapper {
+    private final AdHolder adHolder;
+    private final RewardedVideoAdController controller;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
+    private boolean used;
+
+    public RewardedVideoAdWrapper(AdHolder adHolder, RewardedVideoAdController controller, String sessionId) {
+        this.adHolder = adHolder;
+        this.controller = controller;
+    }
+
+    public void setRewardData(RewardData rewardData) {
+        adHolder.rewardData = rewardData;
+    }
+
+    public void loadAd(String adId, boolean useCache) {
+        loaded = true;
+        used = false;
+        send(2100);
+    }
+
+    public boolean showAd(int timeout) {
+        if (!loaded || used) return false;
+        loaded = false;
+        used = true;
+        send(2105);
+        send(2107);
+        send(2110);
+        return true;
+    }
+
+    /** The controller reads this as "loaded and not shown yet". */
+    public boolean isAdInvalidated() {
+        return loaded;
+    }
+
+    /** The controller reads this as "expired": true once shown. */
+    public boolean isLoaded() {
+        return used;
+    }
+
+    public void destroy() {
+        loaded = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void send(int what) {
+        final Message msg = Message.obtain(null, what);
+        msg.getData().putBundle("", new Bundle());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                controller.handleMessage(msg);
+            }
+        });
+    }
+}

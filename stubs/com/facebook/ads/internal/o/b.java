@@ -1,0 +1,19 @@
+// Stand-in for the Facebook Audience Network SDK's internal debug-event log: a(event) keeps an event,
+// a() hands the kept events over as a JSON array and clears them.
+package com.facebook.ads.internal.o;
+
+import org.json.JSONArray;
+
+public class b {
+    private static JSONArray events = new JSONArray();
+
+    public static synchronized void a(a event) {
+        events.put(event.a());
+    }
+
+    public static synchronized String a() {
+        String out = events.toString();
+        events = new JSONArray();
+        return out;
+    }
+}

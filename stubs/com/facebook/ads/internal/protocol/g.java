@@ -1,0 +1,23 @@
+// Stand-in for the Facebook Audience Network SDK's bid payload handed to an ad request.
+package com.facebook.ads.internal.protocol;
+
+import android.content.Context;
+
+public class g {
+    public g(Context context, String payload, String placementId, e template) throws b {
+    }
+
+    /** Whether the payload asks to refresh signals first: never here. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Whether the payload carries a bid to send: never here. */
+    public boolean c() {
+        return false;
+    }
+
+    public String d() {
+        return null;
+    }
+}

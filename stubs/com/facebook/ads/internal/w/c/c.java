@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Audience Network SDK's bitmap helpers: decoding hands on to Android's BitmapFactory;
+// the built-in images are plain transparent bitmaps.
+package com.facebook.ads.internal.w.c;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+public class c {
+    public static Bitmap a(b image) {
+        return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    }
+
+    public static Bitmap a(String path, int width, int height) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap a(InputStream stream, int width, int height) {
+        return BitmapFactory.decodeStream(stream);
+    }
+}

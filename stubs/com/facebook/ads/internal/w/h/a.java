@@ -1,0 +1,30 @@
+// Stand-in for the Facebook Audience Network SDK's error reporting entry points (obfuscated names kept as
+// its callers use them); it hands on to the SDK's ErrorReporter in the project.
+package com.facebook.ads.internal.w.h;
+
+import android.content.Context;
+
+import com.facebook.ads.internal.errorreporting.ErrorReporter;
+
+import java.util.Map;
+
+public class a {
+    /** Source of extra report fields and whether reporting is on. */
+    public interface a_2 {
+        Map<String, String> a();
+
+        boolean b();
+    }
+
+    public static a_2 a_3;
+
+    /** Reports an error once per code. */
+    public static void a(Context context, String trigger, int code, Exception e) {
+        ErrorReporter.reportOnce(context, trigger, code, e);
+    }
+
+    /** Reports an error. */
+    public static void b(Context context, String trigger, int code, Exception e) {
+        ErrorReporter.report(context, trigger, code, e);
+    }
+}

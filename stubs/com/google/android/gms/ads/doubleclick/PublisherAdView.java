@@ -1,0 +1,8 @@
+// Stand-in for Google Play services PublisherAdView: only the members the project uses.
+package com.google.android.gms.ads.doubleclick;
+
+import com.google.android.gms.internal.ads.zzks;
+
+public class PublisherAdView {
+    public boolean zza(zzks p0) { return false; }
+}

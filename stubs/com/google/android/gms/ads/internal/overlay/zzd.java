@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads internal type zzd: only the members the project uses.
+package com.google.android.gms.ads.internal.overlay;
+
+public class zzd {
+    public Object a;
+    public Object b;
+    public Object c;
+    public void a() {  }
+    public void zznk() {  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services Api: only the members the project uses.
+package com.google.android.gms.common.api;
+
+public class Api {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services VisibleForTesting: only the members the project uses.
+package com.google.android.gms.common.util;
+
+public @interface VisibleForTesting {
+
+}

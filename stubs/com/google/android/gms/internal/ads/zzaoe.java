@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads internal type zzaoe: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzaoe {
+    public static Object a;
+    public static Object b;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads internal type zzapi: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzapi {
+    public Object b;
+    public Object c;
+    public void a(String p0, String p1, String p2) {  }
+}

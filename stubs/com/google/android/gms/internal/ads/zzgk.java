@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads internal type zzgk: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import unnamed.Dimensions;
+
+public class zzgk {
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+    public Object i;
+    public Object j;
+    public Object k;
+    public Object l;
+    public Object m;
+    public boolean n;
+    public Dimensions a(View p0, zzge p1) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads internal type zzov: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzov {
+    public static Object a(zzov p0) { return null; }
+    public static void b(zzov p0) {  }
+    public Object n() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads internal type zzwx: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzwx {
+    public Object c;
+    public String k;
+}

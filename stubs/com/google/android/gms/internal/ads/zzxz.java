@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads internal type zzxz: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public class zzxz {
+    public void a(IObjectWrapper p0) {  }
+    public boolean k() { return false; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the InMobi SDK's tracker pinger: it makes no network call, so a fired tracking URL is dropped.
+package com.inmobi.rendering.store;
+
+import java.util.Map;
+
+public final class RenderManager {
+    private static final RenderManager INSTANCE = new RenderManager();
+
+    public static RenderManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void fire(String url, Map<String, String> headers) {
+    }
+}

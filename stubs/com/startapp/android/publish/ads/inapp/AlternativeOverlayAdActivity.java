@@ -1,0 +1,5 @@
+// Stand-in for the StartApp SDK's second overlay ad screen: the first commit's WebAdActivity as it is.
+package com.startapp.android.publish.ads.inapp;
+
+public class AlternativeOverlayAdActivity extends WebAdActivity {
+}

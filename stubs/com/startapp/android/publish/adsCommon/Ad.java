@@ -1,0 +1,23 @@
+// Stand-in for the StartApp SDK's ad base.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+import java.io.Serializable;
+
+public abstract class Ad implements Serializable {
+    protected transient Context context;
+    private String errorMessage;
+
+    public Ad(Context context) {
+        this.context = context;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

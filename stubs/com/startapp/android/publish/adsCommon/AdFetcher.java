@@ -1,0 +1,67 @@
+// Stand-in for the StartApp SDK's ad fetch task: runs the request off the main thread, reports on it.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.startapp.android.publish.common.model.AdPreferences;
+import com.startapp.android.publish.common.model.GetAdRequest;
+import com.startapp.common.ThreadLogger;
+
+public abstract class AdFetcher {
+    protected final Context context;
+    protected final Ad ad;
+    protected final AdPreferences adPreferences;
+    protected final AdEventListener adListener;
+    private final AdPreferences.Placement placement;
+    protected String errorMessage;
+
+    public AdFetcher(Context context, Ad ad, AdPreferences adPreferences, AdEventListener adListener,
+                     AdPreferences.Placement placement) {
+        this.context = context;
+        this.ad = ad;
+        this.adPreferences = adPreferences;
+        this.adListener = adListener;
+        this.placement = placement;
+    }
+
+    public abstract Object sendAdRequest();
+
+    public abstract boolean handleResponse(Object response);
+
+    public void execute() {
+        ThreadLogger.execute(ThreadLogger.Pool.DEFAULT, new Runnable() {
+            @Override
+            public void run() {
+                final boolean success = loadAd();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLoadFinished(success);
+                    }
+                });
+            }
+        });
+    }
+
+    protected boolean loadAd() {
+        return handleResponse(sendAdRequest());
+    }
+
+    protected GetAdRequest getAdRequest() {
+        return new GetAdRequest();
+    }
+
+    protected AdPreferences.Placement getPlacement() {
+        return placement;
+    }
+
+    public void onLoadFinished(Boolean success) {
+        if (!success) {
+            ad.setErrorMessage(errorMessage);
+            adListener.onFailedToReceiveAd(ad);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK's dp conversion.
+package com.startapp.android.publish.adsCommon.Utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the StartApp SDK's in-process broadcaster: hands on to the support library's LocalBroadcastManager.
+package com.startapp.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+public class LocalBroadcaster {
+    private static LocalBroadcaster instance;
+    private final LocalBroadcastManager manager;
+
+    private LocalBroadcaster(Context context) {
+        manager = LocalBroadcastManager.getInstance(context);
+    }
+
+    public static synchronized LocalBroadcaster getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocalBroadcaster(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        manager.registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        manager.unregisterReceiver(receiver);
+    }
+
+    public boolean sendBroadcast(Intent intent) {
+        return manager.sendBroadcast(intent);
+    }
+}
