@@ -54,12 +54,12 @@ public final class AdLoadHandler implements AdCallback<AdObject> {
                   var9.mediaViewId = 2131230811;
                   var3.bindView(var9.build());
                } else {
-                  if (TextUtils.isEmpty(var3.adInfo.socialContext)) {
+                  if (TextUtils.isEmpty(var3.adInfo.advertiser)) {
                      var2.socialContextView.setVisibility(8);
                   }
 
                   var2.titleView.setText(var3.adInfo.title);
-                  var2.bodyView.setText(var3.adInfo.body);
+                  var2.bodyView.setText(var3.adInfo.description);
                   var2.callToActionView.setText(var3.adInfo.callToAction);
                   var9 = new NativeViewHolder.Builder(var2.mediaContainer);
                   var9.titleId = 2131231568;

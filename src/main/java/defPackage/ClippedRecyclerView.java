@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.BookPresenter;
+import unnamed.HomeListAdapter;
+import unnamed.Playlist;
 import unnamed.StringDecoder;
-import unnamed.TabController;
 
 public class ClippedRecyclerView extends RecyclerView {
 
@@ -16,10 +17,11 @@ public class ClippedRecyclerView extends RecyclerView {
     /**
      * Tab Controller for tab view
      */
-    public TabController tabController;
+    public Playlist tabController;
     public boolean hasHeader = false;
+    public HomeListAdapter homeAdapter;
 
-    public final void setTabController(TabController controller) {
+    public final void setTabController(Playlist controller) {
         this.tabController = controller;
     }
 

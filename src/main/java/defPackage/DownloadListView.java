@@ -141,7 +141,7 @@ public class DownloadListView extends FrameLayout {
             } else {
                 final ConfirmDialog confirmDialog = new ConfirmDialog((Activity) DownloadListView.this.context, AppSettings2.getInstance().vibrate);
                 confirmDialog.setTitle(DownloadListView.this.context.getString(R.string.dialog_delete_option_title));
-                confirmDialog.showCheckOption();
+                confirmDialog.showCheckBox();
                 confirmDialog.setCheckOptionDefault();
                 confirmDialog.setNegativeButton(R.string.common_cancel_label, v -> {
                     DialogManager.dismiss(confirmDialog);
@@ -149,7 +149,7 @@ public class DownloadListView extends FrameLayout {
                 });
                 confirmDialog.setPositiveButton(R.string.dialog_delete_delete_confirm_delete_label, v -> {
                     String what = StringDecoder.decryptString("");
-                    if (!confirmDialog.optionChecked) {
+                    if (!confirmDialog.checkBoxChecked) {
                         what = StringDecoder.decryptString("");
                     }
                     Analytics.logClickWithValue(StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), what);
@@ -167,7 +167,7 @@ public class DownloadListView extends FrameLayout {
                         }
 
                         Object[] data = new Object[]{
-                                downloadInfoList, confirmDialog.optionChecked
+                                downloadInfoList, confirmDialog.checkBoxChecked
                         };
 
                         DownloadListView.this.messageHandler.sendMessage(DownloadListView.this.messageHandler.obtainMessage(1, data));
@@ -283,17 +283,17 @@ public class DownloadListView extends FrameLayout {
         adapter.items = this.items;
         adapter.notifyDataSetChanged();
 
-        RewardAdLoader.getInstance(getContext()).loadAd(2, new AdCallback<AdObject>() {
+        RewardAdLoader.getInstance(getContext()).load(2, new AdCallback<AdObject>() {
             @Override
             public void onLoaded(AdObject result) {
                 if(result != null) {
                     try {
                         DownloadListAdapter listAdapter = DownloadListView.this.adapter;
                         // An ad item goes to the third position, or to the end of shorter lists
-                        if (!TextUtils.isEmpty(((DownloadTaskImpl) result).content.title) && listAdapter.items != null) {
+                        if (!TextUtils.isEmpty(((DownloadTaskImpl) result).adInfo.title) && listAdapter.items != null) {
                             DownloadListItem adItem = new DownloadListItem();
                             adItem.position = 1;
-                            adItem.ad = result;
+                            adItem.item = result;
                             if (listAdapter.items.size() < 3) {
                                 listAdapter.items.add(adItem);
                                 return;
@@ -724,7 +724,7 @@ public class DownloadListView extends FrameLayout {
                         }
 
                         confirmDialog.setCanceledOnTouchOutside(true);
-                        confirmDialog.setMessageRes(R.string.dialog_confirm_body);
+                        confirmDialog.setMessage(R.string.dialog_confirm_body);
                         confirmDialog.setNegativeButton(R.string.common_cancel_label, v -> dismissDialog(confirmDialog, v));
 
                         confirmDialog.setPositiveButton(R.string.network_modal_retry_label, v -> restartFromDialog(finalInfo, confirmDialog, v));

@@ -172,9 +172,9 @@ public class DownloadTabBar extends FrameLayout implements View.OnClickListener{
 	public int getDownloadingNum() {
 		int count = 0;
 		if(downloadManager !=null){
-			if(downloadManager.downloadHelper!=null){
+			if(downloadManager.downloadHelperRef!=null){
 				List<DownloadInfo> list = DownloadManager.getInstance(
-						downloadManager.downloadHelper.context).getDownloadingTasks();
+						downloadManager.downloadHelperRef.context).getDownloadingTasks();
 				count = list != null ? list.size() : 0;
 			}
 		}

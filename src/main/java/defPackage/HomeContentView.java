@@ -65,7 +65,7 @@ public class HomeContentView extends FrameLayout implements HotListListener{
 
 	};
 	public int scrollOffset = 0;
-	private RecyclerView.m scrollListener = new RecyclerView.m() {
+	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

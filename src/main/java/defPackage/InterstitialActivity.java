@@ -20,11 +20,11 @@ import unnamed.BasePresenter;
 import unnamed.DownloadTaskImpl;
 import unnamed.ExecutorPools;
 import unnamed.IconColorExtractor;
-import unnamed.NativeAdData;
+import unnamed.AdData;
 import unnamed.NativeViewHolder;
 import unnamed.PendingAdCache;
 import unnamed.StringDecoder;
-import unnamed.TaskContinuation;
+import bolts.Continuation;
 
 public class InterstitialActivity extends Activity {
 
@@ -105,7 +105,7 @@ public class InterstitialActivity extends Activity {
                                 }
                                 return result;
                             }
-                        }, ExecutorPools.callbackExecutor).continueWith(new TaskContinuation<Object,
+                        }, ExecutorPools.callbackExecutor).continueWith(new Continuation<Object,
                                 Object>() {
                             @Override
                             public final Object then(Task<Object> task) {
@@ -131,7 +131,7 @@ public class InterstitialActivity extends Activity {
                 configuration.mediaViewId = R.id.imageView_mediaview_banner;
                 configuration.callToActionId = R.id.button_install;
                 configuration.adChoicesId = R.id.ad_choice;
-                renderer.bind(configuration.build());
+                renderer.bindView(configuration.build());
             } else {
                 finish();
             }
@@ -144,13 +144,13 @@ public class InterstitialActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (adRenderer != null) {
-            if (!adRenderer.ad.unregistered) {
-                adRenderer.ad.unregisterView(rootView);
+            if (adRenderer.ad.boundView != null) {
+                adRenderer.ad.onViewDetached(rootView);
             }
         }
         PendingAdCache.remove(adId);
         if (nativeAd != null) {
-            NativeAdData data = nativeAd.adData;
+            AdData data = nativeAd.adData;
             if (data != null) {
                 data.destroy();
             }

@@ -24,6 +24,8 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityTracker;
@@ -40,6 +42,8 @@ import unnamed.AuthDialogManager;
 import unnamed.BookPresenter;
 import unnamed.BrowserController;
 import unnamed.BundleConfig;
+import unnamed.CacheManager;
+import unnamed.CacheManager$1;
 import unnamed.ChannelUtils;
 import unnamed.CloseHelper;
 import unnamed.ContextHolder;
@@ -48,8 +52,6 @@ import unnamed.DownloadCallback;
 import unnamed.DownloadReceiver;
 import unnamed.EditDialog;
 import unnamed.EditTextHelper;
-import unnamed.EventBus2;
-import unnamed.EventSubscriber;
 import unnamed.FileChooserHelper;
 import unnamed.FileUtils2;
 import unnamed.HistoryActionListener;
@@ -66,8 +68,6 @@ import unnamed.RemotePrefs;
 import unnamed.RewardAdLoader;
 import unnamed.ServerChannelProvider;
 import unnamed.ServiceHandler;
-import unnamed.ShortcutHelper;
-import unnamed.ShortcutSaveTask;
 import unnamed.StartupInitializer;
 import unnamed.StatusInfo;
 import unnamed.StorageUtils2;
@@ -141,8 +141,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
         if (controller.tabManager != null) {
             controller.tabManager.view = browserUi;
         }
-        if (controller.downloadHelper != null) {
-            controller.downloadHelper.callback = browserUi;
+        if (controller.downloadHelperRef != null) {
+            controller.downloadHelperRef.callback = browserUi;
         }
         Bundle savedState = null;
         try {
@@ -176,8 +176,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
         handleDownloadIntent(newIntent);
         trackLaunch(true, getIntent());
         Preferences.putBoolean(appContext, StringDecoder.decryptString(""), true);
-        if (!EventBus2.getInstance().isRegistered(this)) {
-            EventBus2.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -237,7 +237,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             exitRequested = false;
         }
         if (controller != null) {
-            PageItem current = controller.tabManager.current;
+            PageItem current = controller.tabManager.currentTab;
             if (current != null) {
                 current.resume();
                 current.refresh();
@@ -248,18 +248,18 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                     controller.callback.onResume();
                 }
                 Playlist manager = controller.tabManager;
-                if (manager.closedTabs != null) {
-                    for (PageItem item : manager.closedTabs) {
+                if (manager.incognitoTabs != null) {
+                    for (PageItem item : manager.incognitoTabs) {
                         item.onResume();
                     }
                 }
-                if (manager.openTabs != null) {
-                    for (PageItem item : manager.openTabs) {
+                if (manager.tabs != null) {
+                    for (PageItem item : manager.tabs) {
                         item.onResume();
                     }
                 }
-                if (controller.downloadHelper != null) {
-                    DownloadReceiver helper = controller.downloadHelper;
+                if (controller.downloadHelperRef != null) {
+                    DownloadReceiver helper = controller.downloadHelperRef;
                     if (helper.pendingDialogs != null) {
                         for (EditDialog dialog : helper.pendingDialogs) {
                             if (dialog != null && dialog.isShowing()) {
@@ -288,7 +288,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                 controller.authDialog = null;
             }
             controller.suppressProgress = true;
-            PageItem current = controller.tabManager.current;
+            PageItem current = controller.tabManager.currentTab;
             if (current != null) {
                 current.pause();
                 current.refresh();
@@ -296,8 +296,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             if (controller.callback != null) {
                 controller.callback.onPause();
             }
-            if (controller.exitChecker != null) {
-                InterstitialLoader checker = controller.exitChecker;
+            if (controller.exitChecker2 != null) {
+                InterstitialLoader checker = controller.exitChecker2;
                 if (checker.interstitial != null) {
                     DialogManager.dismiss(checker.interstitial);
                 }
@@ -316,12 +316,12 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                 serviceHandler.handler.sendEmptyMessage(14);
             }
             if (!controller.finishing && controller.shortcutHelper != null) {
-                ShortcutHelper helper = controller.shortcutHelper;
+                CacheManager helper = controller.shortcutHelper;
                 Bundle state = new Bundle();
-                if (helper.controller != null) {
-                    helper.controller.tabManager.saveState(state);
+                if (helper.owner != null) {
+                    helper.owner.tabManager.saveState(state);
                 }
-                TaskExecutor.getInstance().execute(new ShortcutSaveTask(helper, state));
+                TaskExecutor.getInstance().execute(new CacheManager$1(helper, state));
             }
             if (!AppSettings2.getInstance().paused) {
                 AppSettings2.getInstance().pause();
@@ -345,7 +345,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventBus(StatusInfo event) {
         if (event.status == 1 && controller != null) {
             controller.submitUrl(event.name);
@@ -354,7 +354,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
 
     @Override
     public void onDestroy() {
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         Preferences.putBoolean(appContext, StringDecoder.decryptString(""), false);
@@ -378,16 +378,16 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             }
             if (controller.tabManager != null) {
                 Playlist manager = controller.tabManager;
-                for (PageItem item : manager.openTabs) {
+                for (PageItem item : manager.tabs) {
                     if (item != null) {
                         item.destroy();
                     }
                 }
-                manager.openTabs.clear();
-                manager.closedTabs.clear();
+                manager.tabs.clear();
+                manager.incognitoTabs.clear();
             }
-            if (controller.downloadHelper != null) {
-                DownloadReceiver helper = controller.downloadHelper;
+            if (controller.downloadHelperRef != null) {
+                DownloadReceiver helper = controller.downloadHelperRef;
                 if (helper.pendingDialogs != null) {
                     for (EditDialog dialog : helper.pendingDialogs) {
                         if (dialog != null && dialog.isShowing()) {
@@ -401,7 +401,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             }
 
             try {
-                LocalBroadcast.getInstance(controller.appContext).unregisterReceiver(controller.cacheReceiver);
+                LocalBroadcast.getInstance(controller.context).unregisterReceiver(controller.cacheReceiver);
             } catch (Exception ignored) {
             }
             if (controller.messageHandler != null) {
@@ -443,19 +443,19 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             if (intent != null) {
                 BrowserController.fromIntent = intent.getBooleanExtra(StringDecoder.decryptString(""), false);
             }
-            if (controller.tabManager.current == null) {
-                if (controller.tabManager.count() == 0) {
+            if (controller.tabManager.currentTab == null) {
+                if (controller.tabManager.getTabCount() == 0) {
                     trackLaunch(false, intent);
                     handledIntent = handleSettingsAction(intent);
                     return;
                 }
-                PageItem item = (PageItem) controller.tabManager.items().get(controller.tabManager.count() - 1);
+                PageItem item = (PageItem) controller.tabManager.getAllTabs().get(controller.tabManager.getTabCount() - 1);
                 if (item == null) {
                     trackLaunch(false, intent);
                     handledIntent = handleSettingsAction(intent);
                     return;
                 }
-                controller.tabManager.open(item, false, null);
+                controller.tabManager.switchToTab(item, false, null);
             }
             if (intent != null) {
                 controller.handlePushIntent(intent);
@@ -479,7 +479,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 String cid = intent.getStringExtra(StringDecoder.decryptString(""));
                                 if (!TextUtils.isEmpty(cid)) {
                                     Analytics.trackingEnabled = false;
-                                    Analytics.trackLink(StringDecoder.decryptString(""), cid, ServerChannelProvider.getInstance(controller.appContext).getCode(controller.appContext), null);
+                                    Analytics.trackLink(StringDecoder.decryptString(""), cid, ServerChannelProvider.getInstance(controller.context).getCode(controller.context), null);
                                 }
                             }
                         }
@@ -517,9 +517,9 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                     backHandled = false;
                 }
                 if (!backHandled) {
-                    PageItem current = controller.tabManager.current;
+                    PageItem current = controller.tabManager.currentTab;
                     if (current != null && current.openedExternally && !StringHelper.isHomeUrl(current.getUrl())) {
-                        if (controller.tabManager.count() <= 1) {
+                        if (controller.tabManager.getTabCount() <= 1) {
                             if (controller.shortcutHelper != null) {
                                 controller.shortcutHelper.clearAsync();
                                 controller.shortcutHelper.release();
@@ -534,18 +534,18 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 }
                                 backHandled = true;
                             }
-                            consumed = !backHandled && controller.exitChecker != null
-                                    ? controller.exitChecker.showOnExit(controller.activity, controller.callback, false)
+                            consumed = !backHandled && controller.exitChecker2 != null
+                                    ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
                                     : backHandled;
                         }
                     } else {
-                        consumed = !backHandled && controller.exitChecker != null
-                                ? controller.exitChecker.showOnExit(controller.activity, controller.callback, false)
+                        consumed = !backHandled && controller.exitChecker2 != null
+                                ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
                                 : backHandled;
                     }
                 } else {
-                    consumed = !backHandled && controller.exitChecker != null
-                            ? controller.exitChecker.showOnExit(controller.activity, controller.callback, false)
+                    consumed = !backHandled && controller.exitChecker2 != null
+                            ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
                             : backHandled;
                 }
             }
@@ -601,7 +601,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                 case 4097:
                     if (resultCode == RESULT_OK) {
                         String url = null;
-                        PageItem current = controller.tabManager.current;
+                        PageItem current = controller.tabManager.currentTab;
                         if (current != null) {
                             url = current.getUrl();
                         }
@@ -724,14 +724,14 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
     }
 
     @Override
-    public final void openUrl(String url) {
+    public final void onOpenUrl(String url) {
         if (controller != null) {
             controller.submitUrl(url);
         }
     }
 
     @Override
-    public final void loadUrl(String url, boolean showAd) {
+    public final void onFavoriteChanged(String url, boolean showAd) {
         if (controller != null) {
             ServiceHandler.getInstance().notifyUrl(url, showAd);
             controller.updateTabsUrl(url, showAd);
@@ -775,7 +775,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
     }
 
     @Override
-    public final void openWithTitle(String url, String title) {
+    public final void onShare(String url, String title) {
         if (controller != null) {
             BundleConfig config = new BundleConfig();
             config.url = url;
@@ -784,7 +784,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             config.enabled = false;
             config.name = "";
             config.label = "";
-            controller.onPopupRequested(config);
+            controller.applyConfig(config);
         }
     }
 
@@ -835,23 +835,23 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
     }
 
     @Override
-    public final void onHistoryCountChanged(int count) {
+    public final void onSelectedCountChanged(int count) {
     }
 
     @Override
-    public final void onEditModeChanged(boolean editing) {
+    public final void onCheckedChanged(boolean editing) {
     }
 
     @Override
-    public final void onHistoryCleared() {
+    public final void onHistoryEmpty() {
     }
 
     @Override
-    public final void onHistoryShown() {
+    public final void onEditRequested() {
     }
 
     @Override
-    public final void onHistoryHidden() {
+    public final void onEditFinished() {
     }
 
     @Override

@@ -209,6 +209,6 @@ public class MusicService extends Service implements
     }
 
     final class LocalBinder extends Binder {
-
+        final MusicService service = MusicService.this;
     }
 }

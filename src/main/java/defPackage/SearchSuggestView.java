@@ -86,11 +86,11 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
                Analytics.logSuggestionClick(SearchSuggestView.this.currentQuery, var1);
                Analytics.searchFlag = false;
                Analytics.logSearch(StringDecoder.decryptString(""), var1, ServerChannelProvider.getInstance(SearchSuggestView.this.context).getChannel(SearchSuggestView.this.context), null);
-               if (!PageItem.isIncognito()) {
+               if (!PageItem.isPrivateMode()) {
                   AppUtils.saveSearchHistory(var1, false);
                }
 
-               SearchSuggestView.this.uiController.openUrl(var1);
+               SearchSuggestView.this.uiController.submitUrl(var1);
             }
 
          }
@@ -99,7 +99,7 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
       this.suggestionsView.setOnSuggestionItemClickListener(new SuggestionGridView.OnSuggestionClickListener() {
          public final void onSuggestionClick(String var1) {
             if (SearchSuggestView.this.uiController != null) {
-               SearchSuggestView.this.uiController.openSuggestion(var1);
+               SearchSuggestView.this.uiController.submitUrl(var1);
             }
 
          }
@@ -180,13 +180,13 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
                       Log.v(StringDecoder.decryptString(""), StringDecoder.decryptString("") + var10 + StringDecoder.decryptString("") + var7);
                    }
 
-                   if (var12.workHandler != null) {
+                   if (var12.handler != null) {
                       var12.lastResponse = "";
                       var12.callback = var9;
                       var7 = var7.toLowerCase();
                       SuggestionClient.Query var16 = new SuggestionClient.Query(var10, var7);
                       Message var14;
-                      (var14 = Message.obtain(var12.workHandler)).what = 1000;
+                      (var14 = Message.obtain(var12.handler)).what = 1000;
                       var14.obj = var16;
                       var14.sendToTarget();
                    }
@@ -234,7 +234,7 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
          }
 
          if (var8 != null && this.uiController != null) {
-            this.uiController.openUrl(var8);
+            this.uiController.submitUrl(var8);
          }
 
          if (var6.type == 3) {

@@ -51,12 +51,12 @@ public class SuggestionGridView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.nox_layout_suggestion_grid, this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.emptyView = findViewById(R.id.empty_view);
-        GridLayoutManager layoutManager = new GridLayoutManager(context);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new ListItemAnimator());
         adapter = new SuggestionAdapter(context);
         recyclerView.setAdapter(adapter);
-        layoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if (adapter == null) return 1;
@@ -72,7 +72,7 @@ public class SuggestionGridView extends FrameLayout {
                 }
                 return 1;
             }
-        };
+        });
         EditTextHelper.getInstance(context);
         if (AppSettings2.getInstance().vibrate && emptyView != null) {
             emptyView.setBackgroundColor(this.context.getResources().getColor(R.color.background));

@@ -215,8 +215,8 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
     }
 
     public int getCurrentPosition() {
-        PageItem selectedPage = dataModel.current;
-        return dataModel.items.indexOf(selectedPage);
+        PageItem selectedPage = dataModel.currentTab;
+        return dataModel.tabs.indexOf(selectedPage);
     }
 
     public Activity activity;
@@ -237,11 +237,11 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
                     @Override
                     public final void onClick(View view) {
                         Playlist dm = dataModel;
-                        if (dm.items != null) {
-                            dm.items.clear();
+                        if (dm.tabs != null) {
+                            dm.tabs.clear();
                         }
-                        if (dm.extras != null) {
-                            dm.extras.clear();
+                        if (dm.incognitoTabs != null) {
+                            dm.incognitoTabs.clear();
                         }
 
                         viewPager.setCurrentItem(0, true);

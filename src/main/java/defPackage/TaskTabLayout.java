@@ -88,7 +88,7 @@ public class TaskTabLayout extends FrameLayout {
         pagerAdapter = new CategoryPagerAdapter(fragmentManager, tabList, titles);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        tabStrip.setOnPageChangeListener(new ViewPager.f() {
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

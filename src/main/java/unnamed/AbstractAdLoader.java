@@ -79,7 +79,7 @@ public abstract class AbstractAdLoader<T> extends AdLoaderBase {
         }
 
         EventQueue.enqueue(context, (new AdEventBuilder(params.getRequestId())).appendEventDetails(params, status, attribution).appendStatus(1).appendSession(Priority.DEFAULT));
-        AnalyticsLogger.logQuadEvent(this.params.adType, this.params.adId, this.params.source, this.trackingUrl);
+        AnalyticsLogger.logQuadEvent(String.valueOf(this.params.adType), this.params.adId, this.params.source, this.trackingUrl);
         AdLoadWrapper wrapper = new AdLoadWrapper();
         wrapper.params = loader.params;
         wrapper.loader = loader;
@@ -134,7 +134,7 @@ public abstract class AbstractAdLoader<T> extends AdLoaderBase {
         }
 
         EventQueue.enqueue(context, (new AdEventBuilder(params.getRequestId())).appendEventDetails(params, error, attribution).appendStatus(0).appendSession(Priority.DEFAULT));
-        AnalyticsLogger.logTripleDebug(this.params.adType, this.params.adId, this.trackingUrl);
+        AnalyticsLogger.logTripleDebug(String.valueOf(this.params.adType), this.params.adId, this.trackingUrl);
     }
 
     @Override

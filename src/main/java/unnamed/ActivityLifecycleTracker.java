@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.HashMap;
@@ -86,10 +87,10 @@ public final class ActivityLifecycleTracker
                 bundle.putLong(StringDecoder.decryptString(""), SystemClock.elapsedRealtime() - elapsedTime);
                 AnalyticsCore.reportBundle(bundle);
                 resumeElapsedTime.set(0L);
-                DelayedExecutor.schedule(1200L, new TaskContinuation() {
+                DelayedExecutor.schedule(1200L, new Continuation() {
 
                     @Override
-                    public final Object continueWith(Task task)
+                    public final Object then(Task task)
                         throws Exception
                     {
                         Bundle bundle1 = new Bundle();

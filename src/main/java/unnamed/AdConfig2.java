@@ -49,6 +49,14 @@ public class AdConfig2 {
     public String trackingUrl;
     public String requestUrl;
     public List<String> impressionTrackers;
+    /** tracking URLs called when a full-screen ad starts and completes */
+    public List<String> startUrls;
+    public List<String> completeUrls;
+    public String network;
+    public String source;
+    public String eventName;
+    public String eventType;
+    public String trackingId;
     public List<String> showTrackers;
 
     public Priority priority;

@@ -18,4 +18,8 @@ public abstract class AdData {
     /** Called by the loaded ad this data wraps when it is clicked. */
     public void onClicked() {
     }
+
+    /** Releases the ad. */
+    public void destroy() {
+    }
 }

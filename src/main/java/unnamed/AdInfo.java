@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What a native ad shows, as read by an {@link AdInfoParser} for the ad event reports.
+ * What a native ad shows: read by an {@link AdInfoParser} for the ad event reports, and taken from the loaded
+ * ad for the app's views ({@link DownloadTaskImpl#adInfo}).
  */
 public class AdInfo {
     public String title;
@@ -13,4 +14,13 @@ public class AdInfo {
     public String impressionUrl;
     public String trackingUrl;
     public String style;
+    public String callToAction;
+    public String iconUrl;
+    public String imageUrl;
+    /** the ad has no content of its own, only the network's view (a banner) */
+    public boolean bannerOnly;
+    /** the ad has an icon and no main image */
+    public boolean iconOnly;
+    /** the ad has a main image and no title */
+    public boolean imageOnly;
 }

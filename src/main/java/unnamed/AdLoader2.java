@@ -61,10 +61,10 @@ public final class AdLoader2 {
                 }
                 // at most one refill per session window
                 long windowMs = AdLoader2.sessionWindowMillis;
-                if (SystemClock.elapsedRealtime() < prefs.getLong(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 0L) + windowMs) {
+                if (SystemClock.elapsedRealtime() < RemotePrefs.getLong3(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 0L) + windowMs) {
                     return;
                 }
-                prefs.putLong(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), SystemClock.elapsedRealtime());
+                RemotePrefs.putLong(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), SystemClock.elapsedRealtime());
 
                 AdPoolRegistry registry = AdPoolRegistry.getInstance();
                 StringDecoder.decryptString("");

@@ -122,9 +122,9 @@ public final class AdManager3 {
             }
         }).makeVoid();
 
-        currentId = SessionIdProvider.getId();
+        currentId = ProcessNameProvider.getProcessName();
         AdManager3.expectedId = IDs;
-        TaskRunner.run(new Callable() {
+        Task.callInBackground(new Callable<Object>() {
 
             @Override
             public final Object call() {
@@ -138,7 +138,7 @@ public final class AdManager3 {
                             try {
                                 MediationAdapter adapter = AdFactory.newInstanceOf(custom);
                                 if (adapter != null && adapter.isAvailable()) {
-                                    AdRegistrar.register(adapter.getSdkName(), custom);
+                                    ModuleRegistry.register(adapter.getSdkName(), adapter.getClass());
                                     adapter.init(appContext);
                                 }
                             } catch (Exception exp) {
@@ -154,9 +154,13 @@ public final class AdManager3 {
                 return null;
             }
         });
-        Task.call(new StartupTasks$6(), ExecutorPools.callbackExecutor)
-                .continueWith(new StartupTasks$5(), Task.UI_THREAD_EXECUTOR)
-                .makeVoid();
+        Task.call(new Callable<Object>() {
+            @Override
+            public final Object call() {
+                flushPending();
+                return null;
+            }
+        }, ExecutorPools.callbackExecutor).makeVoid();
         registerMap(config.options.cachePools);
     }
 
@@ -257,11 +261,11 @@ public final class AdManager3 {
     }
 
     public static String getCurrentId() {
-        return SessionIdProvider.getId();
+        return ProcessNameProvider.getProcessName();
     }
 
     public static void notifyActivity(final Activity activity, final List<String> list) {
-        TaskRunner.run(new Callable() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public final Object call() {
                 if (activity != null && list != null && !list.isEmpty()) {

@@ -57,7 +57,7 @@ public class AdPreloader extends AdManagerBase {
             this.adCache.put(adId, cached);
         }
         BannerAdRequest.Builder builder = new BannerAdRequest.Builder(this.context, adType2, adId);
-        builder.settings = new AdSettings2.Builder().build();
+        builder.settings = new AdSettings3.Builder().build();
         BannerAdRequest ad2 = builder.build();
         ad2.setLoadListener(new BannerAdListener() {
 

@@ -29,6 +29,13 @@ public final class AdViewBinding {
     public ActionView actionView;
     public BannerImageView bannerImage;
     public HashMap<Integer, ViewBinder.TrackedView> trackedViews;
+    /** Told when a network hands over the main image (or its own media view) and the icon; null if not wanted. */
+    public ImageListener mainImageListener;
+    public ImageListener iconImageListener;
+
+    public interface ImageListener {
+        void onImageReady(View mediaView, AdViewBinding binding, String imageUrl);
+    }
     String key;
 
     static {

@@ -183,4 +183,13 @@ public final class AppUtils {
 	public static boolean isAppActive() {
 		return AppState.isActive();
 	}
+
+	/** Keeps a searched word in the search history. */
+	public static void saveSearchHistory(String word, boolean flag) {
+		SearchHistoryAdapter.saveWord(ContextInitializer.getContext(), word);
+	}
+
+	public static void recordQuery(String query, boolean flag) {
+		saveSearchHistory(query, flag);
+	}
 }

@@ -14,7 +14,7 @@ public final class BannerLoader implements RewardLoader {
 
     public BannerLoader(Context context, String adUnitId, String placementId) {
         downloader = new BannerAdRequest.Builder(context, adUnitId, placementId).build();
-        downloader.setAdListener(new BannerAdListener() {
+        downloader.setLoadListener(new BannerAdListener() {
 
             @Override
             public final void onAdLoaded(AdObject adObject) {

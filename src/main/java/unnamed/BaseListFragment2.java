@@ -362,7 +362,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         }
 
         if (infos.size() > 0) {
-            DownloadTaskManager.getInstance(activity).removeDownloads(infos);
+            DownloadListManager.getInstance(activity).removeDownloads(infos);
         }
     }
 

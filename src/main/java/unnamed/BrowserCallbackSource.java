@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 
 public interface BrowserCallbackSource {
     void cacheThumbnail(String url, String title, Bitmap thumbnail);
@@ -37,4 +39,12 @@ public interface BrowserCallbackSource {
     void restoreSession();
 
     void submitUrl(String url);
+
+    Activity getActivity();
+
+    void onHomeShown();
+
+    void onIconClick(ImageView icon);
+
+    void onAdViewClick();
 }

@@ -210,7 +210,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
     }
 
     @Override
-    public Playlist getTabManager() {
+    public Playlist getPlaylist() {
         return tabManager;
     }
 
@@ -721,7 +721,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
      * Reload the current tab, or stop its loading
      */
     @Override
-    public void reloadOrStop(boolean reload) {
+    public void stopOrReload(boolean reload) {
         Playlist manager = this.tabManager;
         if (manager != null) {
             PageItem item = manager.currentTab;
@@ -1072,7 +1072,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
             Playlist manager = this.tabManager;
             String referrer = manager != null && manager.currentTab != null ? this.tabManager.currentTab.getUrl() : "";
             AdPreloader.getInstance(activity).loadAd(9);
-            downloadHelperRef.enqueue(url, userAgent, guessedFileName, originalFileName, mimeType, contentLength, referrer, "", true, false, false);
+            downloadHelperRef.startDownload(url, userAgent, guessedFileName, originalFileName, mimeType, contentLength, referrer, "", true, false, false);
         }
     }
 
@@ -1687,4 +1687,108 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         initialized = true;
     }
 
+
+    @Override
+    public void onSearchRequested(String query) {
+        if (callback != null) {
+            callback.onSearchRequested(query);
+        }
+    }
+
+    @Override
+    public void onCustomViewShown(View view) {
+        if (callback != null) {
+            callback.onCustomViewShown(view);
+        }
+    }
+
+    /** Back to the screen: the current tab runs again. */
+    @Override
+    public void onRestart() {
+        PageItem tab = getCurrentTab();
+        if (tab != null) {
+            tab.resume();
+            tab.refresh();
+        }
+    }
+
+    @Override
+    public void refreshHeader() {
+        if (callback != null) {
+            callback.refreshHeader();
+        }
+    }
+
+    @Override
+    public void onNavigateBack(String url) {
+        if (callback != null) {
+            callback.onNavigateBack(url);
+        }
+    }
+
+    @Override
+    public void onStartup() {
+        if (callback != null) {
+            callback.onStartup();
+        }
+    }
+
+    @Override
+    public void onTabSelected() {
+        onTabSwitched();
+    }
+
+    @Override
+    public void onTabSwitched() {
+        if (callback != null) {
+            callback.onTabSwitched();
+        }
+    }
+
+    /** Reads the saved tabs in the background; the cache manager opens them again. */
+    @Override
+    public void restoreSession() {
+        if (shortcutHelper != null) {
+            TaskExecutor.getInstance().execute(new CacheManager$3(shortcutHelper));
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onHomeShown() {
+        if (callback != null) {
+            callback.refreshToolbar(false);
+        }
+    }
+
+    @Override
+    public void onIconClick(android.widget.ImageView icon) {
+    }
+
+    @Override
+    public void onAdViewClick() {
+    }
+
+    @Override
+    public void onStopped() {
+        if (callback != null) {
+            callback.onStopped();
+        }
+    }
+
+    @Override
+    public void onPageChanged() {
+        if (callback != null) {
+            callback.onPageChanged();
+        }
+    }
+
+    @Override
+    public void onTabCreated(BrowserWebView webView) {
+        webView.setController(this);
+    }
 }

@@ -143,7 +143,7 @@ public final class CacheManager {
                         }
                     }
 
-                    if (currentId != -1L && (controller.callback != null && controller.callback.isLoading() && controller.tabManager.count() == 1 || controller.urlHandled)) {
+                    if (currentId != -1L && (controller.callback != null && controller.callback.isLoading() && controller.tabManager.getTabCount() == 1 || controller.urlHandled)) {
                         Playlist playlist = controller.tabManager;
                         boolean urlHandled = controller.urlHandled;
                         if (state != null && state.containsKey(Playlist.idsKey)) {
@@ -165,8 +165,8 @@ public final class CacheManager {
                                 }
 
                                 if (currentId != -1L && !urlHandled) {
-                                    PageItem current = playlist.currentItem;
-                                    playlist.selectItem(items.get(currentId), false, null);
+                                    PageItem current = playlist.currentTab;
+                                    playlist.switchToTab(items.get(currentId), false, null);
                                     if (current != null) {
                                         playlist.addItem(playlist.copyItem(current));
                                     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import bolts.Continuation;
 import bolts.Task;
 
-public final class ConsentCheckTask implements TaskContinuation {
+public final class ConsentCheckTask implements Continuation {
     final EventCollector kernel;
 
     public ConsentCheckTask(EventCollector kernel) {

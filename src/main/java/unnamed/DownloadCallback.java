@@ -169,5 +169,114 @@ public interface DownloadCallback {
 
     boolean handleLongClick(View view, WebView.HitTestResult result);
 
+
     void shouldOverrideUrl(WebView webView, String url);
+
+    void showUrl(String state);
+
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+
+    void showPage(String url, boolean flag);
+
+    boolean handleBack();
+
+    void onTouch(MotionEvent event);
+
+    void onActivityResult(int requestCode, int resultCode);
+
+    void updateUrl(String url);
+
+    void setOrientation(boolean portrait);
+
+    void setup();
+
+    void onFocusChanged(boolean hasFocus);
+
+    void onDownloadFailed(DownloadInfo info);
+
+    void onDownloadMissing(DownloadInfo info);
+
+    void refresh();
+
+    void refreshUi();
+
+    void startSearch(String text, boolean forceSearch);
+
+    void onUrlSubmitted();
+
+    void prepareSearch();
+
+    String getSearchUrlTemplate(Context context);
+
+    void onUrlChanged(String url);
+
+    void onTabReset();
+
+    void updateTitle(String title, boolean flag);
+
+    void onHistoryAdded(String url, String title);
+
+    void handleSpecialUrl(String url);
+
+    void setEditState(String state);
+
+    void showUrlEditor(String url);
+
+    void onLoadingStateChanged(boolean loading);
+
+    void onRequestFocus();
+
+    boolean onContextMenu(View view, WebView.HitTestResult result);
+
+    void showTabs(TabsPanel.State state);
+
+    void updateTabThumbnail(int index);
+
+    void onTabsShown();
+
+    void onNavigationReset();
+
+    void refreshToolbar(boolean flag);
+
+    void onExternalLinkHandled();
+
+    void onDeepLinkAction();
+
+    void onPageRemoved();
+
+    void setCustomContent(View view);
+
+    void applyConfig(BundleConfig config);
+
+    void onDialogRequested();
+
+    void onSearchRequested();
+
+    void onTextSelected(String text);
+
+    void onCloseWindow();
+
+    void onShowHistory();
+
+    void onPageLoadFinished(WebView view, String url);
+
+    void onNavigationStateChanged(String url);
+
+    void onGeolocationPrompt(String origin, GeolocationPermissions.Callback callback, String title);
+
+    void setGeolocationPromptVisible(boolean visible);
+
+    boolean isCustomViewShowing();
+
+    void showCustomView(View view, WebChromeClient.CustomViewCallback callback);
+
+    void hideCustomView();
+
+    View getVideoLoadingView();
+
+    void leave();
 }

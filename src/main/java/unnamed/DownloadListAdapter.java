@@ -163,7 +163,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder paramVH, int position) {
         if (paramVH instanceof DownloadViewHolder) {
-            AdParams adParams = items.get(position).item;
+            AdObject adParams = items.get(position).item;
             ((DownloadViewHolder) paramVH).bind(adParams);
             return;
         } else if (paramVH instanceof DownloadTaskHolder) {
@@ -197,7 +197,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     if ((TextUtils.isEmpty(info.mRemark))) {
                         holder.sizeView.setText(R.string.txt_empty);
                     } else {
-                        DownloadChunk chunk = MimeTypeRegistry.Companion.parseChunk(info.mRemark);
+                        DownloadChunk chunk = MimeTypeRegistry.Companion.findChunk(info.mRemark);
                         if (chunk != null) {
                             long _currentBytes = chunk.startOffset + info.mCurrentByte;
                             holder.sizeView.setText(DownloadTaskHolder.formatBytes(_currentBytes));
@@ -223,14 +223,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         if (holder.speedSamples != null) {
                             ProgressSample _sample = holder.speedSamples.get(info.mId);
                             if (_sample != null) {
-                                long _delta = _now - _sample.timestamp;
+                                long _delta = _now - _sample.time;
                                 if (_delta > 1000) {
                                     if (DownloadTaskHolder.isSpecialFile(info)) {
                                         if ((TextUtils.isEmpty(info.mRemark))) {
                                             holder.speedView.setText("");
                                         } else {
                                             DownloadChunk chunk = MimeTypeRegistry.Companion
-                                                    .parseChunk(info.mRemark);
+                                                    .findChunk(info.mRemark);
                                             if (chunk != null) {
                                                 long _currentBytes = chunk.startOffset + info.mCurrentByte;
                                                 holder.speedView.setText(holder.buildSpeedText(_currentBytes - _sample.bytes,
@@ -248,7 +248,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                                         _sample.bytes = info.mCurrentByte;
                                     }
 
-                                    _sample.timestamp = _now;
+                                    _sample.time = _now;
                                 }
                             } else {
                                 holder.speedView.setText(holder.context.getString(R.string
@@ -296,7 +296,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         break;
                     default:
-                        _isSpecialFile = DownloadStatus.Companion.isFailed(info.mStatus);
+                        _isSpecialFile = DownloadDatabase.DownloadsContract.isStatusError(info.mStatus);
                         if (_isSpecialFile) {
                             holder.statusIcon.setImageResource(R.drawable.dm_download_fail_icon);
                             holder.speedView.setText(R.string.download_fail);

@@ -529,7 +529,7 @@ public final class DownloadListFragment2 extends BaseFragment {
                         boolean add = true;
                         if (adItem != null) {
                             DownloadTaskImpl bdtDownloadTask = (DownloadTaskImpl) ad;
-                            if (TextUtils.isEmpty(bdtDownloadTask.content.imageUrl)) {
+                            if (TextUtils.isEmpty(bdtDownloadTask.adInfo.imageUrl)) {
                                 add = false;
                             }
                         }

@@ -9,6 +9,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.belsarex.bean.PrivacySpaceFile;
 import com.okdownload.DownloadInfo;
 
@@ -28,7 +33,7 @@ import java.util.List;
 public class DownloadListManager {
     static DownloadListManager instance;
     private Context context;
-    public JsonArray fileList;
+    public JSONArray fileList;
     public static String TAG = StringDecoder.decode("");
     public static boolean DEBUG_LOG = false;
 
@@ -43,7 +48,7 @@ public class DownloadListManager {
 
     private DownloadListManager(Context context) {
         this.context = context;
-        this.fileList = new JsonArray();
+        this.fileList = new JSONArray();
         this.downloadInfos = new ArrayList<>();
         HandlerThread thread = new HandlerThread(StringDecoder.decode(""));
         thread.start();
@@ -54,19 +59,19 @@ public class DownloadListManager {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1005:
-                        JsonArray r = (JsonArray)msg.obj;
+                        JSONArray r = (JSONArray)msg.obj;
                         if ((r != null) && (r.size() > 0)) {
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + r.size());
                             fileList.clear();
                             fileList.addAll(r);
                             downloadInfos.clear();
                             for (int i = 0; i < r.size(); i++) {
-                                JsonObject item = r.getJsonObject(i);
+                                JSONObject item = r.getJSONObject(i);
                                 String jsonStr = item.getString(StringDecoder.decode(""));
                                 if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + jsonStr);
                                 if (!TextUtils.isEmpty(jsonStr)) {
-                                    DownloadInfo j = JsonObject.parseObject(jsonStr, new TypeToken<DownloadInfo>() {
-                                    }, new ParserFeature[0]);
+                                    DownloadInfo j = JSONObject.parseObject(jsonStr, new TypeReference<DownloadInfo>() {
+                                    }, new Feature[0]);
                                     downloadInfos.add(j);
                                 }
                             }
@@ -89,7 +94,7 @@ public class DownloadListManager {
                         String cacheFilePath1 = FileUtils2.getStoragePath() + File.separator + CACHE_FILE_NAME;
                         Boolean s = false;
                         for (int i = 0; i < fileList.size(); i++) {
-                            JsonObject item = fileList.getJsonObject(i);
+                            JSONObject item = fileList.getJSONObject(i);
                             String fileName = item.getString(StringDecoder.decode(""));
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + fileName);
                             if (!TextUtils.isEmpty(downloadInfo.mFileName)) {
@@ -105,10 +110,10 @@ public class DownloadListManager {
                         }
 
                         try {
-                            JsonObject objectNew = new JsonObject();
+                            JSONObject objectNew = new JSONObject();
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + downloadInfo.mFileName);
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + fileList.size());
-                            String s1 = DownloadInfoSerializer.serialize(downloadInfo);
+                            String s1 = JSON.toJSONString(downloadInfo);
                             objectNew.put(StringDecoder.decode(""), downloadInfo.mFileName);
                             objectNew.put(StringDecoder.decode(""), s1);
                             fileList.add(objectNew);
@@ -127,7 +132,7 @@ public class DownloadListManager {
                                 DownloadInfo downloadInfo1 = dSet.get(i);
                                 if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + downloadInfo1.mFileName);
                                 for (int j = 0; j < fileList.size(); j++) {
-                                    JsonObject item = fileList.getJsonObject(j);
+                                    JSONObject item = fileList.getJSONObject(j);
                                     String fileName = item.getString(StringDecoder.decode(""));
                                     if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + fileName);
                                     if (!TextUtils.isEmpty(downloadInfo1.mFileName)) {
@@ -171,8 +176,8 @@ public class DownloadListManager {
     }
 
     public final void refreshLocalFiles() {
-        JsonArray cachefileList = loadCacheFile();
-        JsonArray fileList = null;
+        JSONArray cachefileList = loadCacheFile();
+        JSONArray fileList = null;
         if (cachefileList != null) {
             String filePath = FileUtils2.getStoragePath();
             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + filePath);
@@ -220,12 +225,12 @@ public class DownloadListManager {
             }
             if (psFiles != null) {
                 if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + psFiles.size());
-                fileList = new JsonArray();
+                fileList = new JSONArray();
                 for (PrivacySpaceFile psFile : psFiles) {
                     if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + psFile.getPath());
                     if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + psFile.getName());
                     for (int i = 0; i < cachefileList.size(); i++) {
-                        JsonObject item = cachefileList.getJsonObject(i);
+                        JSONObject item = cachefileList.getJSONObject(i);
                         String filePathCache = item.getString(StringDecoder.decode(""));
                         String fileNameCache = item.getString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(filePathCache)) {
@@ -331,15 +336,15 @@ public class DownloadListManager {
             writer.write(content);
         } catch (Exception ignored) {
         } finally {
-            CloseHelper.closeQuietly(writer);
+            CursorUtils.closeQuietly(writer);
         }
     }
 
-    private static JsonArray loadCacheFile() {
+    private static JSONArray loadCacheFile() {
         File cacheFile = new File(FileUtils2.getStoragePath(), CACHE_FILE_NAME);
         InputStreamReader isr = null;
         BufferedReader br = null;
-        JsonArray cacheArray = null;
+        JSONArray cacheArray = null;
         StringBuffer buffer = new StringBuffer();
         try {
             if (!cacheFile.exists()) {// 判断文件或者文件夹是否存在
@@ -351,12 +356,12 @@ public class DownloadListManager {
                 while ((line = br.readLine()) != null) {
                     buffer.append(line);
                 }
-                cacheArray = TextUtils.isEmpty(buffer.toString()) ? new JsonArray() : JsonArray.parseArray(buffer.toString());
+                cacheArray = TextUtils.isEmpty(buffer.toString()) ? new JSONArray() : JSONArray.parseArray(buffer.toString());
             }
         } catch (Throwable e) {
         } finally {
-            CloseHelper.closeQuietly(isr);
-            CloseHelper.closeQuietly(br);
+            CursorUtils.closeQuietly(isr);
+            CursorUtils.closeQuietly(br);
         }
         return cacheArray;
     }

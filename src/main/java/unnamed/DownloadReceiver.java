@@ -173,15 +173,15 @@ public final class DownloadReceiver extends BroadcastReceiver {
 				if (FileUtils2.isVideoFile(this.currentTask.fileName)) {
 					// 视频直接弹出视频弹窗
 					StringDecoder.decryptString("");
-					List<VideoItem> videoItems = new ArrayList<>();
-					VideoItem videoItem = new VideoItem();
-					videoItem.name = this.currentTask.displayName;
-					videoItem.note = "";
+					List<VideoInfo> videoItems = new ArrayList<>();
+					VideoInfo videoItem = new VideoInfo();
+					videoItem.title = this.currentTask.displayName;
+					videoItem.category = "";
 					videoItem.url = this.currentTask.path;
 					if (this.currentTask.size == 0) {
-						videoItem.sizeText = StringDecoder.decryptString("");
+						videoItem.label = StringDecoder.decryptString("");
 					} else {
-						videoItem.sizeText = SizeFormatter.formatBytes(this.currentTask.size);
+						videoItem.label = SizeFormatter.formatBytes(this.currentTask.size);
 					}
 					videoItems.add(videoItem);
 					DialogManager.showDialog(new VideoPickerDialog(activity, videoItems, callback));
@@ -204,14 +204,14 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					String hint = context.getString(R.string.current_filename_label);
 					String currentFileName = this.currentTask.fileName;  // 正在下载的文件名
 					String confirmText = context.getString(R.string.confirm_button_text);
-					editDialog.hintView.setText(hint);
-					editDialog.fileNameEdit.setText(currentFileName);
-					editDialog.confirmTextView.setText(confirmText);
-					editDialog.sizeView.setText(sizeText);
+					editDialog.labelView.setText(hint);
+					editDialog.inputField.setText(currentFileName);
+					editDialog.positiveButton.setText(confirmText);
+					editDialog.messageView.setText(sizeText);
 				}
 
 				// 确认
-				editDialog.confirmButton.setOnClickListener(new View.OnClickListener() {
+				editDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
 						if (editDialog.showHint) {
 							currentTask.directory = FileUtils2.getStoragePath();
@@ -234,7 +234,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 				});
 
 				// 取消
-				editDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
+				editDialog.negativeButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
 						DialogManager.dismissDialog(editDialog);
 
@@ -244,7 +244,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					}
 				});
 
-				editDialog.confirmButton.setVisibility(View.VISIBLE);
+				editDialog.positiveButton.setVisibility(View.VISIBLE);
 				editDialog.setTitle(R.string.edit_dialog_title);  // 编辑下载名称
 				DialogManager.showDialog(editDialog);
 
@@ -278,10 +278,10 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					context.getResources().getColor(R.color.iconic_red);
 				}
 				dialog.setCanceledOnTouchOutside(true);  // 点击背景取消
-				dialog.buildLayout();
+				dialog.setupLayout();
 				dialog.applyTheme();
 				// 设置按钮和回调(确定按钮)
-				dialog.setPositiveButton(R.string.continue_download, new View.OnClickListener() {
+				dialog.setPrimaryButton(R.string.continue_download, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						currentTask.status = -1;
@@ -296,7 +296,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					}
 				});
 				// 跳转下载管理（中间按钮）
-				dialog.setNegativeButton(R.string.go_to_download_manager, new View.OnClickListener() {
+				dialog.setSecondaryButton(R.string.go_to_download_manager, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity, DownloadActivity.class);
@@ -308,7 +308,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					}
 				});
 				// 取消按钮
-				dialog.setCancelButton(new View.OnClickListener() {
+				dialog.setOnCloseClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						DialogManager.dismissDialog(dialog);
@@ -423,7 +423,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 			int toastMessage = downloadMode == 6 ?
 					2131427563 :
 					2131427562;
-			ToastHelper2.showToast(activity, toastMessage);
+			ToastHelper.showToast(activity, toastMessage);
 		}
 
 		// 将任务添加到下载列表中
@@ -618,7 +618,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					currentTask.downloadedBytes = downloadTask.startOffset;
 
 					if (requestFinal.downloadMode == 6) {
-						if (!TypeCheckingHelper.MimeTypeMatcher.matches(finalFileType, finalCategory)
+						if (!MimeTypeRegistry.Companion.isSegmentedMedia(finalFileType, finalCategory)
 								&& !StringHelper.isBlankString(url)) {
 							// 增加选中标志
 							AppSettings2.getInstance().toggleSelectedId(downloadTask.startOffset, true);
@@ -634,7 +634,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					// 添加到下载队列
 					long id = downloadManager.enqueue(request);
 					if (request.downloadMode == 6) {
-						if (!TypeCheckingHelper.MimeTypeMatcher.matches(fileType, "")
+						if (!MimeTypeRegistry.Companion.isSegmentedMedia(fileType, "")
 								&& !StringHelper.isBlankString(url)) {
 							// 增加选中标志
 							AppSettings2.getInstance().toggleSelectedId(id, true);
@@ -698,7 +698,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 			long totalBytes = info.mId;
 			// callback 不为null时回调
 			if (callback != null && mediaType != 0) {  // 0表示APK
-				callback.onDownloadUpdate(mediaPath, displayName, mediaType, totalBytes, status, info);
+				callback.onDownloadStart(mediaPath, displayName, mediaType, totalBytes, status, info);
 			}
 
 			// 下载全部完成

@@ -43,12 +43,12 @@ public final class DownloadTask {
         this.totalBytes = size;
         this.url = url;
         if (fileName == null || fileName.isEmpty()) {
-            this.fileName = FileUtils.guessFileName(this.path, this.url, mimeType);
+            this.fileName = FileUtils2.parseFileName(this.path, this.url, mimeType);
             if (this.fileName == null) {
                 this.fileName = this.path.substring(this.path.lastIndexOf(StringDecoder.decryptString("")) + 1);
             }
 
-            this.fileName = FileUtils.sanitizeFileName(this.fileName);
+            this.fileName = FileUtils2.sanitizeFileName(this.fileName);
         } else {
             this.fileName = fileName;
         }
@@ -63,7 +63,7 @@ public final class DownloadTask {
         this.size = size;
         this.mimeType = mimeType;
 
-        String others = FileUtils.getExtension(this.fileName);
+        String others = FileUtils2.getExtension(this.fileName);
         if (others != null && !others.isEmpty()) {
             String mimeType2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(others);
             if (mimeType2 != null && !mimeType2.isEmpty()) {
@@ -74,13 +74,13 @@ public final class DownloadTask {
         this.source = source;
         this.downloadedBytes = -1L;
         this.createdTime = System.currentTimeMillis();
-        if (FileUtils.isVideoFile(this.fileName)) {
+        if (FileUtils2.isVideoFile(this.fileName)) {
             this.fileType = 0;
-        } else if (FileUtils.isImageFile(this.fileName)) {
+        } else if (FileUtils2.isImageFile(this.fileName)) {
             this.fileType = 2;
-        } else if (FileUtils.isAudioFile(this.fileName)) {
+        } else if (FileUtils2.isAudioFile(this.fileName)) {
             this.fileType = 1;
-        } else if (FileUtils.isDocumentFile(this.fileName)) {
+        } else if (FileUtils2.isDocumentFile(this.fileName)) {
             this.fileType = 3;
         } else {
             this.fileType = 4;

@@ -29,25 +29,25 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
     try
     {
       itemView.setVisibility(0);
-      int imageVisibility = task.details.imageOnly ? 0 : 8;
-      int contentVisibility = task.details.imageOnly ? 8 : visible;
+      int imageVisibility = task.adInfo.imageOnly ? 0 : 8;
+      int contentVisibility = task.adInfo.imageOnly ? 8 : visible;
       itemView.imageLayout.setVisibility(imageVisibility);
       itemView.contentLayout.setVisibility(contentVisibility);
-      if (task.details.imageOnly)
+      if (task.adInfo.imageOnly)
       {
         NativeViewHolder.Builder builder = new NativeViewHolder.Builder(itemView.imageLayout);
         builder.mainImageId = 2131230811;
-        task.registerViewHolder(builder.build());
+        task.bindView(builder.build());
         return;
       }
-      itemView.titleText.setText(task.details.title);
-      itemView.bodyText.setText(task.details.description);
+      itemView.titleText.setText(task.adInfo.title);
+      itemView.bodyText.setText(task.adInfo.description);
       NativeViewHolder.Builder builder = new NativeViewHolder.Builder(itemView.contentLayout);
       builder.titleId = 2131231568;
       builder.callToActionId = 2131230864;
       builder.iconImageId = 2131230901;
       builder.mainImageId = 2131230812;
-      task.registerViewHolder(builder.build());
+      task.bindView(builder.build());
       return;
     }
     catch (Exception e)

@@ -36,7 +36,7 @@ public final class EditDialog extends Dialog implements View.OnClickListener {
     public TextView labelView;
     public EditText inputField;
     private TextView titleView;
-    private TextView messageView;
+    public TextView messageView;
     private float touchStartX;
 
     @SuppressLint("ClickableViewAccessibility")

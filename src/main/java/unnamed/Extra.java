@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
 import java.io.File;
 
 /**
@@ -15,5 +18,10 @@ public class Extra {
 
     public String getUrl() {
         return url;
+    }
+
+    /** The fetched image, or null if there is none. */
+    public Drawable getDrawable() {
+        return file != null && file.exists() ? BitmapDrawable.createFromPath(file.getPath()) : null;
     }
 }

@@ -35,12 +35,12 @@ public class FacebookBannerProvider extends MediationAdapter {
     }
 
     @Override
-    public final String getVersionName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             Object sdkClass = Class.forName(StringDecoder.decryptString(""));
             return sdkClass != null;
@@ -143,7 +143,7 @@ public class FacebookBannerProvider extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(ViewSet viewSet, List list) {
+        public final void onBind(AdViewBinding viewSet, List list) {
             try {
                 if (viewSet.container != null && viewSet.container instanceof FrameLayout) {
                     this.container = viewSet.container;
@@ -174,8 +174,7 @@ public class FacebookBannerProvider extends MediationAdapter {
 
         @Override
         public final void onResult(Object result) {
-            BasePresenter.Binding.Builder builder = BasePresenter.Binding.builder;
-            BasePresenter.Binding.Builder.attach(this).setEnabled(true).setRequired(false).apply();
+            BasePresenter.Builder.BuilderHolder.create(this).withCompleted(true).withCacheable(false).build();
         }
     }
 }

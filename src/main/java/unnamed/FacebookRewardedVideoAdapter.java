@@ -15,7 +15,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     private RewardedVideoLoader rewardedLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         AdRequestParams request = (AdRequestParams) adConfig;
         AdLoaderListener listener = (AdLoaderListener) callback;
         rewardedLoader = new RewardedVideoLoader(context, request, listener);
@@ -23,13 +23,13 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void initialize(Context context) {
-        super.initialize(context);
+    public final void init(Context context) {
+        super.init(context);
         AudienceNetworkAds.initialize(context);
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -39,7 +39,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}
@@ -93,12 +93,12 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
         }
 
         @Override
-        public final boolean isInvalidated() {
+        public final boolean isExpired() {
             if (rewardedVideoAd != null) {
                 return rewardedVideoAd.isAdInvalidated();
             }
 
-            return super.isInvalidated();
+            return super.isExpired();
         }
 
         @Override
@@ -115,20 +115,20 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
                 public final void onLoggingImpression(Ad ad) {
                     impressionLogged = true;
                     if (ActiveAdHolder2.currentLoader != null)
-                        ActiveAdHolder2.currentLoader.onImpression();
+                        ActiveAdHolder2.currentLoader.start();
                 }
 
                 @Override
                 public final void onRewardedVideoClosed() {
                     if (ActiveAdHolder2.currentLoader != null)
-                        ActiveAdHolder2.currentLoader.onClose();
+                        ActiveAdHolder2.currentLoader.notifyProgress();
                     ListenerRegistry2.getInstance().notifyListeners(FacebookRewardedVideoAdapter.class.getSimpleName());
                 }
 
                 @Override
                 public final void onRewardedVideoCompleted() {
                     if (ActiveAdHolder2.currentLoader != null)
-                        ((RewardCallback) ActiveAdHolder2.currentLoader).onReward(new RewardData2());
+                        ActiveAdHolder2.currentLoader.reportView(new RewardData2());
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
                 @Override
                 public final void onAdClicked(Ad ad) {
                     if (ActiveAdHolder2.currentLoader != null)
-                        ActiveAdHolder2.currentLoader.onClicked();
+                        ActiveAdHolder2.currentLoader.complete();
                 }
 
                 @Override

@@ -23,7 +23,7 @@ public class FileListAdapter extends BaseAdapter {
 	public FileListAdapter(Context context, ArrayList<ProfileActivity.FileItem> items) {
 		this.context = context;
 		this.items = items;
-		this.nightMode = PreferenceUtils.getBoolean2(context.getApplicationContext(), StringDecoder.decryptString(""), false);
+		this.nightMode = Preferences.getBoolean2(context.getApplicationContext(), StringDecoder.decryptString(""), false);
 	}
 
 	@Override

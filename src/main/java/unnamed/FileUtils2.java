@@ -234,6 +234,18 @@ public final class FileUtils2 {
         return isApk(categoryOf(name));
     }
 
+    /** Text, PDF and office documents. */
+    public static boolean isDocumentFile(String name) {
+        String mime = getMimeType(name);
+        return mime != null && (mime.startsWith("text/") || mime.equals("application/pdf")
+                || mime.contains("msword") || mime.contains("officedocument"));
+    }
+
+    /** The name with the characters a file name can't hold replaced by '_'. */
+    public static String sanitizeFileName(String name) {
+        return name == null ? null : name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
     /** A short name of the file's kind, for the analytics events. */
     public static String getTypeLabel(String name) {
         int c = categoryOf(name);

@@ -34,8 +34,8 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
   }
 
   @Override
-  public final void initialize(Context context) {
-    super.initialize(context);
+  public final void init(Context context) {
+    super.init(context);
 
     try {
       if (TextUtils.isEmpty(appId)) {
@@ -48,17 +48,17 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
   }
 
   @Override
-  public final String getName() {
+  public final String getSdkName() {
     return StringDecoder.decryptString("");
   }
 
   @Override
-  public final String getVersion() {
+  public final String getSdkVersion() {
     return StringDecoder.decryptString("");
   }
 
   @Override
-  public final boolean isSdkAvailable() {
+  public final boolean isAvailable() {
     try {
       if (Class.forName(StringDecoder.decryptString("")) != null) {
         return true;
@@ -181,7 +181,7 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
         @Override
         public void onAdDisplayed(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.onDisplayed();
+            ActiveAdHolder3.activeAd.start();
           }
         }
 
@@ -196,14 +196,14 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
         @Override
         public void onAdDismissed(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.onDismissed();
+            ActiveAdHolder3.activeAd.notifyProgress();
           }
         }
 
         @Override
         public void onUserLeftApplication(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.onLeftApplication();
+            ActiveAdHolder3.activeAd.complete();
           }
         }
 
@@ -217,12 +217,12 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean canRun() {
       return (interstitial != null) && interstitial.isReady();
     }
 
     @Override
-    public final void show() {
+    public final void prepare() {
       if ((interstitial != null) && interstitial.isReady()) {
         try {
           ActiveAdHolder3.activeAd = this;

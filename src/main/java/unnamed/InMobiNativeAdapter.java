@@ -27,14 +27,14 @@ public class InMobiNativeAdapter extends MediationAdapter {
         Request request = (Request) adConfig;
         PresenterListener presenterListener = (PresenterListener) adCallback;
 
-        initialize(context);
+        init(context);
 
         new NativeLoader(context, request, presenterListener).start();
     }
 
     @Override
-    public final void initialize(Context context) {
-        super.initialize(context);
+    public final void init(Context context) {
+        super.init(context);
 
         try {
             if (TextUtils.isEmpty(appId)) {
@@ -49,17 +49,17 @@ public class InMobiNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) {
                 return true;

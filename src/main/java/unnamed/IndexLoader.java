@@ -74,7 +74,7 @@ public final class IndexLoader {
                             if (indexLoader.validator.validate(command)) {
                                 WordFilter.getInstance().load();
                                 Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-                                PreferenceUtils.putString(indexLoader.context, StringDecoder.decode(""), Config.getVersionCode());
+                                Preferences.putString(indexLoader.context, StringDecoder.decode(""), Config.getVersionCode());
                             } else {
                                 Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                             }

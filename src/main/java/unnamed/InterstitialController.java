@@ -129,7 +129,7 @@ public class InterstitialController {
         AdRequestConfig adRequestConfig = AdLoader2.getConfig();
         if (adRequestConfig == null || adRequestConfig.errorHandler == null) return;
         try {
-            adRequestConfig.errorHandler.handle();
+            adRequestConfig.errorHandler.onAction();
             InterstitialController.getInstance(appContext).appAdClosed = true;
         } catch (Exception ignore) {
         }

@@ -5,12 +5,13 @@ import android.text.TextUtils;
 /** Tells segmented media (a playlist whose parts are downloaded one by one into a folder) and reads its progress remark. */
 public final class MimeTypeRegistry {
     public static final MimeTypeMatcher Companion = new MimeTypeMatcher();
-    static final String SEGMENTED_MIME = StringDecoder.decryptString("");
 
     public static final class MimeTypeMatcher {
-        /** A segmented download is known by its mime type. */
+        /** A segmented download (a playlist) is known by its mime type or its file name. */
         public boolean isSegmentedMedia(String mimeType, String fileName) {
-            return !TextUtils.isEmpty(mimeType) && mimeType.equalsIgnoreCase(SEGMENTED_MIME);
+            FileUtils2.FileType type = FileUtils2.getFileType(fileName);
+            return FileUtils2.getTypeByMime(mimeType) == FileUtils2.CATEGORY_SEGMENTED_VIDEO
+                    || type != null && type.category == FileUtils2.CATEGORY_SEGMENTED_VIDEO;
         }
 
         /** The remark of a segmented download: the part being downloaded, as written by encodeChunk. */

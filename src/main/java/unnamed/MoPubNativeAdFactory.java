@@ -13,7 +13,7 @@ import java.util.HashSet;
 public class MoPubNativeAdFactory extends AdInfoParser {
 
     @Override
-    public final AdInfo createAdData(Bundle bundle, Object adObj) {
+    public final AdInfo parse(Bundle bundle, Object adObj) {
         return parseAd((NativeAd) adObj);
     }
 

@@ -39,7 +39,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
     public static final String EXTRA_KEY = StringDecoder.decryptString("");
 
     @Override
-    public final void loadAd(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
+    public final void load(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
         Request adRequest = (Request) request;
         PresenterListener presenterListener = (PresenterListener) listener;
         MoPubNativeLoader loader = new MoPubNativeLoader(context, adRequest, presenterListener);
@@ -47,17 +47,17 @@ public class MoPubNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             Class<?> adClass = Class.forName(StringDecoder.decryptString(""));
             return adClass != null;
@@ -80,8 +80,8 @@ public class MoPubNativeAdapter extends MediationAdapter {
         private Context context;
 
         @Override
-        public final BasePresenter createHolder(Object nativeAd) {
-            return new MoPubNativeAdHolder(appContext, this, (NativeAd) nativeAd);
+        public final BasePresenter buildResult(Object nativeAd) {
+            return new MoPubNativeAdHolder(context, this, (NativeAd) nativeAd);
         }
 
         public MoPubNativeLoader(Context context, Request request, PresenterListener eventListener) {
@@ -93,7 +93,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         @Override
         public final void logRequest() {
             super.logRequest();
-            moPubNative = new MoPubNative(appContext, placementId, this);
+            moPubNative = new MoPubNative(context, placementId, this);
         }
 
         @Override
@@ -204,6 +204,9 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         @Override
+        protected final void onLoad() {
+        }
+
         public final void onTrackingStopped() {
         }
 
@@ -211,17 +214,17 @@ public class MoPubNativeAdapter extends MediationAdapter {
         public final void onViewDetached(View view) {
             super.onViewDetached(view);
             if (viewabilityTracker != null) {
-                viewabilityTracker.stop();
+                viewabilityTracker.clear();
             }
         }
 
         @Override
-        public final void onBind(ViewBinding binding, List list) {
+        public final void onBind(AdViewBinding binding, List list) {
 
-            if (nativeAd == null || binding.mainView == null) {
+            if (nativeAd == null || binding.root == null) {
                 return;
             }
-            AdViewBinder builder = new AdViewBinder(appContext, binding, nativeAd);
+            MoPubViewBinder builder = new MoPubViewBinder(context, binding, nativeAd);
             BaseNativeAd baseNativeAd = nativeAd.getBaseNativeAd();
             if (baseNativeAd instanceof MopubMediumBannerNative.NativeBannerAd) {
                 builder.bind();
@@ -230,10 +233,10 @@ public class MoPubNativeAdapter extends MediationAdapter {
                 builder.bind();
                 return;
             } else if (baseNativeAd instanceof MoPubCustomEventNative.MoPubStaticNativeAd) {
-                String mainImage = mainImageUrl;
-                String iconImage = iconImageUrl;
-                if (builder.binding.adView != null && builder.binding.adView instanceof FrameLayout) {
-                    ImageView privacyIconContainer = new ImageView(builder.binding.adView.getContext());
+                String mainImage = targetUrl;
+                String iconImage = imageUrl;
+                if (builder.binding.container != null && builder.binding.container instanceof FrameLayout) {
+                    ImageView privacyIconContainer = new ImageView(builder.binding.container.getContext());
                     FrameLayout.LayoutParams privacyIconContainerLayoutParams =
                             new FrameLayout.LayoutParams((int) 35, (int) 35);
                     privacyIconContainerLayoutParams.rightMargin = 10;
@@ -253,13 +256,13 @@ public class MoPubNativeAdapter extends MediationAdapter {
                 String facebookIconTag = StringDecoder.decryptString("");
                 FacebookNative.FacebookStaticNativeAd staticAd =
                         (FacebookNative.FacebookStaticNativeAd) baseNativeAd;
-                String mainImage = mainImageUrl;
-                String iconImage = iconImageUrl;
+                String mainImage = targetUrl;
+                String iconImage = imageUrl;
 
-                if (staticAd.getNativeAd() != null && builder.binding.adView != null
-                        && builder.binding.adView instanceof FrameLayout) {
+                if (staticAd.getNativeAd() != null && builder.binding.container != null
+                        && builder.binding.container instanceof FrameLayout) {
 
-                    AdChoicesView adChoicesView = new AdChoicesView(builder.binding.adView.getContext(), staticAd.getNativeAd(),
+                    AdChoicesView adChoicesView = new AdChoicesView(builder.binding.container.getContext(), staticAd.getNativeAd(),
                             true);
                     builder.addView(adChoicesView, null);
                 }
@@ -276,13 +279,13 @@ public class MoPubNativeAdapter extends MediationAdapter {
                     builder.binding.iconImageListener.onImageReady(adIconView, builder.binding, iconImage);
                 }
 
-                nativeAd.prepare(binding.mainView, facebookMainImageTag, facebookIconTag, list);
+                nativeAd.prepare(binding.root, facebookMainImageTag, facebookIconTag, list);
                 return;
             } else if (baseNativeAd instanceof GooglePlayServicesNative.GooglePlayServicesNativeAd) {
-                builder.bindGooglePlay((GooglePlayServicesNative.GooglePlayServicesNativeAd) baseNativeAd, list, iconImageUrl);
+                builder.bindGooglePlay((GooglePlayServicesNative.GooglePlayServicesNativeAd) baseNativeAd, list, imageUrl);
             } else {
-                String mainImage = mainImageUrl;
-                String iconImage = iconImageUrl;
+                String mainImage = targetUrl;
+                String iconImage = imageUrl;
                 if (builder.binding.mainImageListener != null) {
                     builder.binding.mainImageListener.onImageReady(null, builder.binding, mainImage);
                 }
@@ -290,15 +293,15 @@ public class MoPubNativeAdapter extends MediationAdapter {
                     builder.binding.iconImageListener.onImageReady(null, builder.binding, iconImage);
                 }
             }
-            nativeAd.prepare(binding.mainView);
+            nativeAd.prepare(binding.root);
         }
 
         @Override
-        public final void onUnbind(ViewBinding binding, List list) {
+        public final void onUnbind(AdViewBinding binding, List list) {
 
             super.onUnbind(binding, list);
 
-            if (binding.mainView == null) {
+            if (binding.root == null) {
                 return;
             }
 
@@ -307,11 +310,11 @@ public class MoPubNativeAdapter extends MediationAdapter {
             if (baseNativeAd instanceof MopubMediumBannerNative.NativeBannerAd
                     || baseNativeAd instanceof AdmobMediumBannerNative.AdmobBannerAd) {
                 if (viewabilityTracker == null) {
-                    viewabilityTracker = new ImpressionTracker(binding.mainView);
+                    viewabilityTracker = new ImpressionTracker(binding.root);
                 }
 
-                if (binding.adView != null) {
-                    viewabilityTracker.track(binding.adView, this);
+                if (binding.container != null) {
+                    viewabilityTracker.track(binding.container, this);
                 }
             }
         }
@@ -323,7 +326,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void bindNativeAd(final Object adObj) {
+        public final void onResult(final Object adObj) {
             nativeAd = (NativeAd) adObj;
             BaseNativeAd baseNativeAd = nativeAd.getBaseNativeAd();
             StaticNativeAd staticNativeAd = ((StaticNativeAd) baseNativeAd);
@@ -333,16 +336,15 @@ public class MoPubNativeAdapter extends MediationAdapter {
             String iconUrl = staticNativeAd.getIconImageUrl();
             String imageUrl = staticNativeAd.getMainImageUrl();
             Double rating = staticNativeAd.getStarRating();
-            BasePresenter.Builder.Factory factory = BasePresenter.Builder.FACTORY;
-            BasePresenter.Builder builder = BasePresenter.Builder.Factory.of(this)
-                    .setTitle(title)
-                    .setCallToAction(callToAction)
-                    .setText(message)
-                    .setIconUrl(iconUrl)
-                    .setMainImageUrl(imageUrl)
-                    .setStarRating(rating);
+            BasePresenter.Builder builder = BasePresenter.Builder.BuilderHolder.create(this)
+                    .withImpressionUrl(title)
+                    .withClickUrl(callToAction)
+                    .withTrackingUrl(message)
+                    .withImageUrl(iconUrl)
+                    .withTargetUrl(imageUrl)
+                    .withDuration(rating);
 
-            builder.requireFinished = true;
+            builder.isRequired = true;
             builder.build();
 
             nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
@@ -375,8 +377,8 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         private void setPlacement(String key, boolean cacheable, boolean visible) {
-            adLoader.request.placement = key;
-            adPlacement = key;
+            presenterHost.request.contentId = key;
+            contentId = key;
             this.cacheable = cacheable;
             this.visible = visible;
         }

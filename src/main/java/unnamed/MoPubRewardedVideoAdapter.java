@@ -21,7 +21,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     private MoPubRewardedVideoAd rewardedAd;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
+    public final void load(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
         AdRequestParams adRequest = (AdRequestParams) loadConfig;
         AdLoaderListener adLoaderListener = (AdLoaderListener) listener;
         rewardedAd = new MoPubRewardedVideoAd(context, adRequest, adLoaderListener);
@@ -29,17 +29,17 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             Class<?> mopub = Class.forName(StringDecoder.decryptString(""));
             return mopub != null;
@@ -71,7 +71,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     };
 
     @Override
-    public final ActivityLifecycleListener getLifecycleCallbacks() {
+    public final ActivityLifecycleListener getLifecycleListener() {
         return activityCallbacks;
     }
 
@@ -130,7 +130,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
                 @Override
                 public final void onRewardedVideoStarted(String s) {
                     if (RewardedVideoState.current != null) {
-                        RewardedVideoState.current.notifyStarted();
+                        RewardedVideoState.current.start();
                     }
                 }
 
@@ -141,14 +141,14 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
                 @Override
                 public final void onRewardedVideoClicked(String s) {
                     if (RewardedVideoState.current != null) {
-                        RewardedVideoState.current.notifyClicked();
+                        RewardedVideoState.current.complete();
                     }
                 }
 
                 @Override
                 public final void onRewardedVideoClosed(String s) {
                     if (RewardedVideoState.current != null) {
-                        RewardedVideoState.current.notifyClosed();
+                        RewardedVideoState.current.notifyProgress();
                     }
                     ListenerRegistry2.getInstance().notifyListeners(MoPubRewardedVideoAdapter.class.getSimpleName());
                 }
@@ -156,7 +156,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
                 @Override
                 public final void onRewardedVideoCompleted(Set<String> set, MoPubReward moPubReward) {
                     if (RewardedVideoState.current != null) {
-                        ((RewardNotifier) RewardedVideoState.current).notifyRewarded(new RewardData2());
+                        RewardedVideoState.current.reportView(new RewardData2());
                     }
                 }
             };

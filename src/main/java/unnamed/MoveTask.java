@@ -30,7 +30,7 @@ final class MoveTask<TTask> implements Runnable {
                 String p = item.info.mOriginPath;
                 if (TextUtils.isEmpty(p)) {
                     p = FileAccess.getStoragePath(fragment.activity) + File.separator
-                            + DownloadTaskManager.getInstance(fragment.activity)
+                            + DownloadListManager.getInstance(fragment.activity)
                             .decodeFileName(item.info.mFileName);
                 }
                 // Keep an existing target file by making the new name unique
@@ -49,7 +49,7 @@ final class MoveTask<TTask> implements Runnable {
                 }
             }
             if (infos.size() > 0) {
-                DownloadTaskManager.getInstance(fragment.activity).removeDownloads(infos);
+                DownloadListManager.getInstance(fragment.activity).removeDownloads(infos);
                 fragment.handler.sendMessageDelayed(
                         fragment.handler.obtainMessage(1001, entries), 1000L);
             }

@@ -14,7 +14,7 @@ public final class NativeAdLoader implements InterstitialLoader2 {
 
     public NativeAdLoader(Context context, String adUnitId, String placementId) {
         adRequest = new NativeAdRequest.Builder(context, adUnitId, placementId).build();
-        adRequest.setAdListener(new NativeAdListener2() {
+        adRequest.setListener(new NativeAdListener2() {
 
             @Override
             public final void onAdLoaded(final AdObject adObject) {

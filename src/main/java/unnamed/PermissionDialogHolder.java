@@ -12,7 +12,7 @@ public final class PermissionDialogHolder {
     public PermissionDialogHolder(Context context, boolean cancelable) {
         this.context = context;
         this.dialog = new ConfirmDialog(this.context, cancelable);
-        this.dialog.setPositive(2131558486, new View.OnClickListener() {
+        this.dialog.setPositiveButton(2131558486, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DialogManager.dismiss(PermissionDialogHolder.this.dialog);
@@ -20,7 +20,7 @@ public final class PermissionDialogHolder {
                 DialogManager.dismiss(PermissionDialogHolder.this.dialog);
             }
         });
-        this.dialog.setNegative(2131558487, new View.OnClickListener() {
+        this.dialog.setNegativeButton(2131558487, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DialogManager.dismiss(PermissionDialogHolder.this.dialog);

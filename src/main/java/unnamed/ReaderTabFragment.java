@@ -18,7 +18,7 @@ public final class ReaderTabFragment extends TabPageFragment {
         if (pageModel == null) {
             return new ArrayList<>();
         }
-        return pageModel.items;
+        return pageModel.tabs;
     }
 
     @Override

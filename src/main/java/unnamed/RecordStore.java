@@ -178,14 +178,13 @@ public final class RecordStore {
             Preconditions2.checkParameterNotNull(context, StringDecoder.decryptString(""));
             RecordStore current = RecordStore.getInstance();
             if (current == null) {
-                synchronized (LockUtils.lockFor(SessionHub.class)) {
+                synchronized (SessionHub.class) {
                     if (RecordStore.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
                         Preconditions2.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
                         Context context2 = applicationContext;
                         RecordStore.setInstance(new RecordStore(context2, (byte) 0));
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             RecordStore result = RecordStore.getInstance();

@@ -59,7 +59,7 @@ public final class RetryEntry {
             default:
                 break;
         }
-        final Context context = ContextProvider.getContext();
+        final Context context = AppContext.context;
         if (context != null) {
             if (this.attempts > 3) {
                 SessionHub.InstanceProvider instanceProvider = SessionHub.provider;

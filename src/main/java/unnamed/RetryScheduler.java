@@ -56,7 +56,7 @@ public final class RetryScheduler {
 
     public static RetryScheduler getInstance(Context context) {
         if (instance == null) {
-            synchronized (LockHolder.class) {
+            synchronized (RetryScheduler.class) {
                 if (instance == null) {
                     instance = new RetryScheduler(context.getApplicationContext());
                 }

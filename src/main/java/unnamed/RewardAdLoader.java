@@ -33,7 +33,7 @@ public class RewardAdLoader extends AdManagerBase {
         AdBootstrap.unregister(new String[]{adId});
     }
 
-    public final void showAd(final int adType, final AdCallback callback) {
+    public final void load(final int adType, final AdCallback callback) {
         final String adUnitId = getAdUnitId(adType);
         String adId = getAdId(adType);
         if (adType == 4 || adType == 5) {
@@ -132,8 +132,7 @@ public class RewardAdLoader extends AdManagerBase {
     public final void release() {
         if (this.rewardLoader != null) {
             this.rewardLoader.setListener(null);
-            NativeAdRequest request = this.rewardLoader;
-            request.adLoader.unregister(request.adRequest);
+            this.rewardLoader.cancel();
         }
     }
 

@@ -16,18 +16,18 @@ public final class SessionHub {
     
     private     Context                           appContext;
     
-     ConcurrentHashMap<String, RetryEntry> caches;
+     ConcurrentHashMap<String, RetryEntry> responseCache;
     
-     HandlerThread workerThread;
+     HandlerThread handlerThread;
     
      Handler handler;
     
     private SessionHub(Context appContext) {
         this.appContext = appContext;
-        this.caches = new ConcurrentHashMap<>();
+        this.responseCache = new ConcurrentHashMap<>();
         String name = StringDecoder.decryptString("");
         HandlerThread handlerThread = new HandlerThread(name);
-        this.workerThread = handlerThread;
+        this.handlerThread = handlerThread;
     }
     
     public SessionHub(Context appContext, byte marker) {
@@ -46,20 +46,19 @@ public final class SessionHub {
     public static final class InstanceProvider {
         
         public static SessionHub obtain(Context context) {
-            cue.b(context, StringDecoder.decryptString(""));
+            Preconditions2.checkParameterNotNull(context, StringDecoder.decryptString(""));
             if (SessionHub.getInstance() == null) {
-                synchronized (cug.a(SessionHub.class)) {
+                synchronized (SessionHub.class) {
                     if (SessionHub.getInstance() == null) {
                         context = context.getApplicationContext();
-                        cue.a(context, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(context, StringDecoder.decryptString(""));
                         SessionHub.setInstance(new SessionHub(context, (byte) 0));
                     }
-                    ctk unit = ctk.a;
                 }
             }
             SessionHub hub = SessionHub.getInstance();
             if (hub == null) {
-                cue.a();
+                Preconditions2.throwNpe();
             }
             return hub;
         }
@@ -70,6 +69,13 @@ public final class SessionHub {
         
         public InstanceProvider(byte marker) {
             this();
+        }
+    }
+
+    /** Runs the retries of tracking calls on the hub's worker thread. */
+    static final class WorkHandler extends Handler {
+        WorkHandler(SessionHub hub, android.os.Looper looper) {
+            super(looper);
         }
     }
 }

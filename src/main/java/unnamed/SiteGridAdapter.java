@@ -348,7 +348,7 @@ public final class SiteGridAdapter extends BaseAdapter {
 
                 if(!TextUtils.isEmpty(url)){
                     if(controller != null) {
-                        controller.loadUrl(url);
+                        controller.submitUrl(url);
                         return;
                     }
                     if(!TextUtils.isEmpty(filter)

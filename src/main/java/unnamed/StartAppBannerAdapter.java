@@ -54,12 +54,12 @@ public class StartAppBannerAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
@@ -135,12 +135,12 @@ public class StartAppBannerAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(ViewBinding binding, List holder) {
+        public final void onBind(AdViewBinding binding, List holder) {
             try {
-                if (binding.adContainer == null || binding.adContainer instanceof FrameLayout == false) {
+                if (binding.container == null || binding.container instanceof FrameLayout == false) {
                     return;
                 }
-                container = binding.adContainer;
+                container = binding.container;
                 container.removeAllViews();
 
                 if (container.getChildCount() != 0) {
@@ -164,7 +164,7 @@ public class StartAppBannerAdapter extends MediationAdapter {
 
         @Override
         public final void onResult(Object payload) {
-            BasePresenter.Builder.INSTANCE.create(this).setReady(true).setExpired(false).submit();
+            BasePresenter.Builder.BuilderHolder.create(this).withCompleted(true).withCacheable(false).build();
         }
 
         @Override

@@ -49,12 +49,12 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
@@ -102,12 +102,12 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
 
 
         @Override
-        public final boolean isAdReady() {
+        public final boolean canRun() {
             return (startAppAd != null) ? startAppAd.isReady() : false;
         }
 
         @Override
-        public final void show() {
+        public final void prepare() {
             try {
                 handler.post(new Runnable() {
                     @Override
@@ -134,17 +134,17 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
 
             @Override
             public final void adHidden(Ad ad) {
-                onHidden();
+                notifyProgress();
             }
 
             @Override
             public final void adDisplayed(Ad ad) {
-                onDisplayed();
+                start();
             }
 
             @Override
             public final void adClicked(Ad ad) {
-                onClicked();
+                complete();
             }
 
             @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ public final class StatsReporter {
     static final String tag = StringDecoder.decode(new byte[]{});
 
     public static void report(final Context context, final ModuleProvider moduleProvider, final String value) {
-        Task.delay(1000).continueWith(new TaskContinuation() {
+        Task.delay(1000).continueWith(new Continuation() {
             @Override
             public final Object then(Task task) throws Exception {
                 HashMap hashMap = new HashMap(4);

@@ -3,10 +3,11 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import bolts.Continuation;
 import bolts.Task;
 
 final class StatsReporter2$1
-    implements TaskContinuation
+    implements Continuation
 {
 
     final Bundle extras;

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import bolts.Continuation;
 import bolts.Task;
 
 final class StatsReporter2$4
-    implements TaskContinuation
+    implements Continuation
 {
 
     final long delay;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Pair;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.Collections;
@@ -182,7 +183,7 @@ public final class StatsReporter2
 	}
 
 	private void scheduleCountReport() {
-		DelayedExecutor.schedule(300L, new TaskContinuation() {
+		DelayedExecutor.schedule(300L, new Continuation() {
 
 			@Override
 			public final Object then(Task task) throws Exception {
@@ -248,7 +249,7 @@ public final class StatsReporter2
 	}
 
 	private void scheduleSizeReport() {
-		DelayedExecutor.schedule(300L, new TaskContinuation() {
+		DelayedExecutor.schedule(300L, new Continuation() {
 
 			@Override
 			public final Object then(Task task) throws Exception {

@@ -77,7 +77,7 @@ public final class StorageUtils2 {
     public static void syncStorageSettings(Context context) {
         boolean changed = false;
         String oldPath = FileAccess.getStoragePath(context);
-        boolean isSecondary = PreferenceUtils.getBoolean2(context, StringDecoder.decryptString(""), false);
+        boolean isSecondary = Preferences.getBoolean2(context, StringDecoder.decryptString(""), false);
         String primary = null;
         String secondary = null;
         for (StorageInfoProvider.StorageEntry entry : StorageInfoProvider.getStorageEntries(context)) {
@@ -91,27 +91,27 @@ public final class StorageUtils2 {
         }
         if (isSecondary) {
             if (!TextUtils.isEmpty(secondary) && !oldPath.startsWith(secondary)) {
-                String relative = PreferenceUtils.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+                String relative = Preferences.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                 if (relative != null) {
                     oldPath = secondary + relative;
                     changed = true;
                 }
             }
         } else if (!TextUtils.isEmpty(primary) && !oldPath.startsWith(primary)) {
-            String relative2 = PreferenceUtils.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+            String relative2 = Preferences.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             if (relative2 != null) {
                 oldPath = primary + relative2;
                 changed = true;
             }
         }
         if (changed) {
-            PreferenceUtils.putString(context, StringDecoder.decryptString(""), oldPath);
+            Preferences.putString(context, StringDecoder.decryptString(""), oldPath);
         }
     }
 
     public static String getStorageLabel(Context ctx) {
-        boolean isSecondary = PreferenceUtils.getBoolean2(ctx, StringDecoder.decryptString(""), false);
-        String relative = PreferenceUtils.getString2(ctx, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+        boolean isSecondary = Preferences.getBoolean2(ctx, StringDecoder.decryptString(""), false);
+        String relative = Preferences.getString2(ctx, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
         String root = isSecondary ? ctx.getString(R.string.sd_card) : ctx.getString(R.string.internal_storage);
         return root + relative;
     }

@@ -27,6 +27,7 @@ public final class SuggestionClient {
     private LocaleResolver localeResolver;
     public RawResultCallback callback = null;
     public RequestHandler handler = null;
+    public String lastResponse = "";
     private HttpClient2 httpClient;
 
 

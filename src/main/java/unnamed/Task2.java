@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 /**
  * An ad event to report: the builders fill {@link #params}; {@link EventQueue} calls {@link #report(Context)},
- * which lets the builder add its last fields in {@link #process()} and sends the event.
+ * which lets the builder add its last fields in {@link #process()}, hands the event to {@link StarkEventReporter} and
+ * calls {@link #release()}.
  */
 public abstract class Task2 {
     public final int eventId;
@@ -23,8 +24,13 @@ public abstract class Task2 {
 
     protected abstract void process();
 
+    /** Called once the event has been sent. */
+    protected void release() {
+    }
+
     public void report(Context context) {
         process();
-        EventReporter2.getTracker().send(eventId, params);
+        StarkEventReporter.logEvent(context, eventId, params);
+        release();
     }
 }

@@ -12,9 +12,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public interface WebChromeListener {
-    View getCustomVideoView();
+    View getVideoLoadingProgressView();
 
-    void hideProgress();
+    void onGeolocationPromptHidden();
 
     boolean onContextMenuRequested(View view, WebView.HitTestResult result);
 
@@ -40,19 +40,19 @@ public interface WebChromeListener {
 
     void onStopped();
 
-    void onWindowClosed();
+    void onCloseWindow(BrowserWebView webView);
 
     void onTitleReceived(String title);
 
     void openFileChooser(ValueCallback<Uri> uploadMessage, String acceptType);
 
-    BrowserWebView takePreloadedPage();
+    BrowserWebView takePreloadedView();
 
-    boolean handleUrlScheme(String url);
+    boolean shouldOverrideUrlLoading(String url);
 
     void onLinkClicked(String url);
 
-    void onLoadingStarted(BrowserWebView webView, Bitmap favicon);
+    void onPageTitleChanged(BrowserWebView webView, Bitmap favicon);
 
     void onLoadingStateChanged(BrowserWebView webView, boolean loading);
 
@@ -60,11 +60,11 @@ public interface WebChromeListener {
 
     void onPageCommitted(BrowserWebView webView, String url);
 
-    void onPageLoadRequested(BrowserWebView webView, String url, String title, boolean flag);
+    void onLoadingStarted(BrowserWebView webView, String url, String title, boolean flag);
 
-    void onPageSwitched(WebView webView, String url);
+    void onPageLoadFinished(WebView webView, String url);
 
-    void onPageUrlReady(BrowserWebView webView, String url);
+    void onTouchIconUrl(BrowserWebView webView, String url);
 
     void onProgressChanged(BrowserWebView webView, int progress);
 

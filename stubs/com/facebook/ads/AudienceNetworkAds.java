@@ -1,12 +1,13 @@
-// Stand-in for the Facebook Audience Network SDK's AudienceNetworkAds: initialization entry point.
+// Stand-in for the Facebook Audience Network SDK's AudienceNetworkAds: initialization entry point; it hands on to
+// the SDK's own AdsInitializer (in the project).
 package com.facebook.ads;
 
 import android.content.Context;
 
-public final class AudienceNetworkAds {
-    private static boolean initialized;
+import com.facebook.ads.internal.device2.AdsInitializer;
 
+public final class AudienceNetworkAds {
     public static void initialize(Context context) {
-        initialized = true;
+        AdsInitializer.initialize(context);
     }
 }

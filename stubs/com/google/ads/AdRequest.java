@@ -1,7 +1,7 @@
-// Stand-in for Google Play services AdRequest: only the members the project uses.
+// Stand-in for the legacy Google AdMob AdRequest: only its ErrorCode and Gender enums.
 package com.google.ads;
 
 public class AdRequest {
-    public static Object ErrorCode;
-    public static Object Gender;
+    public enum ErrorCode { INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR }
+    public enum Gender { UNKNOWN, MALE, FEMALE }
 }

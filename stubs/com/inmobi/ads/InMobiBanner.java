@@ -25,13 +25,10 @@ public class InMobiBanner extends RelativeLayout {
         void onAdRewardActionCompleted(InMobiBanner banner, Map<Object, Object> rewards);
     }
 
-    private final long placementId;
     private BannerAdListener listener;
-    private boolean autoRefresh;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
-        this.placementId = placementId;
     }
 
     public void setListener(BannerAdListener listener) {
@@ -39,7 +36,6 @@ public class InMobiBanner extends RelativeLayout {
     }
 
     public void setEnableAutoRefresh(boolean enabled) {
-        autoRefresh = enabled;
     }
 
     public void setBannerSize(int widthInPixels, int heightInPixels) {

@@ -30,12 +30,10 @@ public class InMobiInterstitial {
         void onAdInteraction(InMobiInterstitial ad, Map<Object, Object> params);
     }
 
-    private final long placementId;
     private final InterstitialAdListener2 listener;
     private boolean ready;
 
     public InMobiInterstitial(Context context, long placementId, InterstitialAdListener2 listener) {
-        this.placementId = placementId;
         this.listener = listener;
     }
 

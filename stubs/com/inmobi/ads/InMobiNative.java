@@ -32,13 +32,10 @@ public final class InMobiNative {
         void onUserSkippedMedia(InMobiNative ad);
     }
 
-    private final long placementId;
     private NativeAdListener listener;
-    private boolean downloaderEnabled;
     private boolean loaded;
 
     public InMobiNative(Context context, long placementId, NativeAdListener listener) {
-        this.placementId = placementId;
         this.listener = listener;
     }
 
@@ -47,7 +44,6 @@ public final class InMobiNative {
     }
 
     public void setDownloaderEnabled(boolean enabled) {
-        downloaderEnabled = enabled;
     }
 
     public void load(Context context) {

@@ -8,14 +8,11 @@ import com.inmobi.commons.android.SdkContext;
 import org.json.JSONObject;
 
 public final class InMobiSdk {
-    private static JSONObject consent;
-
     public static void init(Context context, String accountId, JSONObject consentObject) {
         updateGDPRConsent(consentObject);
         SdkContext.initialize(context, accountId);
     }
 
     public static void updateGDPRConsent(JSONObject consentObject) {
-        consent = consentObject;
     }
 }

@@ -2,6 +2,6 @@ package com.vector;
 
 import unnamed.BaseAdFragment;
 
-public class AdBaseFragment extends BaseAdFragment {
+public abstract class AdBaseFragment extends BaseAdFragment {
 
 }

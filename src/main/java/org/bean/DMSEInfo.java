@@ -5,4 +5,6 @@ public class DMSEInfo {
     public String key;
     public String name;
     public String iconUrl;
+    /** The engine's search address, "%s" standing for the words. */
+    public String searchUrl;
 }

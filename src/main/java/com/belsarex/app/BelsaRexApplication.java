@@ -19,6 +19,8 @@ import android.webkit.WebView;
 
 import bolts.Task;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.belsarex.sp.TurboSharedPrefMgr;
 import com.okdownload.DownloadInfo;
 import com.shuyu.gsyvideoplayer.utils.CPUInfoUtils;
@@ -62,9 +64,9 @@ import unnamed.ProcessSpInit;
 import unnamed.Preferences;
 import unnamed.AppSettings2;
 import unnamed.SplashAdHolder;
-import unnamed.SplashViewBinder;
-import unnamed.SplashProviderFactory;
-import unnamed.SplashErrorHandler;
+import unnamed.SplashAdHolder$1;
+import unnamed.SplashAdHolder$2;
+import unnamed.SplashAdHolder$3;
 import unnamed.AppUtils;
 import unnamed.DownloaderImpl;
 import unnamed.OdinConfig;
@@ -87,7 +89,6 @@ import unnamed.CloudTaskStarter;
 import unnamed.CloudConfigListener;
 import unnamed.CloudApi;
 import unnamed.SyncManager2;
-import unnamed.EventBus2;
 import unnamed.CrashCollector;
 import unnamed.HeraCrashHandler;
 import unnamed.CrashListener;
@@ -453,9 +454,9 @@ public class BelsaRexApplication extends Application implements
         AdRequestConfig.Builder splashConfig = new AdRequestConfig.Builder();
         splashConfig.pageSize = 3;
         splashConfig.adWidth = R.layout.splash_prewindow;
-        splashConfig.errorHandler = new SplashErrorHandler(cache, context);
-        splashConfig.providerFactory = new SplashProviderFactory(cache);
-        splashConfig.viewBinder = new SplashViewBinder(cache);
+        splashConfig.errorHandler = new SplashAdHolder$3(cache, context);
+        splashConfig.providerFactory = new SplashAdHolder$2(cache);
+        splashConfig.viewBinder = new SplashAdHolder$1(cache);
         AdLoader2.init(new AdRequestConfig(splashConfig), context, StringDecoder.decryptString(""), StringDecoder.decryptString(""),
                 StringDecoder.decryptString(""), StringDecoder.decryptString(""));
     }
@@ -654,12 +655,12 @@ public class BelsaRexApplication extends Application implements
         StarkEventReporter.setCallback(new StarkEventReporter.Callback() {
             @Override
             public void logEvent(Context context, int eventId, Bundle params) {
-                EventDispatcher3.logEvent(eventId, params);
+                EventDispatcher3.send(eventId, params);
             }
 
             @Override
             public void logEventThenFlush(Context context, int eventId, Bundle params) {
-                EventDispatcher3.logEventThenFlush(eventId, params);
+                EventDispatcher3.sendToChannel(eventId, params);
             }
 
             @Override
@@ -773,7 +774,7 @@ public class BelsaRexApplication extends Application implements
             }
         });
 
-        SyncManager2.instance.addLowercaseKeys("g_trade_charging_v2", "g_trade_autoopt", "Trade_SkConfig", "g_trade_splash_v2", "g_trade_browser_v2", "x_odin", "news_center", "inner_app_ads");
+        SyncManager2.addLowercaseKeys("g_trade_charging_v2", "g_trade_autoopt", "Trade_SkConfig", "g_trade_splash_v2", "g_trade_browser_v2", "x_odin", "news_center", "inner_app_ads");
         CloudApi.client.setFileListener(null);
         // Sets up a RemoteCallback to receive a config change callbacks.
         CloudApi.AttributeListener attributeListener = new CloudApi.AttributeListener() {
@@ -793,7 +794,7 @@ public class BelsaRexApplication extends Application implements
             }
         };
         SystemClock.elapsedRealtime();
-        SyncManager2.instance.registerAttributeListener(attributeListener);
+        SyncManager2.addAttributeListener(attributeListener, new String[0]);
         // 设置文件监听器
         CloudApi.client.setFileListener(new CloudApi.CloudFileListener() {
             @Override
@@ -806,7 +807,7 @@ public class BelsaRexApplication extends Application implements
                     if (pack.equals(ProcessNameProvider.getProcessName())) {
                         if (!TextUtils.isEmpty(tag)) {
                             if (StringDecoder.decryptString("").equals(tag)) {
-                                EventBus2.getInstance().post(new Wrapper.Holder(tag));
+                                EventBus.getDefault().post(new Wrapper.Holder(tag));
                                 return;
                             }
 

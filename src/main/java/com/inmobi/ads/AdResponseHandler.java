@@ -48,10 +48,10 @@ final class AdResponseHandler implements NetworkTask.Callback {
         AdResponse response = new AdResponse(adRequest, networkResponse);
 
         try {
-            SessionStats.getInstance().recordRequestSize(adRequest.getRequestSize());
-            SessionStats.getInstance().recordResponseSize(networkResponse.getResponseSize());
+            SessionStats.getInstance().addRequestSize(adRequest.getRequestSize());
+            SessionStats.getInstance().addResponseSize(networkResponse.getResponseSize());
             long currElapsedTime = SystemClock.elapsedRealtime();
-            SessionStats.getInstance().recordLatency(currElapsedTime - lastRequestTime);
+            SessionStats.getInstance().addLatency(currElapsedTime - lastRequestTime);
             callback.onSuccess(response);
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString(""))
@@ -67,8 +67,8 @@ final class AdResponseHandler implements NetworkTask.Callback {
         AdResponse response = new AdResponse(adRequest, networkResponse);
         new StringBuilder(StringDecoder.decryptString("")).append(response.networkResponse.error.message);
         try {
-            SessionStats.getInstance().recordRequestSize(adRequest.getRequestSize());
-            SessionStats.getInstance().recordResponseSize(networkResponse.getResponseSize());
+            SessionStats.getInstance().addRequestSize(adRequest.getRequestSize());
+            SessionStats.getInstance().addResponseSize(networkResponse.getResponseSize());
             callback.onFailure(response);
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString(""))

@@ -142,7 +142,7 @@ public class LocationTracker implements ConfigManager.ConfigListener {
     }
 
     final IdentityTracker newUidTracker() {
-        return new IdentityTracker(this.config.flags.uidFlags);
+        return new IdentityTracker(this.config.flags.values);
     }
 
     // Begins a new session and starts the heartbeat

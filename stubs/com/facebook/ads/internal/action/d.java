@@ -2,5 +2,13 @@
 package com.facebook.ads.internal.action;
 
 public enum d {
-    a, b, c
+    a, b, c;
+
+    /** The type with the name, or a. */
+    public static d a(String name) {
+        for (d type : values()) {
+            if (type.name().equals(name)) return type;
+        }
+        return a;
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 
 public class b {
+    /** OS name. */
+    public static final String a_3 = "Android";
     private final Context context;
 
     public b(Context context) {
@@ -23,7 +25,7 @@ public class b {
 
     /** OS name. */
     public String c() {
-        return "Android";
+        return a_3;
     }
 
     /** OS version. */
@@ -52,5 +54,24 @@ public class b {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** Locale. */
+    public String e() {
+        return java.util.Locale.getDefault().toString();
+    }
+
+    /** App install time in ms. */
+    public long i() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** App target SDK (-1: unknown). */
+    public int j() {
+        return context.getApplicationInfo() != null ? context.getApplicationInfo().targetSdkVersion : -1;
     }
 }

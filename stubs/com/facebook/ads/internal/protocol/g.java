@@ -12,6 +12,15 @@ public class g {
         return false;
     }
 
+    /** Adds the advertising id to the payload. */
+    public void a(String advertisingId) throws b {
+    }
+
+    /** The payload's ad response. */
+    public String b() {
+        return null;
+    }
+
     /** Whether the payload carries a bid to send: never here. */
     public boolean c() {
         return false;

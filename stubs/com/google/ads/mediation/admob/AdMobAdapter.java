@@ -1,6 +1,5 @@
-// Stand-in for Google Play services AdMobAdapter: only the members the project uses.
+// Stand-in for Google Mobile Ads' AdMobAdapter: named only as the key for network extras.
 package com.google.ads.mediation.admob;
 
-public class AdMobAdapter {
-
+public final class AdMobAdapter {
 }

@@ -1,6 +1,10 @@
-// Stand-in for Google Play services AdListener: only the members the project uses.
+// Stand-in for Google Mobile Ads' AdListener: ad events, all no-ops by default.
 package com.google.android.gms.ads;
 
-public class AdListener {
-
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+    public void onAdLeftApplication() {}
 }

@@ -1,7 +1,18 @@
-// Stand-in for Google Play services AdSize: only the members the project uses.
+// Stand-in for Google Mobile Ads' AdSize: the banner sizes the project asks for, in dp.
 package com.google.android.gms.ads;
 
-public class AdSize {
-    public static Object BANNER;
-    public static Object MEDIUM_RECTANGLE;
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
 }

@@ -1,14 +1,38 @@
-// Stand-in for Google Play services InterstitialAd: only the members the project uses.
+// Stand-in for Google Mobile Ads' InterstitialAd: serves no real ad; loadAd reports onAdLoaded
+// (or a no-fill error without an ad unit id), show reports the ad opened and then closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-public class InterstitialAd {
-    public InterstitialAd(Object p0, Context p1) {}
-    public InterstitialAd(Context p0) {}
-    public InterstitialAd() {}
-    public boolean isLoaded() { return false; }
-    public Object setAdListener(Object p0) { return null; }
-    public void setAdUnitId(String p0) {  }
-    public void show() {  }
+public final class InterstitialAd {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {}
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public String getAdUnitId() { return adUnitId; }
+    public void setAdListener(AdListener listener) { this.adListener = listener; }
+    public boolean isLoaded() { return loaded; }
+
+    public void loadAd(AdRequest request) {
+        main.post(() -> {
+            loaded = adUnitId != null;
+            if (adListener == null) return;
+            if (loaded) adListener.onAdLoaded();
+            else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        });
+    }
+
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        if (adListener == null) return;
+        adListener.onAdOpened();
+        main.post(() -> { if (adListener != null) adListener.onAdClosed(); });
+    }
 }

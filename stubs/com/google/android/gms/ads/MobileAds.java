@@ -1,8 +1,10 @@
-// Stand-in for Google Play services MobileAds: only the members the project uses.
+// Stand-in for Google Mobile Ads' MobileAds: initialisation has nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class MobileAds {
-    public static void initialize(Context p0, String p1) {  }
+public final class MobileAds {
+    private MobileAds() {}
+
+    public static void initialize(Context context, String applicationId) {}
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google Play services IObjectWrapper: only the members the project uses.
+// Stand-in for Google Play services' IObjectWrapper: an object handed across to the ads code.
 package com.google.android.gms.dynamic;
 
-public class IObjectWrapper {
-
+public interface IObjectWrapper {
 }

@@ -1,6 +1,14 @@
-// Stand-in for Google Play services ObjectWrapper: only the members the project uses.
+// Stand-in for Google Play services' ObjectWrapper: wraps an object as an IObjectWrapper.
 package com.google.android.gms.dynamic;
 
-public class ObjectWrapper {
-    public static IObjectWrapper a(Object p0) { return null; }
+public final class ObjectWrapper implements IObjectWrapper {
+    private final Object wrapped;
+
+    private ObjectWrapper(Object wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public static IObjectWrapper a(Object object) {
+        return new ObjectWrapper(object);
+    }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.iid;
 
 public class zzi {
-    public static Object a(zzi p0) { return null; }
+    public static zzi_a a(zzi p0) { return null; }
 }

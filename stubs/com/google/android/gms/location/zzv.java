@@ -2,5 +2,6 @@
 package com.google.android.gms.location;
 
 public class zzv {
-
+    public void a(LocationAvailability p0) {  }
+    public void a(LocationResult p0) {  }
 }

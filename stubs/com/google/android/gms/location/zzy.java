@@ -1,6 +1,8 @@
 // Stand-in for Google Play services zzy: only the members the project uses.
 package com.google.android.gms.location;
 
-public class zzy {
+import android.location.Location;
 
+public class zzy {
+    public void a(Location p0) {  }
 }

@@ -7,17 +7,8 @@ import java.io.Serializable;
 
 public abstract class Ad implements Serializable {
     protected transient Context context;
-    private String errorMessage;
 
     public Ad(Context context) {
         this.context = context;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 }

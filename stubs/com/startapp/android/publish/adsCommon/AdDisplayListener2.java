@@ -50,10 +50,6 @@ public class AdDisplayListener2 {
         return !active || impressionSent;
     }
 
-    public boolean isImpressionSent() {
-        return impressionSent;
-    }
-
     public void onVisible() {
         startTracking();
     }

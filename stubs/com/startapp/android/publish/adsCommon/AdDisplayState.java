@@ -12,8 +12,4 @@ public class AdDisplayState {
     public void setDisplaying(boolean displaying) {
         this.displaying = displaying;
     }
-
-    public boolean isDisplaying() {
-        return displaying;
-    }
 }

@@ -1,14 +1,11 @@
-// Stand-in for the StartApp SDK's ad fetch task: runs the request off the main thread, reports on it.
+// Stand-in for the StartApp SDK's ad fetch step: send the request, handle the response, report a failure.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.startapp.android.publish.common.model.AdPreferences;
 import com.startapp.android.publish.common.model.GetAdRequest;
-import com.startapp.common.ThreadLogger;
 
 public abstract class AdFetcher {
     protected final Context context;
@@ -31,21 +28,6 @@ public abstract class AdFetcher {
 
     public abstract boolean handleResponse(Object response);
 
-    public void execute() {
-        ThreadLogger.execute(ThreadLogger.Pool.DEFAULT, new Runnable() {
-            @Override
-            public void run() {
-                final boolean success = loadAd();
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onLoadFinished(success);
-                    }
-                });
-            }
-        });
-    }
-
     protected boolean loadAd() {
         return handleResponse(sendAdRequest());
     }
@@ -60,7 +42,6 @@ public abstract class AdFetcher {
 
     public void onLoadFinished(Boolean success) {
         if (!success) {
-            ad.setErrorMessage(errorMessage);
             adListener.onFailedToReceiveAd(ad);
         }
     }

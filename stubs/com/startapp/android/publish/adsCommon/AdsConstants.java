@@ -6,7 +6,7 @@ import com.startapp.android.publish.common.model.AdPreferences;
 public class AdsConstants {
     public static final boolean OVERRIDE_NETWORK = false;
 
-    public enum AdApiType { JSON, HTML }
+    public enum AdApiType { JSON }
 
     public static String getAdUrl(AdApiType type, AdPreferences.Placement placement) {
         return "";

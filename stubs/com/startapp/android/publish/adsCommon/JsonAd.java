@@ -15,10 +15,6 @@ public abstract class JsonAd extends Ad {
         super(context);
     }
 
-    public List<AdDetails> getAdsDetails() {
-        return adsDetails;
-    }
-
     public void setAdsDetails(List<AdDetails> adsDetails) {
         this.adsDetails = adsDetails;
     }

@@ -7,6 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.inmobi.commons.core.events.EventManager;
+import com.inmobi.commons.core.storage.DatabaseManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,20 +24,20 @@ public class b {
             StringDecoder.decryptString("") };
 
     b() {
-        com.inmobi.commons.core.d.b database = com.inmobi.commons.core.d.b.a();
+        DatabaseManager database = DatabaseManager.getInstance();
 
         database
-                .a(
+                .execSql(
                         StringDecoder.decryptString(""),
                         StringDecoder.decryptString(""));
 
-        database.b();
+        database.release();
     }
 
     public static boolean a() {
-        com.inmobi.commons.core.d.b database = com.inmobi.commons.core.d.b.a();
+        DatabaseManager database = DatabaseManager.getInstance();
         long i = database
-                .a(StringDecoder.decryptString(""));
+                .queryCount(StringDecoder.decryptString(""));
         if (i == 0) {
             return true;
         } else {
@@ -45,23 +48,23 @@ public class b {
     public final synchronized boolean a(a trackerRequest,
             int limit) {
         ContentValues values = b(trackerRequest);
-        com.inmobi.commons.core.d.b database = com.inmobi.commons.core.d.b.a();
+        DatabaseManager database = DatabaseManager.getInstance();
         long i = database
-                .a(StringDecoder.decryptString(""));
+                .queryCount(StringDecoder.decryptString(""));
         if (i >= limit) {
             try {
                 Map<String, Object> params = new HashMap<>();
                 params.put(StringDecoder.decryptString(""), trackerRequest.b);
                 params.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                com.inmobi.commons.core.e.b.a();
-                com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""),
+                EventManager.getInstance();
+                EventManager.logEvent(StringDecoder.decryptString(""),
                         StringDecoder.decryptString(""), params);
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                 sb.append(e.getMessage()).append(StringDecoder.decryptString(""));
             }
             List<ContentValues> list = database
-                    .a(
+                    .query(
                             StringDecoder.decryptString(""),
                             a,
                             StringDecoder.decryptString(""), null, null, null,
@@ -73,24 +76,24 @@ public class b {
 
             a(request);
         }
-        database.a(
+        database.insert(
                 StringDecoder.decryptString(""),
                 values);
-        database.b();
+        database.release();
         return true;
     }
 
     public static void a(a trackerRequest) {
 
-        com.inmobi.commons.core.d.b database = com.inmobi.commons.core.d.b.a();
+        DatabaseManager database = DatabaseManager.getInstance();
 
         String[] whereArgs = { String.valueOf(trackerRequest.a) };
         database
-                .a(
+                .delete(
                         StringDecoder.decryptString(""),
                         StringDecoder.decryptString(""), whereArgs);
 
-        database.b();
+        database.release();
     }
 
     static a a(ContentValues values) {

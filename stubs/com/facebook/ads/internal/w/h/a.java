@@ -23,6 +23,11 @@ public class a {
         ErrorReporter.reportOnce(context, trigger, code, e);
     }
 
+    /** Logs an internal error. */
+    public static void a(Throwable t) {
+        ErrorReporter.logError(t);
+    }
+
     /** Reports an error. */
     public static void b(Context context, String trigger, int code, Exception e) {
         ErrorReporter.report(context, trigger, code, e);

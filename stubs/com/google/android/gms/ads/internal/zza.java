@@ -4,8 +4,8 @@ package com.google.android.gms.ads.internal;
 import com.google.android.gms.internal.ads.zzjj;
 
 public class zza {
-    public Object d;
-    public Object e;
+    public zza_d d;
+    public zza_e e;
     public boolean b(zzjj p0) { return false; }
     public void zzb(zzjj p0) {  }
 }

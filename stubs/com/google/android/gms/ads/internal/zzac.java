@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.internal;
 
 public class zzac {
-    public Object a;
+    public zzac_a a;
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.internal;
 import com.google.android.gms.internal.ads.zzaig;
 
 public class zzal {
-    public Object e;
+    public zzal_e e;
     public static Object a(zzal p0) { return null; }
     public static Object b(zzal p0) { return null; }
     public static Object c(zzal p0) { return null; }

@@ -10,10 +10,10 @@ public class zzbp {
     public static String a(zzbp p0, Object p1) { return null; }
     public void a(int p0) {  }
     public Object b() { return null; }
-    public static Object b(zzbp p0) { return null; }
+    public static zzbp_b b(zzbp p0) { return null; }
     public static void b(zzbp p0, String p1) {  }
-    public static Object c(zzbp p0) { return null; }
+    public static zzbp_c c(zzbp p0) { return null; }
     public static Object d(zzbp p0) { return null; }
-    public static Object e(zzbp p0) throws InterruptedException, ExecutionException, TimeoutException { return null; }
-    public static Object f(zzbp p0) { return null; }
+    public static zzbp_e e(zzbp p0) throws InterruptedException, ExecutionException, TimeoutException { return null; }
+    public static zzbp_f f(zzbp p0) { return null; }
 }

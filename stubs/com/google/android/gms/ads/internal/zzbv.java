@@ -10,13 +10,13 @@ public class zzbv {
     public static void zzej() {  }
     public static void zzek() {  }
     public static void zzel() {  }
-    public static Object zzem() { return null; }
-    public static Object zzen() { return null; }
-    public static Object zzeo() { return null; }
-    public static Object zzer() { return null; }
+    public static zzbv_zzem zzem() { return null; }
+    public static zzbv_zzen zzen() { return null; }
+    public static zzbv_zzeo zzeo() { return null; }
+    public static zzbv_zzer zzer() { return null; }
     public static void zzet() {  }
     public static zzalk zzeu() { return null; }
     public static zzamh zzfe() { return null; }
     public static zzaqg zzff() { return null; }
-    public static Object zzfh() { return null; }
+    public static zzbv_zzfh zzfh() { return null; }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class zzbw {
     public Object b;
-    public Object s;
+    public zzbw_s s;
     public Object zzacu;
     public Object zzadv;
     public Context zzrt;

@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.internal;
 
 public class zzd {
-    public Object e;
+    public zzd_e e;
 }

@@ -2,5 +2,6 @@
 package com.google.android.gms.ads.internal;
 
 public class zzy {
-    public Object e;
+    public zzy_e e;
+    public void c(Object p0) {  }
 }

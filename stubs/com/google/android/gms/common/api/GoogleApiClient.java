@@ -2,5 +2,6 @@
 package com.google.android.gms.common.api;
 
 public class GoogleApiClient {
-
+    public void e() {  }
+    public void g() {  }
 }

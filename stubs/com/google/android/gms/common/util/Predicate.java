@@ -2,5 +2,5 @@
 package com.google.android.gms.common.util;
 
 public interface Predicate {
-
+    boolean a(Object p0);
 }

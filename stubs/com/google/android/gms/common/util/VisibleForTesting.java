@@ -1,6 +1,5 @@
-// Stand-in for Google Play services VisibleForTesting: only the members the project uses.
+// Stand-in for Google Play services' VisibleForTesting annotation (a marker only).
 package com.google.android.gms.common.util;
 
 public @interface VisibleForTesting {
-
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzabf {
-    public static Object a(zzabf p0) { return null; }
+    public static zzabf_a a(zzabf p0) { return null; }
     public void b() {  }
 }

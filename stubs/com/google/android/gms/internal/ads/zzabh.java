@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzabh {
-    public Object a;
+    public zzabh_a a;
     public Object c;
     public void j_() {  }
 }

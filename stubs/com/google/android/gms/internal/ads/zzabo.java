@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzabo {
-    public static Object a(zzabo p0) { return null; }
+    public static zzabo_a a(zzabo p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzabt {
-    public static Object a(zzabt p0) { return null; }
+    public static zzabt_a a(zzabt p0) { return null; }
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 public class zzabv {
     public Object a;
-    public Object b;
+    public zzabv_b b;
     public Object c;
-    public Object d;
+    public zzabv_d d;
     public Object e;
-    public static Object a(Object p0) { return null; }
+    public static zzabv_a a(Object p0) { return null; }
     public static void a(zzabv p0, zzos p1, String p2) {  }
     public void a(int p0, boolean p1) {  }
 }

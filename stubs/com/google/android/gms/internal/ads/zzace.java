@@ -1,16 +1,17 @@
 // Stand-in for Google Mobile Ads internal type zzace: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
+import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 
 public class zzace {
     public Object a;
     public Object b;
-    public Object c;
+    public zzace_c c;
     public Object d;
-    public Object e;
+    public zzace_e e;
     public ViewTreeObserver.OnGlobalLayoutListener f;
     public Object g;
-    public static Object a(zzace p0) { return null; }
+    public static zzace_a a(zzace p0) { return null; }
     public static void a(zzace p0, WeakReference p1, boolean p2) {  }
 }

@@ -7,5 +7,5 @@ public class zzacq {
     public Object c;
     public Object d;
     public Object e;
-    public static Object a(zzacq p0) { return null; }
+    public static zzacq_a a(zzacq p0) { return null; }
 }

@@ -4,12 +4,12 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public class zzadk {
-    public Object a;
+    public zzadk_a a;
     public Context b;
     public Object c;
     public static Object a(zzadk p0) { return null; }
     public static void a(zzadk p0, int p1, String p2) {  }
-    public static Object b(zzadk p0) { return null; }
+    public static zzadk_b b(zzadk p0) { return null; }
     public static Object c(zzadk p0) { return null; }
     public void j_() {  }
 }

@@ -27,7 +27,7 @@ public class zzaef {
     public Object ab;
     public Object ac;
     public Object b;
-    public Object c;
+    public zzaef_c c;
     public Object d;
     public Object e;
     public Object f;

@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzafa {
-    public static Object a(zzafa p0) { return null; }
-    public static void a(zzafa p0, zzvs p1) {  }
-    public static Object b(zzafa p0) { return null; }
-    public static Object d() { return null; }
-    public static Object e() { return null; }
+    public static zzafa_a a(zzafa p0) { return null; }
+    public static void a(zzafa p0, Object p1) {  }
+    public static zzafa_b b(zzafa p0) { return null; }
+    public static zzafa_d d() { return null; }
+    public static zzafa_e e() { return null; }
 }

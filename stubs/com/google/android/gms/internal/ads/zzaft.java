@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 public class zzaft {
     public static Object a(zzaft p0) { return null; }
-    public static Object b(zzaft p0) { return null; }
-    public static Object c(zzaft p0) { return null; }
+    public static zzaft_b b(zzaft p0) { return null; }
+    public static zzaft_c c(zzaft p0) { return null; }
     public static Object d(zzaft p0) { return null; }
     public static Object e(zzaft p0) { return null; }
 }

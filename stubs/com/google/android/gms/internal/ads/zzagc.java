@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzagc {
-    public static Object a(zzagc p0) { return null; }
+    public static zzagc_a a(zzagc p0) { return null; }
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 public class zzagf {
     public Object a;
-    public Object b;
+    public zzagf_b b;
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzagr {
-    public Object l;
+    public zzagr_l l;
     public static void a(zzagr p0) {  }
     public static zzagr i() { return null; }
     public void zzb(zzajh p0) {  }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzahx {
-    public Object a;
+    public zzahx_a a;
 }

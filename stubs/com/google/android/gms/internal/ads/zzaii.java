@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzaii {
     public static Object a(zzaii p0) { return null; }
-    public static Object b(zzaii p0) { return null; }
+    public static zzaii_b b(zzaii p0) { return null; }
     public static Object e() { return null; }
-    public static Object f() { return null; }
+    public static zzaii_f f() { return null; }
 }

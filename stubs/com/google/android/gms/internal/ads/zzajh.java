@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzajh {
     public Object C;
-    public Object b;
+    public zzajh_b b;
     public zzajh(Object p0, zzaji p1) {}
     public zzajh() {}
     public zzajh(zzaji p0) {}

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 public class zzaji {
     public zzaef a;
-    public Object b;
+    public zzaji_b b;
 }

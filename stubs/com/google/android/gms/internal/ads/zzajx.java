@@ -4,4 +4,5 @@ package com.google.android.gms.internal.ads;
 public class zzajx {
     public void a() {  }
     public static void a(zzajx p0, Thread p1) {  }
+    public void j_() {  }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public class zzakk {
-    public static Object a;
+    public static zzakk_a a;
+    public static zzakk_a a(Object p0) { return null; }
     public static void a(Object p0, Object p1) {  }
     public static void a(Context p0, String p1, String p2) {  }
-    public static Object a(zzakk p0) { return null; }
     public static Object c(Context p0) { return null; }
 }

@@ -2,8 +2,10 @@
 package com.google.android.gms.internal.ads;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 public interface zzalz {
     default Object a() { return null; }
     default Object a(ByteArrayInputStream p0) { return null; }
+    Object a(InputStream p0);
 }

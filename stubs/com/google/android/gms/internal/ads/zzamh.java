@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzamh {
-    public Object a;
+    public zzamh_a a;
 }

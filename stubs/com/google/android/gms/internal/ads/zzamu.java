@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public class zzamu {
-    public static Object a;
+    public static zzamu_a a;
     public static boolean c(Context p0) { return false; }
 }

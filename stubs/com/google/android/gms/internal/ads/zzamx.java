@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzamx {
-
+    void a(String p0);
 }

@@ -3,4 +3,5 @@ package com.google.android.gms.internal.ads;
 
 public interface zzanl {
     void a(Object p0);
+    void a(Throwable p0);
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzaoe {
-    public static Object a;
+    public static zzaoe_a a;
     public static Object b;
 }

@@ -1,8 +1,14 @@
-// Stand-in for Google Mobile Ads internal type zzaoi: only the members the project uses.
+// Stand-in for Google Mobile Ads internal type zzaoi: a future that holds its value and completes when b(value) is called.
 package com.google.android.gms.internal.ads;
 
-public class zzaoi {
-    public Object a;
-    public static zzaoi a(zzaqw p0) { return null; }
-    public void b(Object p0) {  }
+public class zzaoi<T> extends zzaoj<T> {
+    public final T a;
+
+    private zzaoi(T value) {
+        this.a = value;
+    }
+
+    public static <T> zzaoi<T> a(T value) {
+        return new zzaoi<>(value);
+    }
 }

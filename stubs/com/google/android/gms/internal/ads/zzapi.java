@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzapi {
-    public Object b;
+    public zzapi_b b;
     public Object c;
     public void a(String p0, String p1, String p2) {  }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzaqg {
-    public Object a;
+    public zzaqg_a a;
 }

@@ -16,5 +16,6 @@ public class zzaqw {
     public void setOnClickListener(Object p0) {  }
     public void setOnTouchListener(Object p0) {  }
     public void setWebChromeClient(zzaqo p0) {  }
+    public void setWebViewClient(Object p0) {  }
     public zzasc t() { return null; }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.view.View;
 
 public class zzaqx {
-    public Object a;
-    public Object d;
+    public zzaqx_a a;
+    public zzaqx_d d;
     public static void a(zzaqx p0, View p1, zzait p2, int p3) {  }
 }

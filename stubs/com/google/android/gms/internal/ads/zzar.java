@@ -3,7 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import java.util.Map;
 import org.apache.http.HttpResponse;
+import org.apache.http.conn.ConnectTimeoutException;
 
 public class zzar {
-    public HttpResponse b(Object p0, Map p1) { return null; }
+    public HttpResponse b(Object p0, Map p1) throws ConnectTimeoutException { return null; }
 }

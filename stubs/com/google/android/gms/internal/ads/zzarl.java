@@ -2,8 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public class zzarl {
-    public Object a;
+    public zzarl_a a;
     public Object b;
-    public Object c;
+    public zzarl_c c;
     public boolean d;
 }

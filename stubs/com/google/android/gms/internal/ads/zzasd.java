@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzasd {
-
+    void a(boolean p0);
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-public class zzasj {
-    public Object a;
-    public Object f;
+public class zzasj extends zzasx {
+    public zzasj_a a;
+    public zzasj_f f;
     public zzasj(Object p0, zzarh p1, boolean p2) {}
     public zzasj(zzarh p0, boolean p1) {}
     public zzasj() {}

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzata {
-
+    void a(zzasu p0);
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzatd<T, U> {
-
+    void a(String p0);
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzauo {
-    public static Object a(Object p0) { return null; }
+    public static zzauo_a a(Object p0) { return null; }
     public static void a(Object p0, zzaug p1, Object p2) {  }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzavc {
-    public static Object a;
+    public static zzavc_a a;
 }

@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzaxp {
-    public Object zzdks;
-    public Object zzdll;
-    public Object zzdlm;
+    public zzaxp_zzdks zzdks;
+    public zzaxp_zzdll zzdll;
+    public zzaug zzdlm;
     public Object zzdln;
-    public Object zzdlo;
+    public zzaxp_zzdlo zzdlo;
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbbo {
-    public static Object zze;
+    public static zzbbo_zze zze;
 }

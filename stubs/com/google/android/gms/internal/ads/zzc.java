@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class zzc {
-    public Object a;
+    public zzc_a a;
     public String b;
     public long c;
     public long d;

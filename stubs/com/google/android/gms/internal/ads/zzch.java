@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzch {
-
+    public static zzch a(Object p0, Object p1, boolean p2) { return null; }
 }

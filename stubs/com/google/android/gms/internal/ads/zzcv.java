@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads internal type zzcv: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
-public interface zzcv {
+import android.app.Application;
 
+public interface zzcv {
+    void a(Application.ActivityLifecycleCallbacks p0);
 }

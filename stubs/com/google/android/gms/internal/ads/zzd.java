@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public class zzd {
     public void a() {  }
-    public static Object a(zzd p0) { return null; }
-    public static Object b(zzd p0) { return null; }
+    public static zzd_a a(zzd p0) throws InterruptedException { return null; }
+    public static zzd_b b(zzd p0) { return null; }
 }

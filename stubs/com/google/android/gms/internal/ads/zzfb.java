@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfb {
-    public static Object a(zzfb p0) { return null; }
+    public static zzfb_a a(zzfb p0) { return null; }
 }

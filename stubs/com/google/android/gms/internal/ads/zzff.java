@@ -8,6 +8,6 @@ public class zzff {
     public Object d;
     public Object e;
     public static void a(zzff p0) {  }
-    public static Object b(zzff p0) { return null; }
-    public static Object c(zzff p0) { return null; }
+    public static zzff_b b(zzff p0) { return null; }
+    public static zzff_c c(zzff p0) { return null; }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import unnamed.Dimensions;
 
 public class zzgk {
-    public Object d;
-    public Object e;
+    public zzgk_d d;
+    public zzgk_e e;
     public Object f;
     public Object g;
     public Object h;

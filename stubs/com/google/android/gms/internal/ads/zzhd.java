@@ -5,7 +5,7 @@ public class zzhd {
     public static void a(zzhd p0) {  }
     public static void a(zzhd p0, Object p1) {  }
     public static void b(zzhd p0) {  }
-    public static Object c(zzhd p0) { return null; }
-    public static Object d(zzhd p0) { return null; }
+    public static zzhd_c c(zzhd p0) { return null; }
+    public static zzhd_d d(zzhd p0) { return null; }
     public static void e(zzhd p0) {  }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzhu {
-    public static Object zza;
+    public static zzhu_zza zza;
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public class zzii {
     public Object a;
-    public Object c;
-    public Object d;
+    public zzii_c c;
+    public zzii_d d;
 }

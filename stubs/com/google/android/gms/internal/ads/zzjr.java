@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class zzjr {
     public static void a(Context p0, String p1) {  }
-    public static Object b(zzjr p0) { return null; }
-    public static Object e(zzjr p0) { return null; }
-    public static Object g(zzjr p0) { return null; }
+    public static zzjr_b b(zzjr p0) { return null; }
+    public static zzjr_e e(zzjr p0) { return null; }
+    public static zzjr_g g(zzjr p0) { return null; }
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzly {
-    public static Object a(zzly p0) { return null; }
+    public static zzly_a a(zzly p0) { return null; }
     public Object h() { return null; }
 }

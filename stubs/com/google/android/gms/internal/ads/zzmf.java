@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzmf {
-    public static Object a(zzmf p0) { return null; }
+    public static zzmf_a a(zzmf p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzmj {
-    public static Object a(zzmj p0) { return null; }
+    public static zzmj_a a(zzmj p0) { return null; }
 }

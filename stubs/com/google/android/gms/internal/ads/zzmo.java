@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzmo {
-    public static Object a(zzmo p0) { return null; }
+    public static zzmo_a a(zzmo p0) { return null; }
 }

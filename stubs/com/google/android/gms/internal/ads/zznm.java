@@ -2,5 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zznm {
-
+    public zznm(Object p0, Object p1, Object p2) {}
+    public zznm(Object p0, Object p1) {}
+    public zznm() {}
 }

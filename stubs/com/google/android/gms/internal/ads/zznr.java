@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zznr {
-
+    public String a(String p0, String p1) { return null; }
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzoh {
-    public TabSession a;
-    public Object b;
+    public Object a;
+    public zzoh_b b;
     public Object c;
 }

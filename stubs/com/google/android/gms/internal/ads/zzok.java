@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 public class zzok {
     public Object d;
     public Object e;
-    public static Object a(zzok p0) { return null; }
+    public static zzok_a a(zzok p0) { return null; }
 }

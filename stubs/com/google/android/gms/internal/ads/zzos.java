@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzos {
-    public static Object a(zzos p0) { return null; }
+    public static zzos_a a(zzos p0) { return null; }
     public static void b(zzos p0) {  }
     public void c(String p0) {  }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Google Mobile Ads internal type zzox: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
-public interface zzox {
+import android.view.MotionEvent;
 
+public interface zzox {
+    void a();
+    void a(MotionEvent p0);
 }

@@ -5,7 +5,7 @@ public class zzr<T> {
     public String b;
     public Object d;
     public zzy e;
-    public static Object a(Object p0) { return null; }
+    public static zzr_a a(Object p0) { return null; }
     public void b(String p0) {  }
     public void c(String p0) {  }
 }

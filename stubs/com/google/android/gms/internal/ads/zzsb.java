@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzsb {
-    public static Object a(zzsb p0) { return null; }
+    public static zzsb_a a(zzsb p0) { return null; }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public class zzuf {
-    public Object a;
+public class zzuf extends zzuu {
+    public zzuf_a a;
     public zzuf(Object p0, Context p1, zzang p2) {}
     public zzuf(Context p0, zzang p1) {}
     public zzuf() {}

@@ -6,12 +6,12 @@ import android.content.Context;
 public class zzvf {
     public Object a;
     public Context b;
-    public Object c;
+    public zzvf_c c;
     public zzang d;
     public static Object a(Object p0) { return null; }
     public static void a(zzvf p0, zzvw p1) {  }
     public static void a(zzvf p0, int p1) {  }
-    public static Object b(zzvf p0) { return null; }
-    public static Object c(zzvf p0) { return null; }
+    public static zzvf_b b(zzvf p0) { return null; }
+    public static zzvf_c c(zzvf p0) { return null; }
     public static int d(zzvf p0) { return 0; }
 }

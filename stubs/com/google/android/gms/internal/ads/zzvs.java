@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public class zzvs {
     public void a() {  }
-    public static Object a(Object p0) { return null; }
+    public static zzvs_a a(Object p0) { return null; }
     public void b() {  }
 }

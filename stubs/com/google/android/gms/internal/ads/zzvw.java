@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 public class zzvw {
     public int a;
     public void a() {  }
-    public static Object a(Object p0) { return null; }
+    public static zzvw_a a(Object p0) { return null; }
     public void d() {  }
 }

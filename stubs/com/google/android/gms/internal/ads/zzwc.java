@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzwc {
-
+    public void a() {  }
 }

@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import org.json.JSONException;
 
 public class zzwq {
-    public static Object a(zzwq p0) throws JSONException { return null; }
+    public static zzwq_a a(zzwq p0) throws JSONException { return null; }
     public static void a(zzwq p0, zzvs p1, zzwb p2, Object p3, zzaoj p4) {  }
 }

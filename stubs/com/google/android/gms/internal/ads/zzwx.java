@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzwx {
-    public Object c;
+    public zzwx_c c;
     public String k;
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzwy {
-    public Object a;
+    public zzwy_a a;
 }

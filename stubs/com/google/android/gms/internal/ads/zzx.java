@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzx<T> {
     public Object a;
-    public Object b;
+    public zzx_b b;
     public zzae c;
     public boolean d;
 }

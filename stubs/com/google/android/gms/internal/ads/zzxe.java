@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzxe {
-    public Object c;
+    public zzxe_c c;
 }

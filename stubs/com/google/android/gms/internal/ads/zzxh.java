@@ -6,5 +6,5 @@ public class zzxh {
     public static boolean b(zzxh p0) { return false; }
     public static Object c(zzxh p0) { return null; }
     public static Object d(zzxh p0) { return null; }
-    public static Object e(zzxh p0) { return null; }
+    public static zzxh_e e(zzxh p0) { return null; }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads internal type zzzh: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
+import android.os.RemoteException;
+
 public class zzzh {
-    public void a(String p0) {  }
+    public void a(String p0) throws RemoteException {  }
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzzv {
-    public static Object a(zzzv p0) { return null; }
+    public static zzzv_a a(zzzv p0) { return null; }
     public static Object b(zzzv p0) { return null; }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Google Mobile Ads internal type zzbj: only the members the project uses.
 package com.google.android.gms.internal.location;
 
-public interface zzbj {
+import android.os.DeadObjectException;
+import android.os.IInterface;
 
+public interface zzbj {
+    IInterface a() throws DeadObjectException;
+    void b();
 }

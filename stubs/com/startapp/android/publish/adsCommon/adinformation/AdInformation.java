@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.startapp.android.publish.common.model.AdPreferences;
 
 public class AdInformation {
-    public enum Style { STANDARD, SMALL }
+    public enum Style { STANDARD }
 
     private final View view;
 

@@ -9,8 +9,4 @@ public class TrackingParams implements Serializable {
     public TrackingParams(String sessionId) {
         this.sessionId = sessionId;
     }
-
-    public String getSessionId() {
-        return sessionId;
-    }
 }

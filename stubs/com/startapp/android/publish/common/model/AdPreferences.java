@@ -5,6 +5,6 @@ import java.io.Serializable;
 
 public class AdPreferences implements Serializable {
     public enum Placement {
-        INAPP_FULL_SCREEN, INAPP_BANNER, INAPP_OFFER_WALL, INAPP_SPLASH, INAPP_OVERLAY, INAPP_NATIVE, INAPP_RETURN, INAPP_BROWSER
+        INAPP_FULL_SCREEN, INAPP_OFFER_WALL, INAPP_SPLASH, INAPP_OVERLAY, INAPP_RETURN, INAPP_BROWSER
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.internal.protocol.AdPlacementType;
-import com.facebook.ads.internal.analytics2.c;
+import com.facebook.ads.internal.s.c;
 import com.facebook.ads.internal.view.c.a;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +42,7 @@ public class BannerAdapter implements AdAdapter {
         final l adPayload = l.a((JSONObject) this.params.get(StringDecoder.decryptString("")));
         clientToken = adPayload.getClientToken();
 
-        if (com.facebook.ads.internal.a.e.a(this.context, adPayload, this.eventLogger))
+        if (com.facebook.ads.internal.action.ActionUtils.handleAction(this.context, adPayload, this.eventLogger))
         {
             this.listener.onBannerError(this, AdError.internalError(2006));
             return;
@@ -65,11 +65,11 @@ public class BannerAdapter implements AdAdapter {
             @Override
             public void a(String url, Map<String, String> extraParameters) {
                 Uri uri = Uri.parse(url);
-                if (StringDecoder.decryptString("").equals(uri.getScheme()) && com.facebook.ads.internal.a.c.a(uri.getAuthority()) && BannerAdapter.this.listener != null) {
+                if (StringDecoder.decryptString("").equals(uri.getScheme()) && com.facebook.ads.internal.action.ActionFactory.isKnownAuthority(uri.getAuthority()) && BannerAdapter.this.listener != null) {
                     BannerAdapter.this.listener.onBannerAdClicked(BannerAdapter.this);
                 }
 
-                com.facebook.ads.internal.a.b action = com.facebook.ads.internal.a.c.a(BannerAdapter.this.context, BannerAdapter.this.eventLogger, adPayload.getClientToken(), uri, extraParameters);
+                com.facebook.ads.internal.action.b action = com.facebook.ads.internal.action.ActionFactory.create(BannerAdapter.this.context, BannerAdapter.this.eventLogger, adPayload.getClientToken(), uri, extraParameters);
                 if (action != null) {
                     try {
                         action.a();

@@ -231,12 +231,12 @@ public class a {
             );
             return new com.facebook.ads.internal.x.b(c.n, covered);
         }
-        boolean screenOn = com.facebook.ads.internal.w.i.a.b(context);
+        boolean screenOn = com.facebook.ads.internal.screenstate.DeviceScreenState.isScreenOn(context);
         if (!screenOn) {
             StringDecoder.decode("");
             return new com.facebook.ads.internal.x.b(c.m, covered);
         }
-        Map<String, String> loggingData = com.facebook.ads.internal.w.i.b.a(context);
+        Map<String, String> loggingData = com.facebook.ads.internal.screenstate.KeyguardInfo.collectScreenInfo(context);
         boolean screenLocked = z.b(loggingData);
         if (screenLocked) {
             StringDecoder.decode("");

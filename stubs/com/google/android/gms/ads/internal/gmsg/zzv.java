@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads internal type zzv: only the members the project uses.
+// Stand-in for Google Mobile Ads internal type zzv: a handler for a named message with parameters.
 package com.google.android.gms.ads.internal.gmsg;
 
 import java.util.Map;
 
 public interface zzv<T> {
-    default void zza(Object p0, Map p1) {  }
+    void zza(T source, Map<String, String> params);
 }

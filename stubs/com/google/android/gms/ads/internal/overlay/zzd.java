@@ -3,8 +3,8 @@ package com.google.android.gms.ads.internal.overlay;
 
 public class zzd {
     public Object a;
-    public Object b;
-    public Object c;
+    public zzd_b b;
+    public zzd_c c;
     public void a() {  }
     public void zznk() {  }
 }

@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.internal.overlay;
 
 public interface zzn {
+    void onPause();
+    void onResume();
     void zzcb();
     void zzcc();
 }

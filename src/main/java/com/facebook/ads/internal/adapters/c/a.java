@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.facebook.ads.AdError;
-import com.facebook.ads.internal.adapters.model.n;
-import com.facebook.ads.internal.adapters.model.o;
-import com.facebook.ads.internal.adapters.model.p;
+import com.facebook.ads.internal.adapters.b.n;
+import com.facebook.ads.internal.adapters.b.o;
+import com.facebook.ads.internal.adapters.b.p;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import com.facebook.ads.internal.analytics2.AnalyticsLogger;
 import com.facebook.ads.internal.report.ConnectivityUtils;
 import com.facebook.ads.internal.report.ReportFlowState;
 import com.facebook.ads.internal.report.ReportItem;
-import com.facebook.ads.internal.w.e.LinkOpener;
+import com.facebook.ads.internal.w.e.g;
 import com.facebook.ads.internal.view.ReportingCallbacks;
 
 import unnamed.StringDecoder;
@@ -117,7 +117,7 @@ public abstract class ReportingFlowView extends FrameLayout {
         @Override
         public void openFooterLink() {
             if (!TextUtils.isEmpty(ConnectivityUtils.getFooterUrl(getContext()))) {
-                LinkOpener.open(new LinkOpener(), getContext(), Uri.parse(ConnectivityUtils.getFooterUrl(getContext())), placementId);
+                g.a(new g(), getContext(), Uri.parse(ConnectivityUtils.getFooterUrl(getContext())), placementId);
             }
             flowState.onFooterClicked();
         }
@@ -129,7 +129,7 @@ public abstract class ReportingFlowView extends FrameLayout {
                 listener.onReportingClosed(true);
             }
             if (!TextUtils.isEmpty(ConnectivityUtils.getManageUrl(getContext()))) {
-                LinkOpener.open(new LinkOpener(), getContext(), Uri.parse(ConnectivityUtils.getManageUrl(getContext())), placementId);
+                g.a(new g(), getContext(), Uri.parse(ConnectivityUtils.getManageUrl(getContext())), placementId);
             }
             flowState.onManageClicked();
             reportIfNeeded();

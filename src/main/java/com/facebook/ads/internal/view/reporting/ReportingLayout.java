@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdIconView;
 import com.facebook.ads.internal.report.ConnectivityUtils;
 import com.facebook.ads.internal.util.assets.AssetBitmaps;
 import com.facebook.ads.internal.util.assets.AssetIcon;

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.util;
+package com.facebook.ads.internal.adapters.b;
 
 import android.text.TextUtils;
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action the splash runs when it ends.
+ */
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Actions of the app's own broadcasts, made unique by the package name.
+ */
+public final class ActionNames {
+    public static String forPackage(String packageName) {
+        return packageName + StringDecoder.decryptString("");
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Counts each step of an ad unit's life (requested, loading, loaded, taken from cache, shown, clicked) as an
+ * analytics event, with the unit as its source.
+ */
+public final class AdAnalytics {
+    public static void logRequest(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+
+    public static void logLoading(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+
+    public static void logLoaded(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+
+    public static void logCached(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+
+    public static void logShown(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+
+    public static void logClicked(String unit) {
+        Analytics.logEvent(StringDecoder.decryptString(""), unit);
+    }
+}

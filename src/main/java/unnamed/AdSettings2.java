@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The splash ad settings from the remote config: which pools are on, how the splash picks an ad, the pool keys,
+ * and how long the splash ad shows before it can be skipped and before it closes.
+ */
+public final class AdSettings2 extends LegacyConfig {
+    public static final String KEY_ENABLED = StringDecoder.decryptString("");
+    public static final String KEY_REFRESH_MODULE = StringDecoder.decryptString("");
+    public static final String KEY_BANNER_MODULE = StringDecoder.decryptString("");
+    public static final String KEY_INTERSTITIAL_MODULE = StringDecoder.decryptString("");
+    public static final String KEY_E = StringDecoder.decryptString("");
+    public static final String KEY_F = StringDecoder.decryptString("");
+    public static final String KEY_I = StringDecoder.decryptString("");
+    public static final String KEY_J = StringDecoder.decryptString("");
+    static final String KEY_MODE = StringDecoder.decryptString("");
+    static final String KEY_POLICY = StringDecoder.decryptString("");
+    static final String KEY_TOKEN = StringDecoder.decryptString("");
+    static final String KEY_USER_CODE = StringDecoder.decryptString("");
+    static final String KEY_REGION_CODE = StringDecoder.decryptString("");
+    static final String KEY_AD_ENABLED = StringDecoder.decryptString("");
+    static final String KEY_TEST_MODE = StringDecoder.decryptString("");
+    static final String KEY_SHOW_SECONDS = StringDecoder.decryptString("");
+    static final String KEY_SKIP_SECONDS = StringDecoder.decryptString("");
+    private static volatile AdSettings2 instance;
+
+    private AdSettings2(Context context) {
+        super(context, StringDecoder.decryptString(""));
+    }
+
+    public static AdSettings2 getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AdSettings2.class) {
+                if (instance == null) {
+                    instance = new AdSettings2(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public AdType getMode() {
+        int mode = getInt(KEY_MODE, 0);
+        return mode >= 0 && mode < AdType.values().length ? AdType.values()[mode] : AdType.DEFAULT;
+    }
+
+    public AdPlaybackMode getPolicy() {
+        return getInt(KEY_POLICY, 0) == 1 ? AdPlaybackMode.SECOND : AdPlaybackMode.FIRST;
+    }
+
+    /** the pool keywords in the order the splash tries them, separated */
+    public String getToken() {
+        return getStringWithDefault(KEY_TOKEN, "");
+    }
+
+    /** key of the interstitial (cache) pool */
+    public String getUserCode() {
+        return getStringWithDefault(KEY_USER_CODE, "");
+    }
+
+    /** key of the native pool */
+    public String getRegionCode() {
+        return getStringWithDefault(KEY_REGION_CODE, "");
+    }
+
+    /** the interstitial (cache) pool is on */
+    public boolean isAdEnabled() {
+        return getInt(KEY_AD_ENABLED, 0) == 1;
+    }
+
+    /** the native pool is on */
+    public boolean isTestMode() {
+        return getInt(KEY_TEST_MODE, 0) == 1;
+    }
+
+    public long getShowIntervalMs() {
+        return getInt(KEY_SHOW_SECONDS, 5) * 1000L;
+    }
+
+    public long getRetryIntervalMs() {
+        return getInt(KEY_SKIP_SECONDS, 3) * 1000L;
+    }
+}

@@ -1,0 +1,823 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.okdownload.DownloadInfo;
+
+/**
+ * The browser screen: the address bar, the page progress and the current tab's pages, with the full-screen view
+ * of a playing video. Does what the controller asks of the screen and hands the user's input to the controller.
+ */
+public final class BookPresenter implements DownloadCallback, TabPager.UiController {
+
+    /** Gives the pictures shown for pages without a thumbnail of their own. */
+    public interface Callback {
+        Bitmap getBitmap(BitmapType type);
+    }
+
+    public enum BitmapType {
+        DEFAULT, CURRENT
+    }
+
+    public static int layoutType;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int SCREEN_WIDTH;
+    public static int statusBarHeight;
+    public static int titleBarHeight;
+    public static int contentWidth;
+    public static int PAGE_WIDTH;
+    public static int PAGE_HEIGHT;
+    public static int pageOffset;
+    public static int topOffset;
+    public static int bottomOffset;
+
+    public final Activity activity;
+    private final BrowserCallbackSource controller;
+    private final boolean incognito;
+    private final EditText urlInput;
+    private final ProgressBar progressBar;
+    private final FrameLayout webContainer;
+    private final FrameLayout customViewContainer;
+    private View customView;
+    private WebChromeClient.CustomViewCallback customViewCallback;
+    private Callback bitmapCallback;
+    private TabsPanel.State tabsState;
+    private String orientationState;
+    private String title;
+    private boolean loading;
+
+    public BookPresenter(Activity activity, BrowserCallbackSource controller, boolean incognito) {
+        this.activity = activity;
+        this.controller = controller;
+        this.incognito = incognito;
+        activity.setContentView(R.layout.activity_browser);
+        urlInput = (EditText) activity.findViewById(R.id.url_input);
+        progressBar = (ProgressBar) activity.findViewById(R.id.page_progress);
+        webContainer = (FrameLayout) activity.findViewById(R.id.web_container);
+        customViewContainer = (FrameLayout) activity.findViewById(R.id.custom_view_container);
+        urlInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_NULL) {
+                    submitUrl(v.getText().toString().trim());
+                    return true;
+                }
+                return false;
+            }
+        });
+        measureScreen();
+    }
+
+    private void measureScreen() {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        screenWidth = SCREEN_WIDTH = contentWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarHeight = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        PAGE_WIDTH = screenWidth / 2;
+        PAGE_HEIGHT = screenHeight / 2;
+        layoutType = metrics.widthPixels > metrics.heightPixels ? 1 : 0;
+    }
+
+    private PageItem currentTab() {
+        Playlist playlist = getPlaylist();
+        return playlist == null ? null : playlist.currentTab;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        PageItem tab = currentTab();
+        return tab != null && tab.pager.canGoBack();
+    }
+
+    @Override
+    public void clearCache() {
+        PageItem tab = currentTab();
+        if (tab != null && tab.getWebView() != null) {
+            tab.getWebView().clearCache(true);
+        }
+    }
+
+    @Override
+    public void closeTab() {
+        Playlist playlist = getPlaylist();
+        PageItem tab = currentTab();
+        if (tab == null) {
+            return;
+        }
+        playlist.onTabRemoved(playlist.removeTab(tab));
+        if (playlist.getTabCount() == 0) {
+            playlist.addBlankTab(false);
+        }
+        playlist.switchToTab(playlist.currentTab, false, null);
+    }
+
+    @Override
+    public void dispatchTouch(MotionEvent event) {
+    }
+
+    @Override
+    public void exit() {
+        activity.finish();
+    }
+
+    @Override
+    public void goBack() {
+        PageItem tab = currentTab();
+        if (tab != null) {
+            tab.pager.goBack();
+        }
+    }
+
+    @Override
+    public void goForward() {
+        PageItem tab = currentTab();
+        BrowserWebView view = tab == null ? null : tab.getWebView();
+        if (view != null) {
+            tab.pager.goForward(view);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        setLoading(false);
+    }
+
+    @Override
+    public boolean isTablet() {
+        return (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    @Override
+    public void newTab() {
+        Playlist playlist = getPlaylist();
+        if (playlist != null) {
+            playlist.addBlankTab(PageItem.isPrivateMode());
+        }
+    }
+
+    @Override
+    public void normalizeUrl(String url) {
+    }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onCustomViewShown(View view) {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onDownloadDone(DownloadInfo info) {
+    }
+
+    @Override
+    public void onDownloadStart(String url, String fileName, int type, long size, int flags, DownloadInfo info) {
+    }
+
+    @Override
+    public void onLayout() {
+    }
+
+    @Override
+    public void onMeasure() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+        setLoading(false);
+        onUrlChanged(url);
+    }
+
+    @Override
+    public void onPageStarted(String url) {
+        setLoading(true);
+        onUrlChanged(url);
+    }
+
+    @Override
+    public void onProgressChanged(BrowserWebView webView, int progress) {
+        progressBar.setProgress(progress);
+        setLoading(progress < 100);
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+        showCustomView(view, callback);
+    }
+
+    @Override
+    public void onStartup() {
+    }
+
+    @Override
+    public void onStopped() {
+    }
+
+    @Override
+    public void onTabSwitched() {
+        PageItem tab = currentTab();
+        webContainer.removeAllViews();
+        if (tab == null) {
+            return;
+        }
+        tab.pager.uiController = this;
+        if (tab.pager.getParent() instanceof ViewGroup) {
+            ((ViewGroup) tab.pager.getParent()).removeView(tab.pager);
+        }
+        webContainer.addView(tab.pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        onUrlChanged(tab.getUrl());
+        BrowserWebView view = tab.getWebView();
+        onProgressChanged(view, view == null ? 100 : view.progress);
+    }
+
+    @Override
+    public void onTitleReceived(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void reloadTab() {
+        stopOrReload(true);
+    }
+
+    @Override
+    public void resolveUrl(String url) {
+    }
+
+    @Override
+    public void restoreSession() {
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        View view = getCurrentView();
+        if (view != null) {
+            view.scrollTo(x, y);
+        }
+    }
+
+    @Override
+    public void setCallback(BookPresenter.Callback callback) {
+        this.bitmapCallback = callback;
+    }
+
+    @Override
+    public void showBookmarks() {
+    }
+
+    @Override
+    public void showGeoPrompt(String origin, GeolocationPermissions.Callback callback, String message) {
+        // no prompt is shown: the page gets no location
+        callback.invoke(origin, false, false);
+    }
+
+    @Override
+    public void startDownload(DownloadInfo info) {
+    }
+
+    @Override
+    public void stopTab() {
+        stopOrReload(false);
+    }
+
+    @Override
+    public void toBaseUrl(String url) {
+    }
+
+    @Override
+    public void updateTabsUrl(String url, boolean flag) {
+        PageItem tab = currentTab();
+        if (tab != null && url != null && url.equals(tab.getUrl())) {
+            tab.setBookmarked(flag);
+        }
+    }
+
+    @Override
+    public String getLabel(Context context) {
+        return title;
+    }
+
+    @Override
+    public void openItem(PageItem item, boolean flag) {
+        Playlist playlist = getPlaylist();
+        if (playlist != null) {
+            playlist.switchToTab(item, flag, null);
+        }
+    }
+
+    @Override
+    public void submitUrl(String url) {
+        if (controller != null && !TextUtils.isEmpty(url)) {
+            controller.submitUrl(url);
+        }
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void setIcon(Bitmap icon, int type) {
+    }
+
+    @Override
+    public int getViewMode() {
+        return layoutType;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        urlInput.setEnabled(enabled);
+    }
+
+    @Override
+    public void setTitleAndUrl(String title, String url) {
+        updateTitle(title, false);
+        onUrlChanged(url);
+    }
+
+    @Override
+    public View getContentView() {
+        return webContainer;
+    }
+
+    @Override
+    public Bitmap getPageThumbnail(BookPresenter.Callback callback) {
+        PageItem tab = currentTab();
+        Bitmap bitmap = tab == null ? null : tab.getThumbnail();
+        return bitmap != null || callback == null ? bitmap : callback.getBitmap(BitmapType.DEFAULT);
+    }
+
+    @Override
+    public void onSearchRequested(String query) {
+    }
+
+    @Override
+    public void setTheme(int theme) {
+    }
+
+    @Override
+    public void onHideCustomView() {
+        hideCustomView();
+    }
+
+    @Override
+    public void onLinkClicked(String url) {
+    }
+
+    @Override
+    public DownloadReceiver getDownloadReceiver() {
+        return null;
+    }
+
+    @Override
+    public void onNavigateBack(String url) {
+    }
+
+    @Override
+    public void handleCustomScheme(String url, boolean flag) {
+    }
+
+    @Override
+    public View getCurrentView() {
+        PageItem tab = currentTab();
+        return tab == null ? null : tab.getWebView();
+    }
+
+    @Override
+    public void onPageChanged() {
+    }
+
+    @Override
+    public void onUrlResolved(String url) {
+        submitUrl(url);
+    }
+
+    @Override
+    public void hideToolbar() {
+        urlInput.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshHeader() {
+    }
+
+    @Override
+    public void setSearchMode(boolean enabled) {
+    }
+
+    @Override
+    public void scrollToTop() {
+        View view = getCurrentView();
+        if (view != null) {
+            view.scrollTo(0, 0);
+        }
+    }
+
+    @Override
+    public void recoverHistory() {
+    }
+
+    @Override
+    public void scrollToBottom() {
+        View view = getCurrentView();
+        if (view instanceof WebView) {
+            ((WebView) view).pageDown(true);
+        }
+    }
+
+    @Override
+    public void refreshAll() {
+    }
+
+    @Override
+    public void showToolbar() {
+        urlInput.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBack()) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void updateToolbar() {
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public Playlist getPlaylist() {
+        return controller == null ? null : controller.getPlaylist();
+    }
+
+    @Override
+    public void stopOrReload(boolean reload) {
+        PageItem tab = currentTab();
+        if (tab == null) {
+            return;
+        }
+        if (reload) {
+            tab.reload();
+        } else if (tab.getWebView() != null) {
+            tab.getWebView().stopLoading();
+            setLoading(false);
+        }
+    }
+
+    @Override
+    public void addPopup(BundleConfig config) {
+    }
+
+    @Override
+    public void handleUrlScheme(String url) {
+    }
+
+    @Override
+    public void setNightMode(boolean enabled) {
+        PageItem.setNightMode(enabled);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        webContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean enabled) {
+    }
+
+    @Override
+    public boolean handleLongClick(View view, WebView.HitTestResult result) {
+        return false;
+    }
+
+    @Override
+    public void shouldOverrideUrl(WebView webView, String url) {
+    }
+
+    @Override
+    public void showUrl(String state) {
+        this.orientationState = state;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+        hideCustomView();
+    }
+
+    @Override
+    public void showPage(String url, boolean flag) {
+        if (!TextUtils.isEmpty(url)) {
+            submitUrl(url);
+        } else {
+            showUrlEditor(null);
+        }
+    }
+
+    @Override
+    public boolean handleBack() {
+        if (isCustomViewShowing()) {
+            hideCustomView();
+            return true;
+        }
+        if (canGoBack()) {
+            goBack();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode) {
+    }
+
+    @Override
+    public void updateUrl(String url) {
+        onUrlChanged(url);
+    }
+
+    @Override
+    public void setOrientation(boolean portrait) {
+        measureScreen();
+    }
+
+    @Override
+    public void setup() {
+    }
+
+    @Override
+    public void onFocusChanged(boolean hasFocus) {
+    }
+
+    @Override
+    public void onDownloadFailed(DownloadInfo info) {
+    }
+
+    @Override
+    public void onDownloadMissing(DownloadInfo info) {
+    }
+
+    @Override
+    public void refresh() {
+        refreshToolbar(false);
+    }
+
+    @Override
+    public void refreshUi() {
+        refreshToolbar(false);
+    }
+
+    @Override
+    public void startSearch(String text, boolean forceSearch) {
+        showUrlEditor(text);
+    }
+
+    @Override
+    public void onUrlSubmitted() {
+        urlInput.clearFocus();
+        PageItem tab = currentTab();
+        onUrlChanged(tab == null ? null : tab.getUrl());
+    }
+
+    @Override
+    public void prepareSearch() {
+    }
+
+    @Override
+    public String getSearchUrlTemplate(Context context) {
+        return ServerChannelProvider.getInstance(context).getSearchUrl(context);
+    }
+
+    @Override
+    public void onUrlChanged(String url) {
+        if (!urlInput.hasFocus()) {
+            urlInput.setText(url == null || StringHelper.isNativePage(url) ? "" : url);
+        }
+    }
+
+    @Override
+    public void onTabReset() {
+        refreshToolbar(false);
+    }
+
+    @Override
+    public void updateTitle(String title, boolean flag) {
+        this.title = title;
+    }
+
+    @Override
+    public void onHistoryAdded(String url, String title) {
+    }
+
+    @Override
+    public void handleSpecialUrl(String url) {
+    }
+
+    @Override
+    public void setEditState(String state) {
+    }
+
+    @Override
+    public void showUrlEditor(String url) {
+        urlInput.setText(url == null ? "" : url);
+        urlInput.requestFocus();
+        urlInput.selectAll();
+    }
+
+    @Override
+    public void onLoadingStateChanged(boolean loading) {
+        setLoading(loading);
+    }
+
+    @Override
+    public void onRequestFocus() {
+    }
+
+    @Override
+    public boolean onContextMenu(View view, WebView.HitTestResult result) {
+        return false;
+    }
+
+    @Override
+    public void showTabs(TabsPanel.State state) {
+        this.tabsState = state;
+    }
+
+    @Override
+    public void updateTabThumbnail(int index) {
+    }
+
+    @Override
+    public void onTabsShown() {
+    }
+
+    @Override
+    public void onNavigationReset() {
+    }
+
+    @Override
+    public void refreshToolbar(boolean flag) {
+        PageItem tab = currentTab();
+        onUrlChanged(tab == null ? null : tab.getUrl());
+    }
+
+    @Override
+    public void onExternalLinkHandled() {
+    }
+
+    @Override
+    public void onDeepLinkAction() {
+    }
+
+    @Override
+    public void onPageRemoved() {
+    }
+
+    @Override
+    public void setCustomContent(View view) {
+    }
+
+    @Override
+    public void applyConfig(BundleConfig config) {
+    }
+
+    @Override
+    public void onDialogRequested() {
+    }
+
+    @Override
+    public void onSearchRequested() {
+    }
+
+    @Override
+    public void onTextSelected(String text) {
+    }
+
+    @Override
+    public void onCloseWindow() {
+        closeTab();
+    }
+
+    @Override
+    public void onShowHistory() {
+    }
+
+    @Override
+    public void onPageLoadFinished(WebView view, String url) {
+    }
+
+    @Override
+    public void onNavigationStateChanged(String url) {
+    }
+
+    @Override
+    public void onGeolocationPrompt(String origin, GeolocationPermissions.Callback callback, String title) {
+        showGeoPrompt(origin, callback, title);
+    }
+
+    @Override
+    public void setGeolocationPromptVisible(boolean visible) {
+    }
+
+    @Override
+    public boolean isCustomViewShowing() {
+        return customView != null;
+    }
+
+    @Override
+    public void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+        if (customView != null) {
+            callback.onCustomViewHidden();
+            return;
+        }
+        customView = view;
+        customViewCallback = callback;
+        customViewContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        customViewContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideCustomView() {
+        if (customView == null) {
+            return;
+        }
+        customViewContainer.removeView(customView);
+        customViewContainer.setVisibility(View.GONE);
+        customView = null;
+        if (customViewCallback != null) {
+            customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
+        }
+    }
+
+    @Override
+    public View getVideoLoadingView() {
+        return null;
+    }
+
+    @Override
+    public void leave() {
+        showTabs(TabsPanel.State.OPEN);
+    }
+
+    @Override
+    public void onForwardNavigated() {
+        onTabSwitched();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Shows the native splash ads in the splash screen: the first or second native layout as the screen's ad
+ * ({@link FullscreenHost#setAd}); refills the splash queues after an ad was shown.
+ */
+public final class InterstitialManager {
+    private static final InterstitialManager INSTANCE = new InterstitialManager();
+    /** the splash screen's fragment manager */
+    public Object fragmentManager;
+    private boolean shown;
+
+    public static InterstitialManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void prepare() {
+        shown = false;
+    }
+
+    public boolean showFirst() {
+        return show(new AdFragmentA());
+    }
+
+    public boolean showSecond() {
+        return show(new AdFragmentB());
+    }
+
+    private boolean show(BaseAdFragment fragment) {
+        FullscreenHost host = AppContext.context != null ? InterstitialController.getInstance(AppContext.context).getAdActivity() : null;
+        if (host == null || host.isFinishing() || shown) {
+            return false;
+        }
+        shown = true;
+        host.setAd(fragment);
+        return true;
+    }
+
+    public void refresh() {
+        if (AppContext.context != null) {
+            AdPrefetcher.prefetchAll(AppContext.context);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The kind of a logged message. */
+public enum LogType {
+    NORMAL,
+    ERROR
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener of an interstitial splash ad loader.
+ */
+public interface RewardAdListener extends AdListener2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reward a rewarded video granted.
+ */
+public class RewardData2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the object Google Mobile Ads' zzabh hands out as a: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzabh_a {
+    public void zzb(zzajh p0) {  }
+}

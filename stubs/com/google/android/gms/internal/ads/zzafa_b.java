@@ -1,0 +1,7 @@
+// Stand-in for the object Google Mobile Ads' zzafa hands out as b: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzafa_b {
+    public void a(Object p0, Object p1) {  }
+    public void b() {  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the object Google Mobile Ads' zzakd hands out as i: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzakd_i {
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for the object Google Mobile Ads' zzmo hands out as a: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public class zzmo_a {
+    public void a(int p0) throws RemoteException {  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the object Google Mobile Ads' zzoo hands out as a: only the members the project uses.
+package com.google.android.gms.internal.ads;
+
+public class zzoo_a {
+    public void h() {  }
+    public void i() {  }
+    public void k() {  }
+}
