@@ -97,7 +97,7 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem cache = new CleanItem();
         cache.type = CleanItem.TYPE_CACHE;
         cache.label = appContext.getString(2131558779);
-        cache.selected = Preferences.getBoolean(appContext,
+        cache.selected = Preferences.getBoolean2(appContext,
         		                                StringDecoder.decryptString(""),
         		                                true);
         items.add(cache);
@@ -105,7 +105,7 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem clThumb = new CleanItem();
         clThumb.type = CleanItem.TYPE_DEL_THUMBNAIL;
         clThumb.label = appContext.getString(2131558788);
-        clThumb.selected = Preferences.getBoolean(appContext,
+        clThumb.selected = Preferences.getBoolean2(appContext,
         		                                  StringDecoder.decryptString(""),
         		                                  true);
         items.add(clThumb);
@@ -113,7 +113,7 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem clLog = new CleanItem();
         clLog.type = CleanItem.TYPE_CLEAN_RUN_LOG;
         clLog.label = appContext.getString(2131558787);
-        clLog.selected = Preferences.getBoolean(appContext,
+        clLog.selected = Preferences.getBoolean2(appContext,
         		                                StringDecoder.decryptString(""),
         		                                true);
         items.add(clLog);
@@ -121,7 +121,7 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem favor = new CleanItem();
         favor.type = CleanItem.TYPE_FAVOR_ALL;
         favor.label = appContext.getString(2131558780);
-        favor.selected = Preferences.getBoolean(appContext,
+        favor.selected = Preferences.getBoolean2(appContext,
         		                                StringDecoder.decryptString(""),
         		                                false);
         items.add(favor);
@@ -129,9 +129,9 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem history = new CleanItem();
         history.type = CleanItem.TYPE_FAVOR_RECENT;
         history.label = appContext.getString(2131558618);
-        history.selected = Preferences.getBoolean(appContext,
+        history.selected = Preferences.getBoolean2(appContext,
         		                                  StringDecoder.decryptString(""),
-        		                                  false) && Preferences.getBoolean(appContext,
+        		                                  false) && Preferences.getBoolean2(appContext,
         		                                                                   StringDecoder.decryptString(""),
         		                                                                   false);
 
@@ -140,7 +140,7 @@ public class CacheCleanActivity extends ThemedActivity
         CleanItem settings = new CleanItem();
         settings.type = CleanItem.TYPE_SETTINGS;
         settings.label = appContext.getString(2131558782);
-        settings.selected = Preferences.getBoolean(appContext,
+        settings.selected = Preferences.getBoolean2(appContext,
         		                                   StringDecoder.decryptString(""),
         		                                   false);
         items.add(settings);

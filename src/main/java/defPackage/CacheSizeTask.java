@@ -13,7 +13,7 @@ final class CacheSizeTask implements Runnable
     }
 	@Override
 	public final void run() {
-		activity.totalSizeText = SizeFormatter.format(FileUtils2.getCacheSize(activity.appContext));
+		activity.totalSizeText = SizeFormatter.formatBytes(FileUtils2.getCacheSize(activity.appContext));
 		
 		int firstCount = ServiceHandler.getInstance().getFirstCount();
 		int secondCount = ServiceHandler.getInstance().getSecondCount();

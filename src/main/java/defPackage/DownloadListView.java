@@ -285,7 +285,7 @@ public class DownloadListView extends FrameLayout {
 
         RewardAdLoader.getInstance(getContext()).load(2, new AdCallback<AdObject>() {
             @Override
-            public void onLoaded(AdObject result) {
+            public void onAdLoaded(AdObject result) {
                 if(result != null) {
                     try {
                         DownloadListAdapter listAdapter = DownloadListView.this.adapter;
@@ -308,7 +308,7 @@ public class DownloadListView extends FrameLayout {
             }
 
             @Override
-            public void onClosed() {
+            public void onAdDismissed() {
                 if(adapter != null) {
                     if (adapter.items != null) {
                         int adIndex = -1;
@@ -326,7 +326,7 @@ public class DownloadListView extends FrameLayout {
             }
 
             @Override
-            public void onClicked() {
+            public void onAdClicked() {
 
             }
         });

@@ -101,6 +101,7 @@ public class HomeContentView extends FrameLayout implements HotListListener{
 		recyclerView.addOnScrollListener(scrollListener);
 		
 		headerView = adapter.headerView;
+		homeListener = adapter.contentSection.getHotSiteView();
 		
 	}
 	public void setFullScreenView(View fullScreenView) {

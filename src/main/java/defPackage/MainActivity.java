@@ -37,7 +37,6 @@ import unnamed.AppConfig2;
 import unnamed.AppConstants;
 import unnamed.AppSettings2;
 import unnamed.AppUtils;
-import unnamed.AuthDialog;
 import unnamed.AuthDialogManager;
 import unnamed.BookPresenter;
 import unnamed.BrowserController;
@@ -55,6 +54,7 @@ import unnamed.EditTextHelper;
 import unnamed.FileChooserHelper;
 import unnamed.FileUtils2;
 import unnamed.HistoryActionListener;
+import unnamed.HttpAuthDialog;
 import unnamed.IndexLoader;
 import unnamed.InterstitialLoader;
 import unnamed.LocalBroadcast;
@@ -279,11 +279,11 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
         if (controller != null && !controller.suppressProgress) {
             if (controller.authDialog != null) {
                 AuthDialogManager dialogManager = controller.authDialog;
-                if (dialogManager.current != null) {
-                    AuthDialog authDialog = dialogManager.current;
+                if (dialogManager.httpAuthDialog != null) {
+                    HttpAuthDialog authDialog = dialogManager.httpAuthDialog;
                     DialogManager.dismiss(authDialog.dialog);
                     authDialog.dialog = null;
-                    dialogManager.current = null;
+                    dialogManager.httpAuthDialog = null;
                 }
                 controller.authDialog = null;
             }
@@ -298,8 +298,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             }
             if (controller.exitChecker2 != null) {
                 InterstitialLoader checker = controller.exitChecker2;
-                if (checker.interstitial != null) {
-                    DialogManager.dismiss(checker.interstitial);
+                if (checker.dialog != null) {
+                    DialogManager.dismiss(checker.dialog);
                 }
             }
         }
@@ -535,17 +535,17 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 backHandled = true;
                             }
                             consumed = !backHandled && controller.exitChecker2 != null
-                                    ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
+                                    ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
                                     : backHandled;
                         }
                     } else {
                         consumed = !backHandled && controller.exitChecker2 != null
-                                ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
+                                ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
                                 : backHandled;
                     }
                 } else {
                     consumed = !backHandled && controller.exitChecker2 != null
-                            ? controller.exitChecker2.showOnExit(controller.activity, controller.callback, false)
+                            ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
                             : backHandled;
                 }
             }
@@ -650,7 +650,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 results = new Uri[] { result };
                             }
                         }
-                        ((ValueCallback) helper.callback).onReceiveValue(results);
+                        ((ValueCallback) helper.filePathCallback).onReceiveValue(results);
                         helper.resultDelivered = true;
                     }
                     return;
@@ -759,7 +759,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                         browserUi.onDownloadMissing(info);
                         Analytics.trackDownloadMissing(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                     } else if (info.mDownloadType == 1) {
-                        startActivity(new Intent(this, DownloadsActivity.class));
+                        startActivity(new Intent(this, DownloadActivity.class));
                         AppSettings2.getInstance().saveFlag(false);
                     } else {
                         String mimeType = FileUtils2.getMimeType(fileName);
@@ -894,11 +894,11 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                         if (AppSettings2.getInstance().useProxy) {
                             AppSettings2 settings = AppSettings2.getInstance();
                             settings.useProxy = false;
-                            Preferences.putBoolean(settings.context, StringDecoder.decryptString(""), false);
+                            Preferences.putBoolean(settings.appContext, StringDecoder.decryptString(""), false);
                             AppSettings2 timeSettings = AppSettings2.getInstance();
                             long now = System.currentTimeMillis();
-                            Preferences.putLong(timeSettings.context, StringDecoder.decryptString(""), now);
-                            timeSettings.installedTime = now;
+                            Preferences.putLong(timeSettings.appContext, StringDecoder.decryptString(""), now);
+                            timeSettings.timeStamp = now;
                         }
                         int maxRetry = 1;
                         int clearCount = Preferences.getInt2(appContext, StringDecoder.decryptString(""));

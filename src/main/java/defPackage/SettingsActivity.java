@@ -317,7 +317,7 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
 
                 break;
             case 2131231420:
-                FeedbackDialogFragment.rateApp(this);
+                FeedbackDialogFragment.openAppStore(this);
                 Analytics.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                 break;
             case 2131231421:

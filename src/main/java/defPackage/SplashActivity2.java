@@ -116,7 +116,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
         if (config != null && config.errorHandler != null) {
             if (!appAdClosed) {
                 try {
-                    config.errorHandler.execute();
+                    config.errorHandler.onAction();
                     InterstitialController.getInstance(appContext).appAdClosed = true;
                 } catch (Exception ex) {
                 }

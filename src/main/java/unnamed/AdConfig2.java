@@ -93,6 +93,11 @@ public class AdConfig2 {
         return sessionId;
     }
 
+    /** the network's placement (ad unit) this request asks for */
+    public String getPlacementId() {
+        return placementId;
+    }
+
     public String getRequestId() {
         return requestId;
     }

@@ -132,23 +132,23 @@ public class AppInfoConfig
     }
 
     private static AppInfoConfig instance;
-    private static final String configKey =ByteDecoder.decode(new byte[] {});
+    private static final String configKey =StringDecoder.decode(new byte[] {});
     private final String appId;
     private final String appKey;
     private final String channel;
     private final String deviceId;
     private final String deviceModel;
     private final String region;
-    private static final String defaultAppId =ByteDecoder.decode(new byte[] {});
-    private static final String defaultAppKey =ByteDecoder.decode(new byte[] {});
-    private static final String defaultChannel =ByteDecoder.decode(new byte[] {});
-    private static final String defaultDeviceId =ByteDecoder.decode(new byte[] {});
-    private static final String defaultDeviceModel =ByteDecoder.decode(new byte[] {});
-    private static final String defaultRegion =ByteDecoder.decode(new byte[] {});
-    private static final String hostUrl =ByteDecoder.decode(new byte[] {});
-    private static final String reportUrl =ByteDecoder.decode(new byte[] {});
-    private static final String packageName =ByteDecoder.decode(new byte[] {});
-    private static final String expectedSignature =ByteDecoder.decode(new byte[] {});
+    private static final String defaultAppId =StringDecoder.decode(new byte[] {});
+    private static final String defaultAppKey =StringDecoder.decode(new byte[] {});
+    private static final String defaultChannel =StringDecoder.decode(new byte[] {});
+    private static final String defaultDeviceId =StringDecoder.decode(new byte[] {});
+    private static final String defaultDeviceModel =StringDecoder.decode(new byte[] {});
+    private static final String defaultRegion =StringDecoder.decode(new byte[] {});
+    private static final String hostUrl =StringDecoder.decode(new byte[] {});
+    private static final String reportUrl =StringDecoder.decode(new byte[] {});
+    private static final String packageName =StringDecoder.decode(new byte[] {});
+    private static final String expectedSignature =StringDecoder.decode(new byte[] {});
     private static boolean firstCheck = true;
     private static boolean signatureValid = false;
 

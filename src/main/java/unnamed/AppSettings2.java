@@ -24,6 +24,8 @@ public class AppSettings2 {
     public Context appContext;
     public boolean keepScreenOn;
     public boolean wifiOnly;
+    /** Ask about retrying a download on mobile data with an ActionDialog rather than a ConfirmDialog. */
+    public boolean useActionDialog;
     public boolean useProxy;
     public boolean rememberPath;
     private boolean introShown;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import defPackage.AdLoadListener;
+import defPackage.AdLoadHandler;
 import defPackage.NativeAdBannerView;
 
 public final class BackExitDialog extends Dialog implements DialogInterface.OnDismissListener, DialogInterface.OnKeyListener {
@@ -45,8 +45,8 @@ public final class BackExitDialog extends Dialog implements DialogInterface.OnDi
         this.setCancelable(true);
         this.setOnDismissListener(this);
         this.setOnKeyListener(this);
-        this.adView.loadStarted = true;
-        AdManager.getInstance(this.adView.getContext()).loadAd(6, new AdLoadListener(this.adView));
+        this.adView.loading = true;
+        RewardAdLoader.getInstance(this.adView.getContext()).load(6, new AdLoadHandler(this.adView));
     }
 
     public BackExitDialog(Activity activity, long lastBackTime, DismissCallback listener) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -21,9 +24,12 @@ import android.widget.TextView;
 
 import com.okdownload.DownloadInfo;
 
+import defPackage.HomeView;
+import defPackage.SearchSuggestView;
+
 /**
- * The browser screen: the address bar, the page progress and the current tab's pages, with the full-screen view
- * of a playing video. Does what the controller asks of the screen and hands the user's input to the controller.
+ * The browser screen: the address bar with its search panel (history and suggestions), the page progress, the
+ * home page or the current tab's pages, and the full-screen view of a playing video. Does what the controller asks of the screen and hands the user's input to the controller.
  */
 public final class BookPresenter implements DownloadCallback, TabPager.UiController {
 
@@ -56,6 +62,8 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     private final ProgressBar progressBar;
     private final FrameLayout webContainer;
     private final FrameLayout customViewContainer;
+    private final HomeView homeView;
+    private final SearchSuggestView suggestView;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private Callback bitmapCallback;
@@ -73,6 +81,35 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         progressBar = (ProgressBar) activity.findViewById(R.id.page_progress);
         webContainer = (FrameLayout) activity.findViewById(R.id.web_container);
         customViewContainer = (FrameLayout) activity.findViewById(R.id.custom_view_container);
+        homeView = (HomeView) activity.findViewById(R.id.home_view);
+        homeView.setController(controller);
+        suggestView = (SearchSuggestView) activity.findViewById(R.id.search_suggest);
+        suggestView.setUiController(controller);
+        urlInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                suggestView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                if (hasFocus) {
+                    suggestView.getAndSetClipBoardContent();
+                }
+            }
+        });
+        urlInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (urlInput.hasFocus() && s.length() > 0) {
+                    Message.obtain(suggestView.handler, 1, s.toString()).sendToTarget();
+                }
+            }
+        });
         urlInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -95,6 +132,15 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         PAGE_WIDTH = screenWidth / 2;
         PAGE_HEIGHT = screenHeight / 2;
         layoutType = metrics.widthPixels > metrics.heightPixels ? 1 : 0;
+    }
+
+    /** The home page is shown while the current tab shows no web page. */
+    private void updateHome() {
+        PageItem tab = currentTab();
+        boolean home = tab == null || tab.updateHomeState();
+        if (homeView.homeVisible != home) {
+            homeView.setHomeVisible(home);
+        }
     }
 
     private PageItem currentTab() {
@@ -220,6 +266,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void onPageStarted(String url) {
         setLoading(true);
         onUrlChanged(url);
+        updateHome();
     }
 
     @Override
@@ -258,6 +305,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         }
         webContainer.addView(tab.pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         onUrlChanged(tab.getUrl());
+        updateHome();
         BrowserWebView view = tab.getWebView();
         onProgressChanged(view, view == null ? 100 : view.progress);
     }
@@ -631,6 +679,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     @Override
     public void onUrlSubmitted() {
         urlInput.clearFocus();
+        suggestView.setVisibility(View.GONE);
         PageItem tab = currentTab();
         onUrlChanged(tab == null ? null : tab.getUrl());
     }
@@ -646,6 +695,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onUrlChanged(String url) {
+        updateHome();
         if (!urlInput.hasFocus()) {
             urlInput.setText(url == null || StringHelper.isNativePage(url) ? "" : url);
         }

@@ -82,6 +82,9 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
 
     public boolean pendingLoad;
 
+    /** Set while the screen is stopped: urls from intents then open in a new tab */
+    public boolean shouldReload;
+
     /**
      * Suppress progress updates to the callback
      */
@@ -136,7 +139,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
 
     public void handleIntent(Intent intent) {
         CacheManager helper = this.shortcutHelper;
-        boolean chargeActive = helper != null && helper.isChargingActive();
+        boolean chargeActive = helper != null && helper.hasSavedState();
 
         String url = extractUrl(intent);
 
@@ -180,8 +183,8 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
 
         if (shortcutHelper != null && chargeActive && AppSettings2.getInstance().wifiOnly && !wallpaper) {
             CacheManager cacheManager = this.shortcutHelper;
-            if (cacheManager != null && AppSettings2.getInstance().wifiOnly && cacheManager.isChargingActive()) {
-                TaskExecutor.getInstance().execute(new CacheManager.ChargeTask(cacheManager));
+            if (cacheManager != null && AppSettings2.getInstance().wifiOnly && cacheManager.hasSavedState()) {
+                TaskExecutor.getInstance().execute(new CacheManager$3(cacheManager));
             }
         }
 
@@ -1169,7 +1172,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
 
     @Override
     public boolean onJsPrompt(String baseUrl, String msg, String defVal, final JsPromptResult result) {
-        final PromptDialog promptDialog = new PromptDialog(activity, incognito);
+        final JsPromptDialog promptDialog = new JsPromptDialog(activity, incognito);
         final String jsUrl = toBaseUrl(baseUrl);
         if (jsUrl != null) {
             promptDialog.setTitle(jsUrl);
@@ -1362,7 +1365,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         Activity current = this.activity;
         if (current != null) {
             InterstitialLoader loader = this.exitChecker2;
-            if (loader != null && !loader.showExitDialog(current, callback, true)) {
+            if (loader != null && !loader.requestInterstitial(current, callback, true)) {
                 finishing = true;
                 this.activity.finish();
             }

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ConfigCache {
-    private static final String TAG = MyStringFog.decrypt("");
-    private static final String KEY_CONFIG = MyStringFog.decrypt("");
+    private static final String TAG = StringDecoder.decryptString("");
+    private static final String KEY_CONFIG = StringDecoder.decryptString("");
     private static ConfigCache instance;
     private Context context;
     private HashMap<String, String> map = new HashMap<>();
@@ -38,7 +38,7 @@ public class ConfigCache {
         String[] split;
         if (list != null) {
             for (String str : list) {
-                if (!TextUtils.isEmpty(str) && (split = str.split(MyStringFog.decrypt(""))) != null && split.length == 2) {
+                if (!TextUtils.isEmpty(str) && (split = str.split(StringDecoder.decryptString(""))) != null && split.length == 2) {
                     this.map.put(split[0], split[1]);
                     this.keys.add(split[0]);
                 }

@@ -34,10 +34,10 @@ public final class ConfigKeys {
 
         static {
             INSTANCE = new EncodedKeys();
-            first = ByteDecoder.decode(new byte[]{});
-            second = ByteDecoder.decode(new byte[]{});
-            third = ByteDecoder.decode(new byte[]{});
-            fourth = ByteDecoder.decode(new byte[]{});
+            first = StringDecoder.decode(new byte[]{});
+            second = StringDecoder.decode(new byte[]{});
+            third = StringDecoder.decode(new byte[]{});
+            fourth = StringDecoder.decode(new byte[]{});
         }
 
         private EncodedKeys() {

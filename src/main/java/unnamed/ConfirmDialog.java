@@ -107,4 +107,38 @@ public class ConfirmDialog extends Dialog {
         button.setOnClickListener(listener);
         button.setVisibility(View.VISIBLE);
     }
+
+    /** A page's alert(): its message under the page's address, answered by OK. */
+    public static void showAlert(Context context, boolean night, String title, String message, final android.webkit.JsResult result) {
+        show(context, night, title, message, result, false);
+    }
+
+    /** A page's confirm(): OK confirms, cancel cancels. */
+    public static void showConfirm(Context context, boolean night, String title, String message, final android.webkit.JsResult result) {
+        show(context, night, title, message, result, true);
+    }
+
+    private static void show(Context context, boolean night, String title, String message, final android.webkit.JsResult result, boolean withCancel) {
+        final ConfirmDialog dialog = new ConfirmDialog(context, night);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(android.R.string.ok, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogManager.dismiss(dialog);
+                result.confirm();
+            }
+        });
+        if (withCancel) {
+            dialog.setNegativeButton(android.R.string.cancel, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogManager.dismiss(dialog);
+                    result.cancel();
+                }
+            });
+        }
+        DialogManager.show(dialog);
+    }
 }

@@ -15,12 +15,12 @@ public final class ConsentCheckTask implements Continuation {
     @Override
     public final Object then(Task task) throws Exception {
 
-        if (!PreferenceStore2.getBoolean(StringCodec.decryptString(""), true)) {
+        if (!PreferenceStore2.getBoolean(StringDecoder.decryptString(""), true)) {
             Bundle bundle = new Bundle();
-            bundle.putString(StringCodec.decryptString(""), StringCodec.decryptString(""));
-            bundle.putString(StringCodec.decryptString(""), StringCodec.decryptString(""));
+            bundle.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+            bundle.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             EventReporter2.getTracker().logEventWithParams(84034933, bundle);
-            PreferenceStore2.putBoolean(StringCodec.decryptString(""), true);
+            PreferenceStore2.putBoolean(StringDecoder.decryptString(""), true);
         }
         return null;
     }

@@ -159,7 +159,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 // 显示文件图标
-                viewHolder.thumbView.setOnClickListener(new DownloadItemHolder$1(viewHolder, info));
+                viewHolder.thumbView.setOnClickListener(new ItemActionListener(viewHolder, info));
                 if (!TextUtils.isEmpty(info.mMimeType)) {
                     int fileType = -1;
                     if (DownloadItemHolder.isSpecialFile(info)) {
@@ -205,7 +205,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         } else {
                             filePath = info.mFileName;
                         }
-                        ImageLoader.loadCornerImageWithListener(viewHolder.context, filePath, viewHolder.icon, new DownloadItemHolder$2(viewHolder));
+                        ImageLoader.loadCornerImageWithListener(viewHolder.context, filePath, viewHolder.icon, new ItemThumbCallback1(viewHolder));
                     } else {
                         viewHolder.path = StringDecoder.decryptString("");
                         ImageLoader.loadResourceImage(viewHolder.context, R.drawable.ic_download_other, viewHolder.icon);
@@ -216,7 +216,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (lastIndex > 0 && lastIndex < info.mFileName.length() - 1) {
                             String prefix = info.mFileName.substring(0, lastIndex);
                             prefix += StringDecoder.decryptString("");
-                            ImageLoader.loadCornerImageWithListener(viewHolder.context, prefix, viewHolder.icon, new DownloadItemHolder$3(viewHolder));
+                            ImageLoader.loadCornerImageWithListener(viewHolder.context, prefix, viewHolder.icon, new ItemThumbCallback2(viewHolder));
                         }
                     } else {
                         viewHolder.icon.setImageResource(R.drawable.ic_download_other);
@@ -226,7 +226,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (editMode) {
                     viewHolder.checkBox.setVisibility(View.VISIBLE);
                     viewHolder.thumbView.setVisibility(View.GONE);
-                    viewHolder.itemView.setOnClickListener(new DownloadItemHolder$4(viewHolder, info));
+                    viewHolder.itemView.setOnClickListener(new ItemCheckListener(viewHolder, info));
                     if (viewHolder.selectedIds != null) {
                         if (viewHolder.selectedIds.contains(info.mId)) {
                             viewHolder.checkBox.setChecked(true);
@@ -237,7 +237,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     viewHolder.checkBox.setVisibility(View.GONE);
                     viewHolder.thumbView.setVisibility(View.VISIBLE);
-                    viewHolder.itemView.setOnClickListener(new DownloadItemHolder$5(viewHolder, info));
+                    viewHolder.itemView.setOnClickListener(new ItemSelectListener(viewHolder, info));
                 }
                 // 显示视频时长
                 String durationStr = "";

@@ -23,6 +23,6 @@ public final class ErrorLogListener implements zzy {
         sb.append("\n");
         sb.append(obj);
         zzakb.e(sb.toString());
-        this.listener.complete((Object) null);
+        this.listener.a((Object) null);
     }
 }

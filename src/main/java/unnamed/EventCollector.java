@@ -61,14 +61,14 @@ public final class EventCollector {
             if (parameters == null) {
                 parameters = new Bundle();
             }
-            parameters.putBoolean(StringCodec.decryptString(""), StatsCache.isUpgraded());
+            parameters.putBoolean(StringDecoder.decryptString(""), StatsCache.isUpgraded());
             event.setParameters(parameters);
             JSONObject object = new JSONObject();
             for (String key : parameters.keySet()) {
                 try {
                     // null values are written as a placeholder string
                     if (parameters.get(key) == null) {
-                        object.put(key, StringCodec.decryptString(""));
+                        object.put(key, StringDecoder.decryptString(""));
                         continue;
                     }
                     object.put(key, parameters.get(key));
@@ -135,9 +135,9 @@ public final class EventCollector {
         Display[] displays;
         try {
             if (Build.VERSION.SDK_INT < 20) {
-                return ((PowerManager) context.getSystemService(StringCodec.decryptString(""))).isScreenOn();
+                return ((PowerManager) context.getSystemService(StringDecoder.decryptString(""))).isScreenOn();
             }
-            DisplayManager dm = (DisplayManager) context.getSystemService(StringCodec.decryptString(""));
+            DisplayManager dm = (DisplayManager) context.getSystemService(StringDecoder.decryptString(""));
             displays = dm.getDisplays();
         } catch (Exception e) {
             return false;
@@ -163,17 +163,17 @@ public final class EventCollector {
             final String action = intent.getAction();
             if (action == null) return;
 
-            if (action.equals(StringCodec.decryptString(""))) {
+            if (action.equals(StringDecoder.decryptString(""))) {
 
                 if (AnalyticsCore.isEnabled(ConfigLimits.trackerReport)
                         && AnalyticsCore.isEnabled(ConfigLimits.trackerEnabled)) {
                     if (AnalyticsCore.isEnabled(ConfigLimits.namedTrackerEvent)) {
-                        EventReporter2.getTracker().logEvent(StringCodec.decryptString(""));
-                        StringCodec.decryptString("");
+                        EventReporter2.getTracker().logEvent(StringDecoder.decryptString(""));
+                        StringDecoder.decryptString("");
                         AnalyticsBridge.flush();
                     } else {
                         EventReporter2.getTracker().builder().newEvent().log(67260789);
-                        StringCodec.decryptString("");
+                        StringDecoder.decryptString("");
                         AnalyticsBridge.flush();
                     }
                 } else {
@@ -189,11 +189,11 @@ public final class EventCollector {
                 eventHandler.scheduleDelayedReport(1);
                 EventDispatcher2.checkSessionExpiry();
                 EventDispatcher2 eventDispatcher2 = eventHandler;
-                StringCodec.decryptString("");
+                StringDecoder.decryptString("");
                 eventDispatcher2.scheduleDeferredFlush();
 
                 Bundle bundle = new Bundle();
-                bundle.putInt(StringCodec.decryptString(""), 0x80);
+                bundle.putInt(StringDecoder.decryptString(""), 0x80);
                 sender.dispatchFlags(bundle);
 
                 if (AnalyticsCore.isEnabled(ConfigLimits.durationTracking)) {
@@ -207,21 +207,21 @@ public final class EventCollector {
                 if (shouldFlushOnBackground) {
                     eventHandler.scheduleFlush();
                 }
-                BauReporter.reportSampled(context, appInfo, StringCodec.decryptString(""));
+                BauReporter.reportSampled(context, appInfo, StringDecoder.decryptString(""));
                 ReportScheduler.scheduleReport(context, appInfo);
                 return;
             }
 
-            if (action.equals(StringCodec.decryptString(""))) {
+            if (action.equals(StringDecoder.decryptString(""))) {
                 if (AnalyticsCore.isEnabled(ConfigLimits.trackerReport)
                         && AnalyticsCore.isEnabled(ConfigLimits.trackerEnabled)) {
                     if (AnalyticsCore.isEnabled(ConfigLimits.namedTrackerEvent)) {
-                        EventReporter2.getTracker().logEvent(StringCodec.decryptString(""));
-                        StringCodec.decryptString("");
+                        EventReporter2.getTracker().logEvent(StringDecoder.decryptString(""));
+                        StringDecoder.decryptString("");
                         AnalyticsBridge.flush();
                     } else {
                         EventReporter2.getTracker().builder().newEvent().log(67295861);
-                        StringCodec.decryptString("");
+                        StringDecoder.decryptString("");
                         AnalyticsBridge.flush();
                     }
                 }
@@ -246,19 +246,19 @@ public final class EventCollector {
                         EventCollector.this.resumeTime.set(0);
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt(StringCodec.decryptString(""), 0x400);
-                    bundle.putLong(StringCodec.decryptString(""), delta);
+                    bundle.putInt(StringDecoder.decryptString(""), 0x400);
+                    bundle.putLong(StringDecoder.decryptString(""), delta);
                     sender.dispatchFlags(bundle);
                 }
                 return;
             }
 
-            if (action.equals(StringCodec.decryptString(""))) {
+            if (action.equals(StringDecoder.decryptString(""))) {
                 if (context != null) {
 
                     boolean networkAvailable = false;
                     ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(
-                            StringCodec.decryptString(""));
+                            StringDecoder.decryptString(""));
                     if (mgr != null) {
                         NetworkInfo info = null;
                         try {
@@ -280,14 +280,14 @@ public final class EventCollector {
                                 eventDispatcher2.handler.obtainMessage(
                                         11), 500);
                         eventDispatcher2 = eventHandler;
-                        StringCodec.decryptString("");
+                        StringDecoder.decryptString("");
                         eventDispatcher2.scheduleDeferredFlush();
 
-                        BauReporter.reportSampled(context, appInfo, StringCodec.decryptString(""));
+                        BauReporter.reportSampled(context, appInfo, StringDecoder.decryptString(""));
                         ReportScheduler.scheduleReport(context, appInfo);
                     }
                 }
-            } else if (action.equals(StringCodec.decryptString(""))) {
+            } else if (action.equals(StringDecoder.decryptString(""))) {
 
                 if (ConfigLimits.extraReceiver.isEnabled()) {
                     final boolean shouldFlushOnScreenOn = ReportPolicy.shouldFlush(1) && NetworkInfo2.isConnected(context);

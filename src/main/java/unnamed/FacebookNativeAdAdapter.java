@@ -26,7 +26,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     private FacebookNativeAdLoader nativeLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeAdLoader(context, request, listener);
@@ -34,14 +34,14 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void initialize(Context applicationContext) {
-        super.initialize(applicationContext);
+    public final void init(Context applicationContext) {
+        super.init(applicationContext);
         AdInfoParser.parsers.put(StringDecoder.decryptString(""), FacebookNativeAdExtractor.class);
         FacebookAdsInitializer.initialize(applicationContext);
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -51,7 +51,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}

@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 public class FacebookNativeAdExtractor extends AdInfoParser {
     @Override
-    public final AdInfo buildMetadata(Bundle bundle, Object obj) {
+    public final AdInfo parse(Bundle bundle, Object obj) {
         return buildAdInfo((NativeAd) obj);
     }
 
@@ -22,24 +22,24 @@ public class FacebookNativeAdExtractor extends AdInfoParser {
         String description = "";
         String source = StringDecoder.decryptString("");
         try {
-            Object adObject = readField(ad, StringDecoder.decryptString(""));
+            Object adObject = getField(ad, StringDecoder.decryptString(""));
 
             String rawValue =
-                    (String) readFieldPath(adObject,
-                            StringDecoder.decryptString(""),
-                            StringDecoder.decryptString(""),
+                    (String) getField(getField(getField(adObject,
+                            StringDecoder.decryptString("")),
+                            StringDecoder.decryptString("")),
                             StringDecoder.decryptString(""));
 
             if (!TextUtils.isEmpty(rawValue)) {
                 if (rawValue.startsWith(StringDecoder.decryptString(""))) {
                     source = StringDecoder.decryptString("");
                     segment = extractFirstSegment(rawValue);
-                    description = (String) readField(adObject, StringDecoder.decryptString(""));
+                    description = (String) getField(adObject, StringDecoder.decryptString(""));
                 } else if (rawValue.startsWith(StringDecoder.decryptString(""))) {
                     source = StringDecoder.decryptString("");
                     segment = extractSecondSegment(rawValue);
 
-                    Object fieldValue = readField(adObject, StringDecoder.decryptString(""));
+                    Object fieldValue = getField(adObject, StringDecoder.decryptString(""));
 
                     if (fieldValue != null && fieldValue instanceof HashSet) {
                         description = fieldValue.toString();

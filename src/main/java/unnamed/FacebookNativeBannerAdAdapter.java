@@ -24,7 +24,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     private FacebookNativeBannerAdLoader nativeLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeBannerAdLoader(context, request, listener);
@@ -32,13 +32,13 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void initialize(Context applicationContext) {
-        super.initialize(applicationContext);
+    public final void init(Context applicationContext) {
+        super.init(applicationContext);
         AdInfoParser.parsers.put(StringDecoder.decryptString(""), FacebookNativeAdExtractor.class);
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -48,7 +48,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}

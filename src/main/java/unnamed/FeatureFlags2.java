@@ -45,7 +45,7 @@ public class FeatureFlags2
     }
 
     private static FeatureFlags2 instance;
-    private static final String configFileName = ByteDecoder.decode(new byte[] {});
+    private static final String configFileName = StringDecoder.decode(new byte[] {});
     private int enabledFlag;
 
 }

@@ -27,7 +27,7 @@ public final class ItemAdapter extends BaseAdapter {
     ArrayList<ResultItem> items;
     Context context;
     HistoryActionListener listener;
-    public ItemMenuPopup popupMenu;
+    public ItemPopupMenu popupMenu;
 
     boolean selectionMode;
     boolean dimmed = false;
@@ -84,9 +84,9 @@ public final class ItemAdapter extends BaseAdapter {
             itemClickHandler = new ItemClickHandler(new ItemClickHandler.ItemClickListener() {
                 @Override
                 //更多按钮被点击
-                public final void onItemClick(View v, int groupIndex, int childIndex) {
+                public final void onItemClick(View v, int childIndex, int groupIndex) {
                     selectedPosition = groupIndex;
-                    ItemMenuPopup menu = popupMenu = new ItemMenuPopup(context, dimmed, 502, new HistoryMenuListener() {
+                    ItemPopupMenu menu = popupMenu = new ItemPopupMenu(context, dimmed, 502, new HistoryMenuListener() {
                         //编辑
                         @Override
                         public final void onSelect() {

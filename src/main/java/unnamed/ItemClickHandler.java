@@ -21,10 +21,10 @@ public final class ItemClickHandler implements View.OnClickListener {
             long currentTimeMillis = System.currentTimeMillis();
             boolean tooSoon;
             // ignore a click that follows the previous one within 500 ms
-            if (Math.abs(currentTimeMillis - throttle.lastClickTime) < 500L) {
+            if (Math.abs(currentTimeMillis - throttle.lastTimestamp) < 500L) {
                 tooSoon = true;
             } else {
-                throttle.lastClickTime = currentTimeMillis;
+                throttle.lastTimestamp = currentTimeMillis;
                 tooSoon = false;
             }
 

@@ -283,7 +283,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
         return 0;
     }
 
-    public interface ItemsCallback {
+    public interface ItemsCallback extends ServiceHandler.ItemsCallback {
         void onItemsLoaded(ArrayList<ResultItem> arrayList);
     }
 }

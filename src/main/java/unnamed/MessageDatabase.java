@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 public class MessageDatabase {
-    private static final String TAG = MyStringFog.decrypt("");
-    public static final Uri CONTENT_URI = Uri.parse(MyStringFog.decrypt(""));
-    private static final String[] PROJECTION = {MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt(""), MyStringFog.decrypt("")};
+    private static final String TAG = StringDecoder.decryptString("");
+    public static final Uri CONTENT_URI = Uri.parse(StringDecoder.decryptString(""));
+    private static final String[] PROJECTION = {StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")};
     private static final boolean assertionsDisabled = !MessageDatabase.class.desiredAssertionStatus();
 
     private static boolean exists(ContentResolver contentResolver, MessageRecord messageRecord) {
@@ -22,7 +22,7 @@ public class MessageDatabase {
                     if (!cursor.moveToNext()) {
                         break;
                     }
-                    if (cursor.getString(cursor.getColumnIndex(MyStringFog.decrypt(""))).equalsIgnoreCase(messageRecord.key)) {
+                    if (cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString(""))).equalsIgnoreCase(messageRecord.key)) {
                         z = true;
                         break;
                     }
@@ -61,16 +61,16 @@ public class MessageDatabase {
         try {
             ContentValues contentValues = new ContentValues();
             if (exists(contentResolver, messageRecord)) {
-                String str = MyStringFog.decrypt("") + messageRecord.key + MyStringFog.decrypt("") + MyStringFog.decrypt("") + MyStringFog.decrypt("") + messageRecord.type;
-                contentValues.put(MyStringFog.decrypt(""), Long.valueOf(messageRecord.timestamp));
+                String str = StringDecoder.decryptString("") + messageRecord.key + StringDecoder.decryptString("") + StringDecoder.decryptString("") + StringDecoder.decryptString("") + messageRecord.type;
+                contentValues.put(StringDecoder.decryptString(""), Long.valueOf(messageRecord.timestamp));
                 contentResolver.update(CONTENT_URI, contentValues, str, null);
             } else {
-                contentValues.put(MyStringFog.decrypt(""), messageRecord.key);
+                contentValues.put(StringDecoder.decryptString(""), messageRecord.key);
                 if (messageRecord.extra != null) {
-                    contentValues.put(MyStringFog.decrypt(""), messageRecord.extra);
+                    contentValues.put(StringDecoder.decryptString(""), messageRecord.extra);
                 }
-                contentValues.put(MyStringFog.decrypt(""), Long.valueOf(messageRecord.timestamp));
-                contentValues.put(MyStringFog.decrypt(""), Integer.valueOf(messageRecord.type));
+                contentValues.put(StringDecoder.decryptString(""), Long.valueOf(messageRecord.timestamp));
+                contentValues.put(StringDecoder.decryptString(""), Integer.valueOf(messageRecord.type));
                 contentResolver.insert(CONTENT_URI, contentValues);
             }
         } catch (Exception e) {
@@ -81,7 +81,7 @@ public class MessageDatabase {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        return contentResolver.query(CONTENT_URI, PROJECTION, MyStringFog.decrypt(""), new String[]{str + MyStringFog.decrypt("")}, MyStringFog.decrypt(""));
+        return contentResolver.query(CONTENT_URI, PROJECTION, StringDecoder.decryptString(""), new String[]{str + StringDecoder.decryptString("")}, StringDecoder.decryptString(""));
     }
 
     public static void clearAll(ContentResolver contentResolver) {
@@ -99,7 +99,7 @@ public class MessageDatabase {
             throw new AssertionError();
         }
         try {
-            contentResolver.delete(CONTENT_URI, MyStringFog.decrypt(""), new String[]{str});
+            contentResolver.delete(CONTENT_URI, StringDecoder.decryptString(""), new String[]{str});
         } catch (Exception e) {
         }
     }
@@ -108,18 +108,18 @@ public class MessageDatabase {
         if (!assertionsDisabled && contentResolver == null) {
             throw new AssertionError();
         }
-        return contentResolver.query(CONTENT_URI, PROJECTION, null, null, MyStringFog.decrypt(""));
+        return contentResolver.query(CONTENT_URI, PROJECTION, null, null, StringDecoder.decryptString(""));
     }
 
     // Deletes the records that lie beyond the first 500 rows of the sorted query
     public static void trim(ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(CONTENT_URI, new String[]{MyStringFog.decrypt(""), MyStringFog.decrypt("")}, null, null, MyStringFog.decrypt(""));
+            cursor = contentResolver.query(CONTENT_URI, new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString("")}, null, null, StringDecoder.decryptString(""));
             if (cursor != null && cursor.getCount() > 500) {
                 cursor.moveToPosition(500);
-                long j = cursor.getLong(cursor.getColumnIndex(MyStringFog.decrypt("")));
-                contentResolver.delete(CONTENT_URI, MyStringFog.decrypt("") + j, null);
+                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                contentResolver.delete(CONTENT_URI, StringDecoder.decryptString("") + j, null);
             }
             if (cursor != null) {
                 try {

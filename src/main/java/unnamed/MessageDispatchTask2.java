@@ -12,7 +12,7 @@ public final class MessageDispatchTask2 implements Runnable {
     public final void run() {
         zzarl multiChannel = target;
         Map map = params;
-        multiChannel.a.a(StringCodec.decryptString(""), map);
+        multiChannel.a.a(StringDecoder.decryptString(""), map);
     }
 
     public MessageDispatchTask2 (zzarl multiChannels, Map params) {

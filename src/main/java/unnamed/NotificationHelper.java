@@ -15,16 +15,16 @@ import com.belsarex.push.PushMessageBody;
 import defPackage.MainActivity;
 
 public final class NotificationHelper {
-    private static final String CHANNEL_DESCRIPTION = MyStringFog.decrypt("");
-    private static final CharSequence CHANNEL_NAME = MyStringFog.decrypt("");
-    private static final String TAG_SUMMARY = MyStringFog.decrypt("");
-    private static final String CHANNEL_ID = MyStringFog.decrypt("");
+    private static final String CHANNEL_DESCRIPTION = StringDecoder.decryptString("");
+    private static final CharSequence CHANNEL_NAME = StringDecoder.decryptString("");
+    private static final String TAG_SUMMARY = StringDecoder.decryptString("");
+    private static final String CHANNEL_ID = StringDecoder.decryptString("");
     private Context context;
     private NotificationManager notificationManager;
 
     public NotificationHelper(Context context) {
         this.context = context;
-        this.notificationManager = (NotificationManager) context.getSystemService(MyStringFog.decrypt(""));
+        this.notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decryptString(""));
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, 2);
             notificationChannel.setDescription(CHANNEL_DESCRIPTION);
@@ -34,18 +34,18 @@ public final class NotificationHelper {
 
     private PendingIntent createContentIntent(PushMessageBody pushMessageBody, int i, String str) {
         Intent intent = new Intent(this.context, MainActivity.class);
-        intent.setAction(MyStringFog.decrypt(""));
+        intent.setAction(StringDecoder.decryptString(""));
         intent.addFlags(536870912);
-        intent.putExtra(MyStringFog.decrypt(""), true);
-        intent.putExtra(MyStringFog.decrypt(""), str);
-        intent.putExtra(MyStringFog.decrypt(""), pushMessageBody);
+        intent.putExtra(StringDecoder.decryptString(""), true);
+        intent.putExtra(StringDecoder.decryptString(""), str);
+        intent.putExtra(StringDecoder.decryptString(""), pushMessageBody);
         return PendingIntent.getActivity(this.context, i, intent, 268435456);
     }
 
     private PendingIntent createDeleteIntent(PushMessageBody pushMessageBody, String str, int i) {
-        Intent intent = new Intent(MyStringFog.decrypt(""));
-        intent.putExtra(MyStringFog.decrypt(""), str);
-        intent.putExtra(MyStringFog.decrypt(""), pushMessageBody);
+        Intent intent = new Intent(StringDecoder.decryptString(""));
+        intent.putExtra(StringDecoder.decryptString(""), str);
+        intent.putExtra(StringDecoder.decryptString(""), pushMessageBody);
         intent.setPackage(this.context.getPackageName());
         return PendingIntent.getBroadcast(this.context, i, intent, 134217728);
     }

@@ -22,7 +22,7 @@ final class ParamListener implements zzv {
     public final void zza(Object obj, Map map) {
 
         if (map != null) {
-            String value = (String) map.get(StringCodec.decryptString(""));
+            String value = (String) map.get(StringDecoder.decryptString(""));
             if (!TextUtils.isEmpty(value)) {
                 try {
                     int parsed = Integer.parseInt(value);
@@ -33,7 +33,7 @@ final class ParamListener implements zzv {
                         }
                     }
                 } catch (Exception e) {
-                    zzakb.c(StringCodec.decryptString(""), e);
+                    zzakb.c(StringDecoder.decryptString(""), e);
                 }
             }
         }

@@ -18,10 +18,10 @@ import com.belsarex.push.PushMessageBody;
 import defPackage.PushMessageActivity;
 
 public class PushManager {
-    private static final String TAG = MyStringFog.decrypt("");
-    public static final String EXTRA_PUSH_INFO = MyStringFog.decrypt("");
-    public static final String KEY_ENABLED = MyStringFog.decrypt("");
-    static final String PREF_KEY_PUSH = MyStringFog.decrypt("");
+    private static final String TAG = StringDecoder.decryptString("");
+    public static final String EXTRA_PUSH_INFO = StringDecoder.decryptString("");
+    public static final String KEY_ENABLED = StringDecoder.decryptString("");
+    static final String PREF_KEY_PUSH = StringDecoder.decryptString("");
     private static PushManager instance = null;
     public Context context;
     public Handler handler;
@@ -30,7 +30,7 @@ public class PushManager {
 
     private PushManager(Context context) {
         this.context = context;
-        new HandlerThread(MyStringFog.decrypt("")).start();
+        new HandlerThread(StringDecoder.decryptString("")).start();
         this.handler = new Handler() {
             @Override
             public final void handleMessage(Message message) {
@@ -39,7 +39,7 @@ public class PushManager {
                 if (i != 100) {
                     if (i != 200) {
                         if (i == 300) {
-                            String string3 = RemotePrefs.getString(PushManager.this.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, "");
+                            String string3 = RemotePrefs.getString(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
                             PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : DownloadInfoSerializer.fromJson(string3, PushActivityInfo.class);
                             if (pushActivityInfo != null) {
                                 PushManager.this.handler.removeMessages(100);
@@ -53,21 +53,21 @@ public class PushManager {
                     // Screen was locked or off: keep the info for a later attempt
                     PushActivityInfo pushActivityInfo2 = (PushActivityInfo) message.obj;
                     PushManager pushManager = PushManager.this;
-                    RemotePrefs.putString(pushManager.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, DownloadInfoSerializer.toJson(pushActivityInfo2));
+                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, DownloadInfoSerializer.toJson(pushActivityInfo2));
                     return;
                 }
                 PushActivityInfo pushActivityInfo3 = (PushActivityInfo) message.obj;
                 PushManager pushManager2 = PushManager.this;
                 if (pushActivityInfo3 != null) {
                     pushManager2.pendingInfo = pushActivityInfo3;
-                    if (!((KeyguardManager) pushManager2.context.getSystemService(MyStringFog.decrypt(""))).inKeyguardRestrictedInputMode() && ((PowerManager) pushManager2.context.getSystemService(MyStringFog.decrypt(""))).isScreenOn()) {
+                    if (!((KeyguardManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).inKeyguardRestrictedInputMode() && ((PowerManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).isScreenOn()) {
                         PushActivityInfo pushActivityInfo4 = pushManager2.pendingInfo;
                         Intent intent = new Intent(pushManager2.context, PushMessageActivity.class);
                         intent.putExtra(EXTRA_PUSH_INFO, pushActivityInfo4);
                         intent.setFlags(268959744);
                         pushManager2.context.startActivity(intent);
                         PushManager pushManager3 = PushManager.this;
-                        RemotePrefs.putString(pushManager3.context, MyStringFog.decrypt(""), PREF_KEY_PUSH, "");
+                        RemotePrefs.putString(pushManager3.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
                         return;
                     }
                     PushActivityInfo pushActivityInfo5 = pushManager2.pendingInfo;
@@ -97,7 +97,7 @@ public class PushManager {
             this.notificationHelper = new NotificationHelper(this.context);
         }
         final PushMessageBody pushMessageBody = pushActivityInfo.getPushMessageBody();
-        final int i = RemotePrefs.getInt(this.context, MyStringFog.decrypt(""), MyStringFog.decrypt(""), 120000);
+        final int i = RemotePrefs.getInt(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 120000);
         boolean hasBigImage = PushMessageUtils.hasBigImage(pushMessageBody);
         String bigImage = hasBigImage ? pushMessageBody.getBigImage() : pushMessageBody.getIcon();
         if (TextUtils.isEmpty(bigImage)) {
@@ -118,11 +118,11 @@ public class PushManager {
                 }
             });
         }
-        RemotePrefs.putInt(this.context, MyStringFog.decrypt(""), MyStringFog.decrypt(""), i + 1);
-        Analytics.logPushEvent(pushActivityInfo.getMessageId(), MyStringFog.decrypt(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
+        RemotePrefs.putInt(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), i + 1);
+        Analytics.logPushEvent(pushActivityInfo.getMessageId(), StringDecoder.decryptString(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
     }
 
     public final boolean isEnabled() {
-        return RemotePrefs.getBoolean(this.context, MyStringFog.decrypt(""), KEY_ENABLED, true);
+        return RemotePrefs.getBoolean(this.context, StringDecoder.decryptString(""), KEY_ENABLED, true);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Message;
 import com.belsarex.push.PushMessageBody;
 
 public final class PushReceiver extends BroadcastReceiver {
-    private static final String ACTION_TAG = MyStringFog.decrypt("");
+    private static final String ACTION_TAG = StringDecoder.decryptString("");
     private int requestCode = ((int) System.currentTimeMillis()) & 65535;
     public Context context;
     public DelayHandler handler;
@@ -26,10 +26,10 @@ public final class PushReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        if (MyStringFog.decrypt("").equals(action)) {
+        if (StringDecoder.decryptString("").equals(action)) {
             return;
         }
-        if (MyStringFog.decrypt("").equals(action)) {
+        if (StringDecoder.decryptString("").equals(action)) {
             DelayHandler delayHandler = this.handler;
             if (delayHandler != null) {
                 delayHandler.removeMessages(1);
@@ -37,11 +37,11 @@ public final class PushReceiver extends BroadcastReceiver {
             }
             return;
         }
-        if (MyStringFog.decrypt("").equals(action) || MyStringFog.decrypt("").equals(action)) {
+        if (StringDecoder.decryptString("").equals(action) || StringDecoder.decryptString("").equals(action)) {
             StorageUtils2.syncStorageSettings(this.context);
-        } else if (MyStringFog.decrypt("").equals(action)) {
-            PushMessageBody pushMessageBody = (PushMessageBody) intent.getParcelableExtra(MyStringFog.decrypt(""));
-            Analytics.logPushEvent(intent.getStringExtra(MyStringFog.decrypt("")), MyStringFog.decrypt(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
+        } else if (StringDecoder.decryptString("").equals(action)) {
+            PushMessageBody pushMessageBody = (PushMessageBody) intent.getParcelableExtra(StringDecoder.decryptString(""));
+            Analytics.logPushEvent(intent.getStringExtra(StringDecoder.decryptString("")), StringDecoder.decryptString(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
         }
     }
 

@@ -17,9 +17,9 @@ public final class ReceiverRegistrar {
     }
 
     public static final class HomeKeyReceiver extends BroadcastReceiver {
-        private static final String EXTRA_REASON = MyStringFog.decrypt("");
-        private static final String REASON_RECENT_APPS = MyStringFog.decrypt("");
-        private static final String REASON_HOME_KEY = MyStringFog.decrypt("");
+        private static final String EXTRA_REASON = StringDecoder.decryptString("");
+        private static final String REASON_RECENT_APPS = StringDecoder.decryptString("");
+        private static final String REASON_HOME_KEY = StringDecoder.decryptString("");
         private ReceiverRegistrar registry;
 
         HomeKeyReceiver(ReceiverRegistrar receiverRegistrar, byte b) {
@@ -33,7 +33,7 @@ public final class ReceiverRegistrar {
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (MyStringFog.decrypt("").equals(action)) {
+            if (StringDecoder.decryptString("").equals(action)) {
                 String stringExtra = intent.getStringExtra(EXTRA_REASON);
                 if (stringExtra == null || this.registry.listener == null) {
                     return;
@@ -50,6 +50,6 @@ public final class ReceiverRegistrar {
     public ReceiverRegistrar(Context context) {
         this.context = context;
         this.receiver = new HomeKeyReceiver(this, (byte) 0);
-        this.filter = new IntentFilter(MyStringFog.decrypt(""));
+        this.filter = new IntentFilter(StringDecoder.decryptString(""));
     }
 }

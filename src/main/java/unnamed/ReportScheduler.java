@@ -12,11 +12,11 @@ import java.util.Map;
 
 public final class ReportScheduler {
 
-    private static final String CONFIG_NAME = ByteDecoder.decode(new byte[]{});
-    private static final String KEY_PERCENT = ByteDecoder.decode(new byte[]{});
-    private static final String KEY_URL = ByteDecoder.decode(new byte[]{});
-    private static final String PRIMARY_URL = ByteDecoder.decode(new byte[]{});
-    private static final String SECONDARY_URL = ByteDecoder.decode(new byte[]{});
+    private static final String CONFIG_NAME = StringDecoder.decode(new byte[]{});
+    private static final String KEY_PERCENT = StringDecoder.decode(new byte[]{});
+    private static final String KEY_URL = StringDecoder.decode(new byte[]{});
+    private static final String PRIMARY_URL = StringDecoder.decode(new byte[]{});
+    private static final String SECONDARY_URL = StringDecoder.decode(new byte[]{});
 
     private static long lastReportTime = 0;
 

@@ -72,7 +72,7 @@ public class SdkSettings
 
 
     private static SdkSettings instance;
-    private static final String configFileName =ByteDecoder.decode(new byte[] {});
+    private static final String configFileName =StringDecoder.decode(new byte[] {});
     private int enabledFlag;
     private String configValue;
     private int sampleRate;

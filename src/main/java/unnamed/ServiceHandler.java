@@ -63,6 +63,11 @@ public final class ServiceHandler {
         void onTextSelected(String text);
     }
 
+    /** Receives the saved pages. */
+    public interface ItemsCallback {
+        void onItemsLoaded(ArrayList<ResultItem> items);
+    }
+
     /** An icon received for a page. */
     public static final class IconRequest {
         public String url;
@@ -260,7 +265,7 @@ public final class ServiceHandler {
     }
 
     /** The favorites, newest first, handed to the callback on the worker thread. */
-    public void loadItems(final ItemListFragment.ItemsCallback callback) {
+    public void loadItems(final ItemsCallback callback) {
         post(new Runnable() {
             @Override
             public void run() {

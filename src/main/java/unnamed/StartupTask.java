@@ -28,13 +28,13 @@ public final class StartupTask implements Runnable {
 
         EventCollector.EventReceiver receiver = kernel.new EventReceiver();
 
-        IntentFilter filter = new IntentFilter(StringCodec.decryptString(""));
+        IntentFilter filter = new IntentFilter(StringDecoder.decryptString(""));
         context.registerReceiver(receiver, filter);
 
-        filter = new IntentFilter(StringCodec.decryptString(""));
+        filter = new IntentFilter(StringDecoder.decryptString(""));
         context.registerReceiver(receiver, filter);
 
-        filter = new IntentFilter(StringCodec.decryptString(""));
+        filter = new IntentFilter(StringDecoder.decryptString(""));
 
         try {
             context.registerReceiver(receiver, filter);
@@ -42,7 +42,7 @@ public final class StartupTask implements Runnable {
         }
 
         if (ConfigLimits.extraReceiver.isEnabled()) {
-            filter = new IntentFilter(StringCodec.decryptString(""));
+            filter = new IntentFilter(StringDecoder.decryptString(""));
             try {
                 context.registerReceiver(receiver, filter);
             } catch (Exception ignored) {
@@ -64,14 +64,14 @@ public final class StartupTask implements Runnable {
         }
 
         int code = kernel.appInfo.getVersionCode();
-        if (PreferenceStore2.getInt(StringCodec.decryptString("")) < code) {
-            PreferenceStore2.putInt(StringCodec.decryptString(""),
+        if (PreferenceStore2.getInt(StringDecoder.decryptString("")) < code) {
+            PreferenceStore2.putInt(StringDecoder.decryptString(""),
                     code);
             SharedPreferences.Editor editor = PreferenceStore2.edit();
 
-            editor.putLong(StringCodec.decryptString(""), 0);
-            editor.putLong(StringCodec.decryptString(""), 0);
-            editor.putInt(StringCodec.decryptString(""), 0);
+            editor.putLong(StringDecoder.decryptString(""), 0);
+            editor.putLong(StringDecoder.decryptString(""), 0);
+            editor.putInt(StringDecoder.decryptString(""), 0);
             editor.apply();
         }
 
@@ -79,7 +79,7 @@ public final class StartupTask implements Runnable {
             kernel.resumeTime.set(SystemClock.elapsedRealtime());
         }
 
-        EventReporter2.getTracker().logEvent(StringCodec.decryptString(""));
+        EventReporter2.getTracker().logEvent(StringDecoder.decryptString(""));
         kernel.running = true;
 
         kernel.eventHandler.handler.sendMessageDelayed(
@@ -88,7 +88,7 @@ public final class StartupTask implements Runnable {
         );
 
         EventDispatcher2 eventDispatcher2 = kernel.eventHandler;
-        StringCodec.decryptString("");
+        StringDecoder.decryptString("");
         eventDispatcher2.scheduleDeferredFlush();
 
         kernel.eventHandler.scheduleDelayedReport(0);
@@ -113,7 +113,7 @@ public final class StartupTask implements Runnable {
             if (field.getType() != String.class) continue;
             try {
                 String key = (String) field.get(null);
-                if (field.getName().startsWith(StringCodec.decryptString(""))) {
+                if (field.getName().startsWith(StringDecoder.decryptString(""))) {
                     kernel.allowedKeys.add(key);
                 }
             } catch (IllegalAccessException ignored) {

@@ -35,35 +35,35 @@ public final class StateChangeTask implements Runnable {
                 try {
                     multiChannel.c.a();
                 } catch (RemoteException e) {
-                    zzakb.c(StringCodec.decryptString(""), e);
+                    zzakb.c(StringDecoder.decryptString(""), e);
                 }
             }
             if (isPlaying2) {
                 try {
                     multiChannel.c.b();
                 } catch (RemoteException e2) {
-                    zzakb.c(StringCodec.decryptString(""), e2);
+                    zzakb.c(StringDecoder.decryptString(""), e2);
                 }
             }
             if (isPaused2) {
                 try {
                     multiChannel.c.c();
                 } catch (RemoteException e3) {
-                    zzakb.c(StringCodec.decryptString(""), e3);
+                    zzakb.c(StringDecoder.decryptString(""), e3);
                 }
             }
             if (isEnded2) {
                 try {
                     multiChannel.c.d();
                 } catch (RemoteException e4) {
-                    zzakb.c(StringCodec.decryptString(""), e4);
+                    zzakb.c(StringDecoder.decryptString(""), e4);
                 }
             }
             if (hasMuteStateChanged) {
                 try {
                     multiChannel.c.a(toIsMuted);
                 } catch (RemoteException e5) {
-                    zzakb.c(StringCodec.decryptString(""), e5);
+                    zzakb.c(StringDecoder.decryptString(""), e5);
                 }
             }
         }

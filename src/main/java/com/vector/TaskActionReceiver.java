@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import unnamed.ActionHelper;
 import unnamed.AppInstance;
-import unnamed.ByteDecoder;
 import unnamed.FollowCheck;
 import unnamed.OfficialCheck;
 import unnamed.ReportBuilder;
@@ -54,13 +53,13 @@ public class TaskActionReceiver extends BroadcastReceiver {
                 } else {
                     useStr = StringDecoder.decryptString("");
                 }
-                String report = ReportBuilder.build(taskid, expid, useStr, StringDecoder.decryptString(""), ByteDecoder.decode(ActionHelper.encodedKey), 1, reportEvent.name,
+                String report = ReportBuilder.build(taskid, expid, useStr, StringDecoder.decryptString(""), StringDecoder.decode(ActionHelper.encodedKey), 1, reportEvent.name,
                         reportEvent.category, reportEvent.enabled, reportEvent.isAllowed(context));
                 Reporter.send(67305333, report, true);
             } else if (ActionHelper.actionThree(context.getPackageName()).equals(intentAction)) {
                 boolean result = new FollowCheck(reportEvent, expid).check(context);
                 // Report
-                String report = ReportBuilder.build(taskid, expid, StringDecoder.decryptString(""), StringDecoder.decryptString(""), ByteDecoder.decode(ActionHelper.encodedKey), result ? 1: 0,
+                String report = ReportBuilder.build(taskid, expid, StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decode(ActionHelper.encodedKey), result ? 1: 0,
                         reportEvent.name, reportEvent.category, reportEvent.enabled, reportEvent.isAllowed(context));
                 Reporter.send(67305333, report, true);
             } else if (ActionHelper.actionFour(context.getPackageName()).equals(intentAction)) {
@@ -69,7 +68,7 @@ public class TaskActionReceiver extends BroadcastReceiver {
                 final String officialVerifyUrl = AppInstance.getInstance().config.getOfficialUrl();
                 boolean result = new OfficialCheck(officialVerifyUrl ,reportEvent, expid).check(context);
                 // Report
-                String report = ReportBuilder.build(taskid, expid, useStr, StringDecoder.decryptString(""), ByteDecoder.decode(ActionHelper.encodedKey), result ? 1 : 0,
+                String report = ReportBuilder.build(taskid, expid, useStr, StringDecoder.decryptString(""), StringDecoder.decode(ActionHelper.encodedKey), result ? 1 : 0,
                         officialVerifyUrl, reportEvent.category, reportEvent.enabled, reportEvent.isAllowed(context));
                 Reporter.send(67305333, report, true);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.inmobi.commons.core.events.ExceptionReport;
-import com.inmobi.commons.core.reporting.ErrorReporter;
+import com.inmobi.commons.core.diagnostics.EventManager;
 import com.inmobi.commons.core.utilities.uid.AdvertisingIdHelper;
 import com.inmobi.location.LocationTracker;
 import com.moat.analytics.mobile.inm.MoatAnalytics;
@@ -41,7 +41,7 @@ class MoatTrackerFactory {
         try {
             MoatOptions options = new MoatOptions();
             options.loggingEnabled = loggingEnabled;
-            options.disableLocationServices = ! LocationTracker.getInstance().config.locationConfig.isEnabled();
+            options.disableLocationServices = ! LocationTracker.getInstance().config.sessionSettings.isActive();
 
             AdvertisingIdHelper.refresh();
             Boolean isLAT = AdvertisingIdHelper.isLimitAdTrackingEnabled();
@@ -53,7 +53,7 @@ class MoatTrackerFactory {
             initialized = true;
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-            ErrorReporter.getInstance().report(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 

@@ -7,9 +7,10 @@ import java.util.concurrent.TimeoutException;
 public class zzbp {
     public String a() { return null; }
     public static int a(Object p0) { return 0; }
+    public static zzbp_a a(zzbp p0) { return null; }
     public static String a(zzbp p0, Object p1) { return null; }
     public void a(int p0) {  }
-    public Object b() { return null; }
+    public String b() { return null; }
     public static zzbp_b b(zzbp p0) { return null; }
     public static void b(zzbp p0, String p1) {  }
     public static zzbp_c c(zzbp p0) { return null; }

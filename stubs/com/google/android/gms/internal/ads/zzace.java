@@ -1,12 +1,13 @@
 // Stand-in for Google Mobile Ads internal type zzace: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
 import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 
 public class zzace {
-    public Object a;
-    public Object b;
+    public Context a;
+    public zzci b;
     public zzace_c c;
     public Object d;
     public zzace_e e;

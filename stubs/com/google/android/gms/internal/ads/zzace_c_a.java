@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzace_c_a {
-    public Object k;
+    public zzang k;
 }

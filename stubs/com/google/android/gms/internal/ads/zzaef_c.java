@@ -1,10 +1,12 @@
 // Stand-in for the object Google Mobile Ads' zzaef hands out as c: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
+import android.os.Bundle;
+
 public class zzaef_c {
     public Object a;
     public Object b;
-    public Object c;
+    public Bundle c;
     public Object d;
     public Object e;
     public Object f;

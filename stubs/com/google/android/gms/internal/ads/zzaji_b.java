@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzaji_b {
     public Object E;
-    public Object a;
+    public String a;
     public Object b;
     public boolean r;
 }

@@ -1,6 +1,14 @@
-// Stand-in for Google Mobile Ads internal type zzaki: only the members the project uses.
+// Stand-in for Google Mobile Ads internal type zzaki: runs a task on a background thread and hands back its future.
 package com.google.android.gms.internal.ads;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 public class zzaki {
-    public static Object a(Object p0) { return null; }
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static Future<?> a(Runnable task) {
+        return EXECUTOR.submit(task);
+    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads internal type zzanj: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
-import org.json.JSONException;
-
 public interface zzanj {
-    zzanz a(Object p0) throws JSONException;
+    zzanz a(Object p0) throws Exception;
 }

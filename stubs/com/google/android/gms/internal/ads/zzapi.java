@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public class zzapi {
     public zzapi_b b;
-    public Object c;
+    public long c;
     public void a(String p0, String p1, String p2) {  }
 }

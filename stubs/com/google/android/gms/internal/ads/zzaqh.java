@@ -5,5 +5,5 @@ import java.util.Map;
 
 public class zzaqh {
     public static void a(zzaqh p0, String p1, Map p2) {  }
-    public static Object b(String p0) { return null; }
+    public static String b(String p0) { return null; }
 }

@@ -4,6 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.view.View;
 
 public class zzaqw {
+    public void a(Object p0) {  }
     public void a(String p0, Object p1) {  }
     public void b(String p0, Object p1) {  }
     public void destroy() {  }

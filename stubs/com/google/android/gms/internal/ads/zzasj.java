@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-public class zzasj extends zzasx {
+public class zzasj extends zzasx implements zzasz {
     public zzasj_a a;
     public zzasj_f f;
     public zzasj(Object p0, zzarh p1, boolean p2) {}

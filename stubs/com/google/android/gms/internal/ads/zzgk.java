@@ -14,7 +14,7 @@ public class zzgk {
     public Object j;
     public Object k;
     public Object l;
-    public Object m;
+    public String m;
     public boolean n;
     public Dimensions a(View p0, zzge p1) { return null; }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public class zzoo {
-    public static zzoo_a a(zzoo p0) { return null; }
-    public static void b(zzoo p0) {  }
-    public Object j() throws RemoteException { return null; }
+public interface zzoo {
+    static zzoo_a a(zzoo p0) { return null; }
+    static void b(zzoo p0) {  }
+    default Object j() throws RemoteException { return null; }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public class zzoq {
-    public static zzoq_a a(zzoq p0) { return null; }
-    public static void b(zzoq p0) {  }
-    public Object j() throws RemoteException { return null; }
+public interface zzoq {
+    static zzoq_a a(zzoq p0) { return null; }
+    static void b(zzoq p0) {  }
+    default Object j() throws RemoteException { return null; }
 }

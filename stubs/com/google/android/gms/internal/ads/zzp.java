@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzp {
-    public Object b;
+    public byte[] b;
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads internal type zzpb: only the members the project uses.
 package com.google.android.gms.internal.ads;
 
-public class zzpb extends zzoq {
+import android.os.RemoteException;
 
+public class zzpb implements zzoo, zzoq {
+    public Object j() throws RemoteException { return null; }
 }

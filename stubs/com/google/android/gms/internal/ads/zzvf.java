@@ -11,7 +11,7 @@ public class zzvf {
     public static Object a(Object p0) { return null; }
     public static void a(zzvf p0, zzvw p1) {  }
     public static void a(zzvf p0, int p1) {  }
-    public static zzvf_b b(zzvf p0) { return null; }
+    public static zzvw b(zzvf p0) { return null; }
     public static zzvf_c c(zzvf p0) { return null; }
     public static int d(zzvf p0) { return 0; }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads internal type zzao: only the members the project uses.
 package com.google.android.gms.internal.location;
 
-public class zzao {
+import android.os.IInterface;
+
+public interface zzao extends IInterface {
 
 }

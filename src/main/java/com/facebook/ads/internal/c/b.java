@@ -9,7 +9,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.facebook.ads.internal.device2.a;
+import com.facebook.ads.internal.device2.AdsInitializer;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
@@ -31,7 +31,7 @@ public abstract class b implements com.facebook.ads.internal.c.a.c {
 
     b(Context context) {
         this.a_3 = context;
-        a.b(this.a_3);
+        AdsInitializer.installCrashReporter(this.a_3);
         this.d = new a_2(context, this);
         this.b_3 = new h(context, this);
         this.e_3 = new Handler(Looper.getMainLooper());

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.S2SRewardedVideoAdExtendedListener;
 import com.facebook.ads.internal.adapters.AdAdapter;
-import com.facebook.ads.internal.loader.a;
+import com.facebook.ads.internal.b.a;
 import com.facebook.ads.internal.protocol.AdPlacementType;
 
 import unnamed.StringDecoder;

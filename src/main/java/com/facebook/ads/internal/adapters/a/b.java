@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.internal.nativeads.e;
+import com.facebook.ads.internal.t.e;
 import com.facebook.ads.internal.view.c_2;
 import com.facebook.ads.internal.view.e_2;
 import com.facebook.ads.internal.view.j;
