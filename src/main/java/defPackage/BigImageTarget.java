@@ -3,10 +3,10 @@ package defPackage;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageAnimation;
-import unnamed.ImageCallback;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class BigImageTarget extends ImageCallback {
+final class BigImageTarget extends SimpleTarget {
 
     final PushMessageActivity activity;
 
@@ -16,7 +16,7 @@ final class BigImageTarget extends ImageCallback {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageAnimation animation) {
+    public final void onResourceReady(Object obj, GlideAnimation animation) {
         Bitmap result = (Bitmap) obj;
         activity.bigImageView.setImageBitmap(result);
     }

@@ -1,5 +1,6 @@
 package defPackage;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -25,7 +26,6 @@ import unnamed.ItemAdapter;
 import unnamed.ItemListFragment;
 import unnamed.LogHelper;
 import unnamed.Page;
-import unnamed.PagerAdapterBase;
 import unnamed.ProcessInitHelper;
 import unnamed.ResultItem;
 import unnamed.ServiceHandler;
@@ -128,7 +128,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
             toolbar.setTitleText(appContext.getString(R.string.mediapicker_submit));
             pageIndex = 1;
         }
-        PagerAdapterBase adapter = new PagerAdapterBase(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Page getItem(int position) {

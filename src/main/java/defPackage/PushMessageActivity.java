@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.belsarex.push.PushActivityInfo;
 import com.belsarex.push.PushMessageBody;
+import com.bumptech.glide.Glide;
 
 import unnamed.Analytics;
-import unnamed.ImageLoaderFactory;
 import unnamed.PushManager;
 import unnamed.PushMessageUtils;
 import unnamed.StringDecoder;
@@ -73,7 +73,7 @@ public class PushMessageActivity extends ThemedActivity {
             bigImage = body.getIcon();
         }
         if (!TextUtils.isEmpty(bigImage)) {
-            ImageLoaderFactory.with(getApplicationContext()).load(bigImage).asBitmap().into(new BigImageTarget(this));
+            Glide.with(getApplicationContext()).load(bigImage).asBitmap().into(new BigImageTarget(this));
         } else {
             this.bigImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
         }

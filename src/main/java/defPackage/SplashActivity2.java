@@ -1,5 +1,6 @@
 package defPackage;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,12 +18,11 @@ import unnamed.AdSettings2;
 import unnamed.AdType;
 import unnamed.Cancelable;
 import unnamed.CompatBaseActivity;
-import unnamed.ConversionReporter;
+import unnamed.Analytics;
 import unnamed.FullscreenHost;
 import unnamed.InterstitialController;
 import unnamed.InterstitialManager;
 import unnamed.NetworkInfo2;
-import unnamed.Page;
 import unnamed.SplashExitHelper;
 import unnamed.StringDecoder;
 
@@ -42,7 +42,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
         getWindow().getDecorView().setSystemUiVisibility(1540);
         appContext = getApplicationContext();
         AdRequestConfig config = AdLoader2.getConfig();
-        ConversionReporter.reportConversion(CHANNEL_KEY);
+        Analytics.logEvent(CHANNEL_KEY);
         AdSettings2 settings = AdSettings2.getInstance(appContext);
         AdType type = settings.getMode();
         switch (type) {
@@ -61,8 +61,8 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
                     AdConstants.reportClose();
                 }
                 break;
-            case RESTRICTED:
-            case LIMITED:
+            case KEYWORD_ORDER:
+            case FALLBACK_FIRST:
                 StringDecoder.decryptString("");
                 StringDecoder.decryptString("");
                 AdConstants.reportClose();
@@ -188,7 +188,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
                     break;
                 case 1:
                     InterstitialManager manager = InterstitialManager.getInstance();
-                    Page activePage = manager.fragmentManager.findPageById(R.id.parent);
+                    Fragment activePage = manager.fragmentManager.findFragmentById(R.id.parent);
                     if ((activePage != null && activePage != manager.currentPage) || interstitialController.showingAd) {
                         Log.d(StringDecoder.decryptString(""),
                                 StringDecoder.decryptString(""));

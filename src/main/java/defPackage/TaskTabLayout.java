@@ -1,5 +1,6 @@
 package defPackage;
 
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -20,7 +21,6 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.CategoryPagerAdapter;
 import unnamed.DownloadListFragment2;
-import unnamed.FragmentManagerCompat;
 import unnamed.StringDecoder;
 
 public class TaskTabLayout extends FrameLayout {
@@ -38,7 +38,7 @@ public class TaskTabLayout extends FrameLayout {
      */
     public LockableViewPager viewPager;
 
-    private FragmentManagerCompat fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * TabStrip
      */

@@ -156,8 +156,8 @@ public final class AdFragmentA extends BaseAdFragment implements View.OnClickLis
     }
 
     @Override
-    public final void onStopAd() {
-        super.onStopAd();
+    public final void onPause2() {
+        super.onPause2();
         InterstitialController.getInstance(appContext).fragmentActive = false;
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }

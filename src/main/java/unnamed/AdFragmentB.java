@@ -155,8 +155,8 @@ public final class AdFragmentB extends BaseAdFragment implements View.OnClickLis
     }
 
     @Override
-    public final void onStopAd() {
-        super.onStopAd();
+    public final void onPause2() {
+        super.onPause2();
         InterstitialController.getInstance(appContext).fragmentActive = false;
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }

@@ -31,6 +31,24 @@ public final class AnalyticsCore {
         return context;
     }
 
+    /** The context the analytics run with (what the config readers take). */
+    public static Context getInstance() {
+        return context;
+    }
+
+    /** Whether a switch of the analytics is on, as the cloud config sets it. */
+    public static boolean isEnabled(ConfigLimits.Limit limit) {
+        return limit.isEnabled();
+    }
+
+    public static boolean isEventEnabled(ConfigLimits.Limit limit) {
+        return limit.isEnabled();
+    }
+
+    public static long getLongValue(ConfigLimits.Limit limit) {
+        return limit.getValue();
+    }
+
     public static boolean isDebug() {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
-/**
- * The base of the app's screens. Its users also reach the support library's fragment host through it
- * (getSupportFragmentManager); that part waits for the fragment library.
- */
-public class BaseActivity extends Activity {
+/** The base of the app's screens: the support library's fragment host (getSupportFragmentManager). */
+public class BaseActivity extends FragmentActivity {
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseFragment extends AppFragment {
+public abstract class BaseFragment extends Page {
     public Context hostContext;
     protected View rootView;
 
@@ -32,7 +33,7 @@ public abstract class BaseFragment extends AppFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        FragmentHost activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         if (activity != null) {
             ColorUtils.setStatusBarColor(activity, getResources().getColor(R.color.toolbar_bg));
         }
@@ -41,7 +42,7 @@ public abstract class BaseFragment extends AppFragment {
     @Override
     public void onPause2() {
         super.onPause2();
-        FragmentHost activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         if (activity != null) {
             FragmentTracker.getInstance(activity).onPaused(activity);
         }

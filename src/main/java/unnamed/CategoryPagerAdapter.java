@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryPagerAdapter extends PagerAdapterBase {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     private List<DownloadListFragment2> pages;
     private String[] titles;
 
@@ -13,7 +15,7 @@ public final class CategoryPagerAdapter extends PagerAdapterBase {
     }
 
     public CategoryPagerAdapter(
-            FragmentManagerCompat m,
+            FragmentManager m,
             List<DownloadListFragment2> pages,
             String[] titles) {
         super(m);

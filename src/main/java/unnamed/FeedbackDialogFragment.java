@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -40,15 +43,15 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
         public static void showFeedbackFragment(Context context, String source) {
             Preconditions2.checkParameterIsNotNull(context, StringDecoder.decryptString(""));
             Preconditions2.checkParameterIsNotNull(source, StringDecoder.decryptString(""));
-            FragmentHostActivity activity = context instanceof FragmentHostActivity ? (FragmentHostActivity) context : null;
+            FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
             if (activity != null) {
-                FragmentTransactionBuilder transaction = activity.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 Preconditions2.checkExpressionValueIsNotNull(transaction, StringDecoder.decryptString(""));
-                BaseFragment previous = activity.getSupportFragmentManager().findFragmentByTag(StringDecoder.decryptString(""));
+                Fragment previous = activity.getSupportFragmentManager().findFragmentByTag(StringDecoder.decryptString(""));
                 if (previous != null) {
                     transaction.remove(previous);
                 }
-                transaction.add((BaseFragment) new FeedbackDialogFragment(), StringDecoder.decryptString(""));
+                transaction.add((Fragment) new FeedbackDialogFragment(), StringDecoder.decryptString(""));
                 transaction.commit();
                 FeedbackDialogFragment.setShowSource(source);
             }
@@ -56,9 +59,9 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 
         public static void dismissFeedbackFragment(Context context) {
             Preconditions2.checkParameterIsNotNull(context, StringDecoder.decryptString(""));
-            FragmentHostActivity activity = context instanceof FragmentHostActivity ? (FragmentHostActivity) context : null;
+            FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
             if (activity != null) {
-                BaseFragment fragment = activity.getSupportFragmentManager().findFragmentByTag(StringDecoder.decryptString(""));
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(StringDecoder.decryptString(""));
                 if (fragment != null) {
                     BaseDialogFragment dialogFragment = fragment instanceof BaseDialogFragment ? (BaseDialogFragment) fragment : null;
                     if (dialogFragment != null) {
@@ -88,7 +91,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareDialog();
+        setup();
     }
 
     @Override

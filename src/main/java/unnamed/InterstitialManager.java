@@ -7,7 +7,9 @@ package unnamed;
 public final class InterstitialManager {
     private static final InterstitialManager INSTANCE = new InterstitialManager();
     /** the splash screen's fragment manager */
-    public Object fragmentManager;
+    public android.support.v4.app.FragmentManager fragmentManager;
+    /** the ad fragment shown last in the splash screen */
+    public Page currentPage;
     private boolean shown;
 
     public static InterstitialManager getInstance() {
@@ -33,6 +35,10 @@ public final class InterstitialManager {
         }
         shown = true;
         host.setAd(fragment);
+        currentPage = fragment;
+        if (fragmentManager != null) {
+            fragmentManager.beginTransaction().replace(R.id.parent, fragment).commitAllowingStateLoss();
+        }
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -112,9 +114,9 @@ public final class NoVideoDialog extends BaseDialogFragment {
         Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
         BaseActivity activity = (BaseActivity) (!(context instanceof BaseActivity) ? null : context);
         if (activity != null) {
-            FragmentTransaction2 beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
             Preconditions2.checkNotNull(beginTransaction, StringDecoder.decryptString(""));
-            Page findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(TAG);
+            Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(TAG);
             if (findFragmentByTag != null) {
                 beginTransaction.remove(findFragmentByTag);
             }
@@ -150,7 +152,7 @@ public final class NoVideoDialog extends BaseDialogFragment {
             Preconditions2.checkParameterNotNull(context, StringDecoder.decryptString(""));
             BaseActivity activity = (BaseActivity) (!(context instanceof BaseActivity) ? null : context);
             if (activity != null) {
-                Page findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(TAG);
+                Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(TAG);
                 if (findFragmentByTag != null) {
                     BaseDialogFragment baseDialogFragment = (BaseDialogFragment) (!(findFragmentByTag instanceof BaseDialogFragment) ? null : findFragmentByTag);
                     if (baseDialogFragment != null) {

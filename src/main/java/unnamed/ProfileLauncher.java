@@ -4,6 +4,13 @@ import android.app.Activity;
 
 /** The settings screen's version row: takes the user to the app's page in the store for the newest version. */
 public final class ProfileLauncher {
+    /** What the update SDK asks the app, as the application hands it over on start. */
+    public static XALCallback callback;
+
+    public static void launch(android.content.Context context, XALCallback updateCallback) {
+        callback = updateCallback;
+    }
+
     public static void launch(Activity activity) {
         FeedbackDialogFragment.openAppStore(activity);
     }

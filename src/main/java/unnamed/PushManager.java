@@ -13,6 +13,9 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.belsarex.push.PushActivityInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.belsarex.push.PushMessageBody;
 
 import defPackage.PushMessageActivity;
@@ -39,7 +42,7 @@ public class PushManager {
                 if (i != 100) {
                     if (i != 200) {
                         if (i == 300) {
-                            String string3 = RemotePrefs.getString(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
+                            String string3 = RemotePrefs.getString3(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
                             PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : DownloadInfoSerializer.fromJson(string3, PushActivityInfo.class);
                             if (pushActivityInfo != null) {
                                 PushManager.this.handler.removeMessages(100);
@@ -97,16 +100,16 @@ public class PushManager {
             this.notificationHelper = new NotificationHelper(this.context);
         }
         final PushMessageBody pushMessageBody = pushActivityInfo.getPushMessageBody();
-        final int i = RemotePrefs.getInt(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 120000);
+        final int i = RemotePrefs.getInt3(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 120000);
         boolean hasBigImage = PushMessageUtils.hasBigImage(pushMessageBody);
         String bigImage = hasBigImage ? pushMessageBody.getBigImage() : pushMessageBody.getIcon();
         if (TextUtils.isEmpty(bigImage)) {
             this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_app_icon), hasBigImage);
         } else {
             final boolean z = hasBigImage;
-            ImageLoaderFactory.with(this.context.getApplicationContext()).load(bigImage).asBitmap().into(new ImageCallback() {
+            Glide.with(this.context.getApplicationContext()).load(bigImage).asBitmap().into(new SimpleTarget() {
                 @Override
-                public final void onResourceReady(Object obj, ImageAnimation imageAnimation) {
+                public final void onResourceReady(Object obj, GlideAnimation imageAnimation) {
                     Bitmap bitmap = (Bitmap) obj;
                     PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, bitmap, z);
                 }
@@ -123,6 +126,6 @@ public class PushManager {
     }
 
     public final boolean isEnabled() {
-        return RemotePrefs.getBoolean(this.context, StringDecoder.decryptString(""), KEY_ENABLED, true);
+        return RemotePrefs.getBoolean3(this.context, StringDecoder.decryptString(""), KEY_ENABLED, true);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 
 public final class RatePromptHelper {
@@ -69,7 +70,7 @@ public final class RatePromptHelper {
     public static final boolean isDialogShowing(Context context) {
         Preconditions2.checkParameterIsNotNull(context, StringDecoder.decryptString(""));
         Preconditions2.checkParameterIsNotNull(context, StringDecoder.decryptString(""));
-        FragmentHostActivity activity = context instanceof FragmentHostActivity ? (FragmentHostActivity) context : null;
+        FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
         boolean showing = false;
         if (activity != null) {
             Preconditions2.checkExpressionValueIsNotNull(activity.getSupportFragmentManager().beginTransaction(),

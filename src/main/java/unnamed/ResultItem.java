@@ -1,6 +1,8 @@
 package unnamed;
 
 public final class ResultItem extends ItemData {
+    public int id;
+
     public ResultItem(int index, String title, String url) {
         super();
         this.index = index;

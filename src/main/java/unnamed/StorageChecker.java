@@ -28,4 +28,9 @@ public final class StorageChecker {
     public static boolean isStorageAvailable(Context context) {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
+
+    /** Checks again whether the shared storage can be written (after a storage change). */
+    public static boolean check(Context context) {
+        return isStorageAvailable(context);
+    }
 }

@@ -10,11 +10,26 @@ import android.view.View;
 import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
+    /** Tells which views to leave out when collecting an ad's clickable views. */
+    public interface ViewTraversalPredicate {
+        boolean a(View view);
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     NativeAdListener listener;
     private boolean impressionLogged;
 
     NativeAdBase(Context context, String placementId) {
+    }
+
+    /** Leaves out the ad-choices and ad-options marks. */
+    public static ViewTraversalPredicate getViewTraversalPredicate() {
+        return new ViewTraversalPredicate() {
+            @Override
+            public boolean a(View view) {
+                return view instanceof AdChoicesView || view instanceof AdOptionsView;
+            }
+        };
     }
 
     public void setAdListener(NativeAdListener listener) {

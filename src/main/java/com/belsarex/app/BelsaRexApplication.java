@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ImageLoaderFactory;
+import com.bumptech.glide.Glide;
 import unnamed.AlexEventRegistry;
 import unnamed.AlexEventListener;
 import unnamed.LachesisConfig;
@@ -69,7 +69,7 @@ import unnamed.SplashAdHolder$2;
 import unnamed.SplashAdHolder$3;
 import unnamed.AppUtils;
 import unnamed.DownloaderImpl;
-import unnamed.OdinConfig;
+import unnamed.DefaultConfigProvider;
 import unnamed.ChannelUtils;
 import unnamed.IntentRouter;
 import unnamed.R;
@@ -462,7 +462,7 @@ public class BelsaRexApplication extends Application implements
     }
 
     private void initOdin() {
-        SdkInitializer2.initialize(this, OdinConfig.class);
+        SdkInitializer2.initialize(this, DefaultConfigProvider.class);
     }
 
     private void initStarkSDK() {
@@ -674,15 +674,15 @@ public class BelsaRexApplication extends Application implements
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoaderFactory.getInstance(this).clearMemory();
+            Glide.get(this).clearMemory();
         }
-        ImageLoaderFactory.getInstance(this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoaderFactory.getInstance(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
 

@@ -1,7 +1,10 @@
 // Stand-in for the Facebook Audience Network SDK's native ad adapter contract (names as its callers use them).
 package com.facebook.ads.internal.adapters;
 
+import android.content.Context;
 import android.view.View;
+
+import com.facebook.ads.NativeAdBase;
 
 import com.facebook.ads.internal.t.g;
 
@@ -14,6 +17,10 @@ public interface i extends AdAdapter {
 
     /** Whether the ad's media is cached. */
     boolean B();
+
+    /** Loads the ad from the response data. */
+    void a(Context context, q listener, com.facebook.ads.internal.s.c logger, Map<String, Object> data,
+           NativeAdBase.ViewTraversalPredicate viewFilter);
 
     /** The ad's field by name. */
     String a(String key);

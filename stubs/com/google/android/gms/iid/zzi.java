@@ -1,4 +1,4 @@
-// Stand-in for Google Play services zzi: only the members the project uses.
+// Stand-in for Google Play services' zzi: only the members the project uses.
 package com.google.android.gms.iid;
 
 public class zzi {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services PublisherAdView: only the members the project uses.
+// Stand-in for Google Mobile Ads' PublisherAdView: only the members the project uses.
 package com.google.android.gms.ads.doubleclick;
 
 import com.google.android.gms.internal.ads.zzks;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services AdvertisingIdClient: only the members the project uses.
+// Stand-in for Google Mobile Ads' AdvertisingIdClient: only the members the project uses.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;

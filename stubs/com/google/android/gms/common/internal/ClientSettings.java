@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads internal type ClientSettings: only the members the project uses.
+// Stand-in for Google Play services' internal type ClientSettings: only the members the project uses.
 package com.google.android.gms.common.internal;
 
 public class ClientSettings {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads internal type Preconditions: only the members the project uses.
+// Stand-in for Google Play services' internal type Preconditions: only the members the project uses.
 package com.google.android.gms.common.internal;
 
 public class Preconditions {

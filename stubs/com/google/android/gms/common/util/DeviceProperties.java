@@ -1,4 +1,4 @@
-// Stand-in for Google Play services DeviceProperties: only the members the project uses.
+// Stand-in for Google Play services' DeviceProperties: only the members the project uses.
 package com.google.android.gms.common.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services IOUtils: only the members the project uses.
+// Stand-in for Google Play services' IOUtils: only the members the project uses.
 package com.google.android.gms.common.util;
 
 public class IOUtils {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads internal type zzbj: only the members the project uses.
+// Stand-in for Google Play services' internal type zzbj: only the members the project uses.
 package com.google.android.gms.internal.location;
 
 import android.os.DeadObjectException;

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The broadcast that asks the cloud config to sync now, and its synced values. */
+public final class BroadcastActions {
+    public static final String ACTION = StringDecoder.decryptString("");
+
+    private BroadcastActions() {
+    }
+
+    public static String getValue(String key, String defaultValue) {
+        return SyncManager2.getString(key, defaultValue);
+    }
+}

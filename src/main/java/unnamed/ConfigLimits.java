@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.util.SparseLongArray;
+
+/**
+ * The switches and limits of the app's analytics. Each reads its value from the cloud config (its default until
+ * one is synced); the numbered limits are set at run time, each feature by its id.
+ */
+public final class ConfigLimits {
+    public static final class Limit {
+        private final String key;
+        private final long defaultValue;
+
+        Limit(String key, long defaultValue) {
+            this.key = key;
+            this.defaultValue = defaultValue;
+        }
+
+        public long getValue() {
+            return SyncManager2.getLong(key, defaultValue);
+        }
+
+        public Long longValue() {
+            return getValue();
+        }
+
+        public boolean isEnabled() {
+            return getValue() != 0L;
+        }
+    }
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    public static final Limit settings = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit trackerReport = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit trackerEnabled = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit namedTrackerEvent = new Limit(StringDecoder.decryptString(""), 0);
+    public static final Limit extraReceiver = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit durationTracking = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit debugReportSwitch = new Limit(StringDecoder.decryptString(""), 0);
+    public static final Limit activityVisibleSwitch = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit activityLifetimeSwitch = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit uploadCheckSwitch = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit configReport = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit batchUpload = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit eventRetention = new Limit(StringDecoder.decryptString(""), 7 * DAY);
+    public static final Limit MAX_EVENT_AGE = new Limit(StringDecoder.decryptString(""), 7 * DAY);
+    public static final Limit QUERY_LIMIT = new Limit(StringDecoder.decryptString(""), 100);
+    public static final Limit maxEvents = new Limit(StringDecoder.decryptString(""), 50);
+    public static final Limit maxSpan = new Limit(StringDecoder.decryptString(""), DAY);
+    public static final Limit maxSpanAlt = new Limit(StringDecoder.decryptString(""), DAY);
+    public static final Limit USAGE_COUNTS = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit USAGE_DURATIONS = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit LAUNCH_COUNTS = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit LAUNCH_UPLOAD = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit DELAY_REPORT = new Limit(StringDecoder.decryptString(""), 1);
+
+    private static final SparseLongArray limits = new SparseLongArray();
+
+    private ConfigLimits() {
+    }
+
+    /** Clears the limits set at run time. */
+    public static synchronized void init() {
+        limits.clear();
+    }
+
+    public static synchronized boolean hasLimit(int featureId) {
+        return limits.indexOfKey(featureId) >= 0;
+    }
+
+    public static synchronized void setLimit(int featureId, long limit) {
+        limits.put(featureId, limit);
+    }
+
+    public static synchronized long getLimit(int featureId) {
+        return limits.get(featureId, 0L);
+    }
+}

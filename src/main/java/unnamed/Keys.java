@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The names of the app's own meta-data entries. */
+final class Keys {
+    static final String CHANNEL = StringDecoder.decryptString("");
+
+    private Keys() {
+    }
+}

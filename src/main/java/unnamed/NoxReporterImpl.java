@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's reporter for the update SDK. */
+public class NoxReporterImpl implements NoxReporter {
+}
