@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
 import okio.BufferedSink;
 
 // convenience base body for Square okio sink based requests
@@ -9,7 +11,7 @@ public abstract class AbstractSinkRequest extends BaseRequestSpec {
 
     private final CountingRequestBody body = new CountingRequestBody(this);
 
-    public abstract ContentType contentType();
+    public abstract MediaType contentType();
 
     public long contentLength() {
         return -1;
@@ -31,8 +33,8 @@ public abstract class AbstractSinkRequest extends BaseRequestSpec {
     }
 
     @Override
-    public final void addBody(HttpRequest.Builder builder) {
-        builder.body(body);
+    public final void addBody(Request.Builder builder) {
+        builder.post(body);
     }
 
     public abstract void writeTo(BufferedSink sink) throws IOException;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.belsarex.ad.BaseV5AdContents;
 
 import java.util.ArrayList;
@@ -41,18 +44,18 @@ public class AdConfig extends ConfigReader {
 
     public final long getRuleIntervalMillis(int index, int todayCount) {
         String json = getUnitIdConfig(index);
-        JsonArray rules = null;
+        JSONArray rules = null;
         try {
-            rules = DownloadInfoSerializer.parseArray(json);
+            rules = JSON.parseArray(json);
         } catch (Exception e) {
         }
         if (rules != null) {
             List<IntervalRule> ruleList = new ArrayList<>();
             for (int i = 0; i < rules.size(); i++) {
                 IntervalRule rule = new IntervalRule();
-                JsonObject obj = rules.get(i);
-                rule.threshold = obj.getInt(StringDecoder.decode(""));
-                rule.seconds = obj.getInt(StringDecoder.decode(""));
+                JSONObject obj = rules.getJSONObject(i);
+                rule.threshold = obj.getIntValue(StringDecoder.decode(""));
+                rule.seconds = obj.getIntValue(StringDecoder.decode(""));
                 ruleList.add(rule);
             }
             return ((long) findRuleSeconds(ruleList, todayCount)) * 1000;
@@ -109,18 +112,18 @@ public class AdConfig extends ConfigReader {
 
     public final long getRuleDelayMillis(int index, int todayCount) {
         String json = getUnitIdConfig(index);
-        JsonArray rules = null;
+        JSONArray rules = null;
         try {
-            rules = DownloadInfoSerializer.parseArray(json);
+            rules = JSON.parseArray(json);
         } catch (Exception e) {
         }
         if (rules != null) {
             List<IntervalRule> ruleList = new ArrayList<>();
             for (int i = 0; i < rules.size(); i++) {
                 IntervalRule rule = new IntervalRule();
-                JsonObject obj = rules.get(i);
-                rule.threshold = obj.getInt(StringDecoder.decode(""));
-                rule.seconds = obj.getInt(StringDecoder.decode(""));
+                JSONObject obj = rules.getJSONObject(i);
+                rule.threshold = obj.getIntValue(StringDecoder.decode(""));
+                rule.seconds = obj.getIntValue(StringDecoder.decode(""));
                 ruleList.add(rule);
             }
             return ((long) findRuleSecondsDefault(ruleList, todayCount)) * 1000;

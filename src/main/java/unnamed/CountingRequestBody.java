@@ -6,7 +6,11 @@ import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -17,7 +21,7 @@ import okio.Timeout;
 
 /* Request body with basic capability to log output stats */
 @SuppressLint("LongLogTag")
-public final class CountingRequestBody extends HttpRequestBody {
+public final class CountingRequestBody extends RequestBody {
 
     public RequestMetrics metrics;
     private final AbstractSinkRequest source;
@@ -27,7 +31,7 @@ public final class CountingRequestBody extends HttpRequestBody {
         this.source = source;
     }
 
-    @Override public ContentType contentType() {
+    @Override public MediaType contentType() {
         return source.contentType();
     }
 
@@ -191,6 +195,14 @@ public final class CountingRequestBody extends HttpRequestBody {
 
         @Override public void close() throws IOException {
             delegate.close();
+        }
+
+        @Override public int write(ByteBuffer src) throws IOException {
+            return delegate.write(src);
+        }
+
+        @Override public boolean isOpen() {
+            return delegate.isOpen();
         }
 
         @Override public BufferedSink emit() throws IOException {

@@ -18,6 +18,7 @@ public final class EventBus {
     public final String name;
     private final List<Event> events = new ArrayList<>();
     private final Handler handler = new Handler();
+    private final Router router = new Router();
 
     private EventBus(String name) {
         this.name = name;
@@ -60,6 +61,48 @@ public final class EventBus {
 
     public void logEventWithParams(int eventId, Bundle params) {
         record(eventId, params, false);
+    }
+
+    /** Records an event known by its name only. */
+    public void logEvent(String name) {
+        Bundle params = new Bundle();
+        params.putString(StringDecoder.decryptString(""), name);
+        record(0, params, false);
+    }
+
+    public EventBus builder() {
+        return this;
+    }
+
+    public EventBus newEvent() {
+        return this;
+    }
+
+    /** Records an event that has no values. */
+    public void log(int eventId) {
+        record(eventId, null, false);
+    }
+
+    public EventBus foreground() {
+        return this;
+    }
+
+    public EventBus session() {
+        return this;
+    }
+
+    public void trackCode(int eventId) {
+        record(eventId, null, false);
+    }
+
+    /** Records the state report that the app went to the background. */
+    public void trackBackground() {
+        record(AnalyticsCore.STATE_REPORT_ID, null, false);
+    }
+
+    /** The senders of the events that go at once: the first and the second channel both lead to the delegate. */
+    public Router getRouter() {
+        return router;
     }
 
     public Handler getHandler() {
@@ -109,6 +152,16 @@ public final class EventBus {
     public final class Delegate {
         public void send(int eventId, Bundle params) {
             record(eventId, params, true);
+        }
+    }
+
+    public final class Router {
+        public Delegate primary() {
+            return handler.getDelegate();
+        }
+
+        public Delegate secondary() {
+            return handler.getDelegate();
         }
     }
 }

@@ -112,7 +112,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
                 }
 
                 if (views == null || views.isEmpty()) {
-                    views = ViewCollector.collectViews(context, viewHolder, 0, ((Request) request).placementId);
+                    views = ViewCollector.collectViews(context, viewHolder, 0, ((Request) baseRequest).placementId);
                 }
 
                 List<View> views2;
@@ -222,9 +222,9 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
                     if (holder != null) {
                         holder.pause();
                         FacebookNativeAdHolder holder2 = holder;
-                        View view = FacebookNativeAdLoader.this.holder.boundView.view;
+                        View view = FacebookNativeAdLoader.this.holder.boundView.root;
                         if (view != null) {
-                            long interval = SharedPrefs.getInstance(holder2.context).getLong(((Request) holder2.request).placementId + StringDecoder.decryptString(""), 0L);
+                            long interval = SharedPrefs.getInstance(holder2.context).getLong(((Request) holder2.baseRequest).placementId + StringDecoder.decryptString(""), 0L);
                             if (interval < 0) interval = 1000;
                             if (interval > 0) {
                                 // Covers the ad with an overlay that swallows clicks for the configured interval
@@ -338,7 +338,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createHolder(Object loader) {
+        public final BasePresenter buildResult(Object loader) {
             NativeAd ad = (NativeAd) loader;
             holder = new FacebookNativeAdHolder(context, this, ad);
             return holder;

@@ -216,7 +216,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createHolder(Object loader) {
+        public final BasePresenter buildResult(Object loader) {
             NativeBannerAd ad = (NativeBannerAd) loader;
             holder = new FacebookNativeBannerAdHolder(context, this, ad);
             return holder;

@@ -2,9 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.belsarex.widget.CornerTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.belsarex.widget.GlideCircleTransform;
 
 public final class ImageLoader {
@@ -18,7 +26,7 @@ public final class ImageLoader {
 			}
 		}
 		try {
-			ImageLoaderFactory.with(context)
+			Glide.with(context)
 			    .load(imageUrl)
 			    .placeholder(R.mipmap.ic_avatar_2)
 			    .centerCrop().into(imageView);
@@ -33,7 +41,7 @@ public final class ImageLoader {
 			}
 		}
 		try {
-			ImageLoaderFactory.with(context)
+			Glide.with(context)
 			    .load(imageUrl)
 			    .placeholder(R.mipmap.app_logo)
 			    .transform(new GlideCircleTransform(context)).into(imageView);
@@ -42,7 +50,7 @@ public final class ImageLoader {
 		}
 	}
 
-	public static void loadImageWithCallback(Context context, String imageUrl, ImageCallback<ImageResult> callback) {
+	public static void loadImageWithCallback(Context context, String imageUrl, SimpleTarget<Bitmap> callback) {
 		if (context instanceof Activity) {
 			if (((Activity) context).isFinishing()) {
 				return;
@@ -50,17 +58,17 @@ public final class ImageLoader {
 		}
 		try {
 			if (DeviceCheck2.isLowEndDevice()) {
-				ImageLoaderFactory.with(context)
+				Glide.with(context)
 				    .load(imageUrl)
 				    .asBitmap()
-				    .transform(new CircleTransform(context))
-				    .callback(callback);
+				    .transform(new GlideCircleTransform(context))
+				    .into(callback);
 			} else {
-				ImageLoaderFactory.with(context)
+				Glide.with(context)
 				    .load(imageUrl)
 				    .asBitmap()
-				    .transform(new ImageTransform(context), new CircleTransform(context, (byte) 0))
-				    .callback(callback);
+				    .transform(new CenterCrop(context), new GlideCircleTransform(context))
+				    .into(callback);
 			}
 		} catch (Exception ignored) {
 
@@ -75,12 +83,12 @@ public final class ImageLoader {
 		}
 		CornerTransform transform = new CornerTransform(context, DialogManager.dpToPx(context, 6.0F));
 		try {
-			ImageLoaderFactory.with(context)
+			Glide.with(context)
 			    .load(imageUrl)
-			    .circleCrop()
+			    .centerCrop()
 			    .placeholder(2131165418)
-			    .transform(new ImageTransform(context), transform)
-			    .listener(listener)
+			    .transform(new CenterCrop(context), transform)
+			    .listener(toRequestListener(listener))
 			    .into(imageView);
 		} catch (Exception ignored) {
 		}
@@ -94,11 +102,11 @@ public final class ImageLoader {
 		}
 		CornerTransform transform = new CornerTransform(context, DialogManager.dpToPx(context, 4.0F));
 		try {
-			ImageLoaderFactory.with(context)
+			Glide.with(context)
 			    .load(imageUrl)
-			    .circleCrop()
+			    .centerCrop()
 			    .placeholder(R.mipmap.ic_avatar)
-			    .transform(new ImageTransform(context), transform)
+			    .transform(new CenterCrop(context), transform)
 			    .into(imageView);
 		} catch (Exception ignored) {
 		}
@@ -113,10 +121,10 @@ public final class ImageLoader {
 		CornerTransform transform = new CornerTransform(context, DialogManager.dpToPx(context, 4.0F));
 		transform.setExceptCorner(false, true, false, true);
 		try {
-			ImageLoaderFactory.with(context).load(imageUrl)
-			    .circleCrop()
+			Glide.with(context).load(imageUrl)
+			    .centerCrop()
 			    .placeholder(2131165287)
-			    .transform(new ImageTransform(context), transform)
+			    .transform(new CenterCrop(context), transform)
 			    .into(imageView);
 		} catch (Exception ignored) {
 		}
@@ -130,12 +138,12 @@ public final class ImageLoader {
 		}
 		CornerTransform transform = new CornerTransform(context, DialogManager.dpToPx(context, radius));
 		try {
-			ImageLoaderFactory.with(context)
+			Glide.with(context)
 			    .load(imageUrl)
-			    .circleCrop()
+			    .centerCrop()
 			    .placeholder(placeholderId)
-			    .cacheStrategy(ImageCacheStrategy.CORNER_IMAGE)
-			    .transform(new ImageTransform(context), transform)
+			    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+			    .transform(new CenterCrop(context), transform)
 			    .into(imageView);
 		} catch (Exception ignored) {
 		}
@@ -149,14 +157,29 @@ public final class ImageLoader {
 		}
 		try {
 			CornerTransform transform = new CornerTransform(context, DialogManager.dpToPx(context, 6.0F));
-			ImageRequestManager requestManager = ImageLoaderFactory.with(context);
-			requestManager.as(Integer.class)
-			    .applyDefaults(RequestOptionsHelper.createOptions(requestManager.context))
+			Glide.with(context)
 			    .load(rawId)
-			    .circleCrop()
-			    .transform(new ImageTransform(context), transform)
+			    .centerCrop()
+			    .transform(new CenterCrop(context), transform)
 			    .into(imageView);
 		} catch (Exception ignored) {
 		}
+	}
+
+	/** Tells the caller's callback whether the image loaded into its view. */
+	private static RequestListener<String, GlideDrawable> toRequestListener(final ClickCallback listener) {
+		return new RequestListener<String, GlideDrawable>() {
+			@Override
+			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+				listener.onFailure();
+				return false;
+			}
+
+			@Override
+			public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+				listener.onSuccess();
+				return false;
+			}
+		};
 	}
 }

@@ -26,6 +26,11 @@ public final class PreferenceStore {
      */
     public static final String defaultPrefsKey = StringDecoder.decryptString("");
 
+    /** The preference file of the given name. */
+    public static SharedPreferences open(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
     /**
      * Stores a value in {@link SharedPreferences} under the given key.
      * <p/>

@@ -10,6 +10,8 @@ import bolts.Task;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Response;
+
 public final class ReportScheduler {
 
     private static final String CONFIG_NAME = StringDecoder.decode(new byte[]{});
@@ -57,10 +59,10 @@ public final class ReportScheduler {
                                 params.put(StringDecoder.decryptString(""), provider.getChannel());
                                 params.put(StringDecoder.decryptString(""), String.valueOf(Build.VERSION.SDK_INT));
                                 if (context != null && !TextUtils.isEmpty(url)) {
-                                    ExecutorLike<Boolean> manager = new ExecutorLike<Boolean>
+                                    RequestExecutor<Boolean> manager = new RequestExecutor<Boolean>
                                             (context, new ReportRequest(url, params),
                                                     new BooleanResponseParser());
-                                    manager.enqueue(new ResponseCallback<Boolean>() {
+                                    manager.enqueue(new ResultCallback<Boolean>() {
                                         @Override
                                         public void onError(Exception e) {
                                         }
@@ -79,7 +81,7 @@ public final class ReportScheduler {
 
     static final class BooleanResponseParser extends BaseParser<Boolean> {
         @Override
-        public final ResponseResult<Boolean> parse(HttpResponse2 response) {
+        public final ResponseResult<Boolean> parse(Response response) {
             return new ResponseResult<>(true);
         }
     }

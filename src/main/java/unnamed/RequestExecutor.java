@@ -14,6 +14,19 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CacheControl;
+import okhttp3.ConnectionSpec;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
 // Executes a request synchronously or asynchronously and records its metrics.
 public final class RequestExecutor<T> {
 
@@ -24,9 +37,9 @@ public final class RequestExecutor<T> {
     private RequestExecutor<T>.ExecutionTask currentTask;
     private RequestSpec request;
     private RequestMetrics metrics;
-    private HttpClient2 httpClient;
+    private OkHttpClient httpClient;
     private boolean canceled;
-    private static HttpClient2 sharedClient;
+    private static OkHttpClient sharedClient;
 
     public RequestListener callback;
 
@@ -56,24 +69,24 @@ public final class RequestExecutor<T> {
         }
 
         if (sharedClient == null) {
-            HttpClient2.Builder builder = new HttpClient2.Builder().connectTimeout(TimeUnit.SECONDS)
-                    .readTimeout(20L, TimeUnit.SECONDS).writeTimeout(TimeUnit.SECONDS);
-            builder.followRedirects = true;
-            builder.hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-            builder.retryOnConnectionFailure = true;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS);
+            builder.followRedirects(true);
+            builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+            builder.retryOnConnectionFailure(true);
             try {
                 sharedClient = builder.build();
             } catch (AssertionError ignore) {
-                builder.connectionSpecs = HttpUtil.immutableList(
-                        Collections.unmodifiableList(Collections.singletonList(ConnectionProfile.FALLBACK)));
+                builder.connectionSpecs(Util.immutableList(
+                        Collections.unmodifiableList(Collections.singletonList(ConnectionSpec.CLEARTEXT))));
                 sharedClient = builder.build();
             }
         }
-        HttpClient2.Builder clientBuilder = new HttpClient2.Builder(sharedClient);
-        clientBuilder.interceptors.add(this.request);
-        clientBuilder.dns = new HostResolver(metrics);
+        OkHttpClient.Builder clientBuilder = sharedClient.newBuilder();
+        clientBuilder.interceptors().add(this.request);
+        clientBuilder.dns(new HostResolver(metrics));
         httpClient = clientBuilder.build();
-        HttpConfig.register(httpClient.connectionPool);
+        HttpConfig.register(httpClient.connectionPool());
     }
 
     public static void addListener(RequestMetricsListener l) {
@@ -102,8 +115,8 @@ public final class RequestExecutor<T> {
         }
     }
 
-    private HttpRequest buildRequest(RequestSpec spec) throws Exception {
-        RequestUrl url = spec.buildUrl();
+    private Request buildRequest(RequestSpec spec) throws Exception {
+        HttpUrl url = spec.buildUrl();
         boolean secure = HttpConfig.isSecure();
         if (url.isHttps() && secure) {
             url = url.newBuilder().scheme(StringDecoder.decode("")).build();
@@ -120,8 +133,8 @@ public final class RequestExecutor<T> {
         String netInfo = NetworkDescriber.describe(context);
         metrics.networkInfo = netInfo;
 
-        HttpRequest.Builder builder = new HttpRequest.Builder().url(url);
-        String policy = CachePolicy.DEFAULT.toString();
+        Request.Builder builder = new Request.Builder().url(url);
+        String policy = CacheControl.FORCE_NETWORK.toString();
         builder = policy.isEmpty() ? builder.removeHeader(StringDecoder.decode("")) :
                 builder.header(StringDecoder.decode(""), policy);
         builder = builder.removeHeader(StringDecoder.decode(""))
@@ -136,21 +149,21 @@ public final class RequestExecutor<T> {
         metrics.markStart();
         metrics().addEvent(StringDecoder.decode(""));
         ResponseResult<T> result;
-        HttpResponse2 response = null;
+        Response response = null;
         try {
             metrics().addEvent(StringDecoder.decode(""));
             checkNotCanceled();
             metrics().addEvent(StringDecoder.decode(""));
             request().prepare();
             metrics().addEvent(StringDecoder.decode(""));
-            HttpRequest request = buildRequest(request());
+            Request request = buildRequest(request());
             metrics().addEvent(StringDecoder.decode(""));
             checkNotCanceled();
             metrics().addEvent(StringDecoder.decode(""));
             response = httpClient.newCall(request).execute();
             metrics().addEvent(StringDecoder.decode(""));
             if (response != null) {
-                int code = response.code;
+                int code = response.code();
                 if (isErrorCode(code)) {
                     result = new ResponseResult<>(ResponseResult.COMMON_ERROR, code);
                 } else {
@@ -162,7 +175,7 @@ public final class RequestExecutor<T> {
                 result = handleResponse(null, response);
             }
         } catch (Exception e) {
-            result = new ResponseResult<>(ResponseResult.CLIENT_ERROR, response != null ? response.code : 0, e);
+            result = new ResponseResult<>(ResponseResult.CLIENT_ERROR, response != null ? response.code() : 0, e);
             metrics().exception = e;// caught by exception case -> update metrics
         }
 
@@ -186,10 +199,10 @@ public final class RequestExecutor<T> {
         currentTask.executeAsync();
     }
 
-    ResponseResult<T> handleResponse(ResultCallback<T> cb, HttpResponse2 response) throws IOException {
+    ResponseResult<T> handleResponse(ResultCallback<T> cb, Response response) throws IOException {
         checkNotCanceled();
         // response body length
-        HttpResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             long responseBytes = body.contentLength();
             metrics.responseBytes = responseBytes;
@@ -197,13 +210,13 @@ public final class RequestExecutor<T> {
 
         checkNotCanceled();
 
-        metrics.sentDuration = response.receivedResponseAt - response.sentRequestAt;
+        metrics.sentDuration = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
         if (metrics.startWall > 0) {
-            metrics.wallTime = response.sentRequestAt - metrics.startWall;
+            metrics.wallTime = response.sentRequestAtMillis() - metrics.startWall;
         }
 
         metrics.responseStart = SystemClock.elapsedRealtime();
-        String networkInfo = response.headers.get(StringDecoder.decode(""));
+        String networkInfo = response.headers().get(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(networkInfo)) {
             metrics.networkInfo = networkInfo;
         }
@@ -215,7 +228,7 @@ public final class RequestExecutor<T> {
                         metrics.sentDuration).apply();
 
         ResponseResult<T> result;
-        int responseCode = response.code;
+        int responseCode = response.code();
         if (isErrorCode(responseCode)) {
             result = new ResponseResult<>(ResponseResult.COMMON_ERROR, responseCode);
             if (cb != null)
@@ -230,7 +243,7 @@ public final class RequestExecutor<T> {
                 result.httpCode = responseCode;
             }
             if (cb != null) {
-                cb.onResult(result);
+                cb.onSuccess(result);
             }
             if (result == null || result.code != ResponseResult.OK) {
                 new IllegalStateException(StringDecoder.decode("") + ((result != null ? result.code : 999)));
@@ -258,9 +271,9 @@ public final class RequestExecutor<T> {
         return responseCode >= 400;
     }
 
-    final class ExecutionTask implements HttpCallback {
-        private HttpCall call;
-        private HttpClient2 client;
+    final class ExecutionTask implements Callback {
+        private Call call;
+        private OkHttpClient client;
         private Context context;
         private boolean retryOnFailure;
         private RequestListener listener;
@@ -268,7 +281,7 @@ public final class RequestExecutor<T> {
         private int retryCount;
         private ResultCallback<T> callback;
 
-        ExecutionTask(Context context, RequestSpec request, RequestListener listener, HttpClient2 client, ResultCallback<T> cb, boolean retryOnFailure) {
+        ExecutionTask(Context context, RequestSpec request, RequestListener listener, OkHttpClient client, ResultCallback<T> cb, boolean retryOnFailure) {
             this.callback = cb;
             this.client = client;
             this.retryOnFailure = retryOnFailure;
@@ -288,11 +301,11 @@ public final class RequestExecutor<T> {
                 request().prepare();
 
                 metrics().addEvent(StringDecoder.decode(""));
-                HttpRequest httpRequest = buildRequest(request);
+                Request httpRequest = buildRequest(request);
                 metrics().addEvent(StringDecoder.decode(""));
 
 
-                HttpRequestBody body = httpRequest.body;
+                RequestBody body = httpRequest.body();
                 metrics().addEvent(StringDecoder.decode(""));
                 if (body != null) {
                     long expected = body.contentLength();
@@ -309,12 +322,12 @@ public final class RequestExecutor<T> {
                 metrics().addEvent(StringDecoder.decode(""));
             } catch (Exception e) {
                 metrics().addEvent(StringDecoder.decode(""));
-                this.onFailure(new IOException(e));
+                this.onFailure(call, new IOException(e));
             }
         }
 
         @Override
-        public final void onFailure(IOException e) {
+        public final void onFailure(Call call, IOException e) {
             metrics().addEvent(StringDecoder.decode(""));
             if (retryOnFailure && retryCount < 0 && NetworkInfo2.isConnected(context) && !(e instanceof RequestCanceledException)) {
                 retryCount++;
@@ -338,7 +351,7 @@ public final class RequestExecutor<T> {
 
 
         @Override
-        public void onResponse(HttpResponse2 response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             metrics().addEvent(StringDecoder.decode(""));
             try {
                 handleResponse(callback, response);
@@ -348,12 +361,12 @@ public final class RequestExecutor<T> {
 
                     throw e;
                 }
-                onFailure(e);
+                onFailure(call, e);
             }
         }
     }
 
-    static final class HostResolver implements HostLookup {
+    static final class HostResolver implements Dns {
         private final RequestMetrics metrics;
 
         public HostResolver(RequestMetrics metrics) {
@@ -364,7 +377,7 @@ public final class RequestExecutor<T> {
         public List<InetAddress> lookup(String hostname) throws UnknownHostException {
             try {
                 long start = SystemClock.elapsedRealtime();
-                List<InetAddress> addresses = HostLookup.SYSTEM.lookup(hostname);
+                List<InetAddress> addresses = Dns.SYSTEM.lookup(hostname);
                 addresses = DnsFilter.filter(metrics.url, hostname, addresses);
                 long duration = SystemClock.elapsedRealtime() - start;
                 metrics.dnsDuration = duration;

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import java.io.IOException;
 
-public interface RequestSpec extends HttpInterceptor {
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
+public interface RequestSpec extends Interceptor {
     void attach(RequestExecutor request);
 
 
@@ -12,14 +16,14 @@ public interface RequestSpec extends HttpInterceptor {
 
     String getLabel();
 
-    RequestUrl buildUrl() throws IOException;
+    HttpUrl buildUrl() throws IOException;
 
     String getTag();
 
     /** adds the request body */
-    void addBody(HttpRequest.Builder builder);
+    void addBody(Request.Builder builder);
 
-    void addHeaders(Context context, HttpRequest.Builder builder);
+    void addHeaders(Context context, Request.Builder builder);
 
     void prepare() throws IOException;
 

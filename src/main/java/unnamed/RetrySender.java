@@ -7,6 +7,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.Response;
+
 public final class RetrySender {
     private static final boolean DEBUG = false;
     private static String PRIMARY_TAG = StringDecoder.decryptString("");
@@ -196,9 +198,9 @@ public final class RetrySender {
         }
 
         @Override
-        public final ResponseResult<Boolean> parse(HttpResponse2 httpResponse) {
+        public final ResponseResult<Boolean> parse(Response httpResponse) {
             Preconditions2.checkParameterNotNull(httpResponse, StringDecoder.decryptString(""));
-            return new ResponseResult<>(Boolean.valueOf(httpResponse.getStatusCode() == 200));
+            return new ResponseResult<>(Boolean.valueOf(httpResponse.code() == 200));
         }
     }
 
@@ -216,7 +218,7 @@ public final class RetrySender {
         }
 
         @Override
-        public final String getRequestType() {
+        public final String getMethod() {
             return StringDecoder.decryptString("");
         }
 

@@ -9,6 +9,8 @@ import bolts.Task;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Response;
+
 public final class StatsReporter {
 
     static final String tag = StringDecoder.decode(new byte[]{});
@@ -32,7 +34,7 @@ public final class StatsReporter {
                             context,
                             new ReportRequest(str, hashMap),
                             new ResultHandler((byte) 0)
-                    ).enqueue(new ReportCallback<Boolean>() {
+                    ).enqueue(new ResultCallback<Boolean>() {
                         @Override
                         public final void onSuccess(ResponseResult result) {
                         }
@@ -82,7 +84,7 @@ public final class StatsReporter {
         }
 
         @Override
-        public final ResponseResult<Boolean> parse(HttpResponse2 response) {
+        public final ResponseResult<Boolean> parse(Response response) {
             return new ResponseResult<>(true);
         }
     }

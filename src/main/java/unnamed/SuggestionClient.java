@@ -17,6 +17,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -28,7 +34,7 @@ public final class SuggestionClient {
     public RawResultCallback callback = null;
     public RequestHandler handler = null;
     public String lastResponse = "";
-    private HttpClient2 httpClient;
+    private OkHttpClient httpClient;
 
 
     private String baseUrl = "";
@@ -46,14 +52,13 @@ public final class SuggestionClient {
         localeResolver = new LocaleResolver(this.context);
 
         // 创建http客户端
-        HttpClient2.Builder builder = new HttpClient2.Builder();
-        builder.cache = new HttpCache(
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(new Cache(
             new File(this.context.getFilesDir().getAbsolutePath(), StringDecoder.decryptString("")),
-                this.cacheSize);
-        builder.internalCache = null;
+                this.cacheSize));
 
-        httpClient = builder.connectTimeout(TimeUnit.SECONDS)
-                .readTimeout(TimeUnit.SECONDS)
+        httpClient = builder.connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -198,15 +203,15 @@ public final class SuggestionClient {
                     Log.v(StringDecoder.decryptString(""), StringDecoder.decryptString("") + url);
 
                 // 创建请求
-                HttpRequest.Builder builder = new HttpRequest.Builder().url(url);
-                builder.method(StringDecoder.decryptString(""), (HttpRequestBody) null);
-                HttpRequest request = builder.build();
-                SuggestionClient.this.httpClient.newCall(request).enqueue(new HttpCallback() {
+                Request.Builder builder = new Request.Builder().url(url);
+                builder.method(StringDecoder.decryptString(""), (RequestBody) null);
+                Request request = builder.build();
+                SuggestionClient.this.httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                     /**
                      * 网络请求失败
                      */
                     @Override
-                    public void onFailure(IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         if (debug)
                             Log.d(StringDecoder.decryptString(""),
                                     StringDecoder.decryptString("") + e.toString());
@@ -222,16 +227,16 @@ public final class SuggestionClient {
                      * @throws IOException
                      */
                     @Override
-                    public void onResponse(HttpResponse2 response) throws IOException {
-                        if (debug && response != null && response.body != null) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (debug && response != null && response.body() != null) {
                             // 调试响应
 
                             Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("")
-                                    + response.status());
+                                    + response.code());
                             Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("")
-                                    + response.body.toString());
-                            Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("") + response.cacheResponse);
-                            Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("") + response.networkResponse);
+                                    + response.body().toString());
+                            Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("") + response.cacheResponse());
+                            Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("") + response.networkResponse());
 
                         }
 
@@ -239,7 +244,7 @@ public final class SuggestionClient {
                             if (callback == null)
                                 return;
 
-                            SuggestionResult suggestionResult = SuggestionClient.parseResponse(new JSONArray(response.body.text()));
+                            SuggestionResult suggestionResult = SuggestionClient.parseResponse(new JSONArray(response.body().string()));
                             if (suggestionResult != null) {
                                 callback.onRawResult(suggestionResult.query, suggestionResult.suggestions);
                             } else {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class VideoLoader$4 implements Runnable {
     final String url;
     final VideoLoader this$0;
@@ -16,9 +20,9 @@ public final class VideoLoader$4 implements Runnable {
     @Override
     public void run() {
         try {
-            HttpResponse2 execute = new HttpClient2().newCall(new HttpRequest.Builder().url(url).build()).execute();
+            Response execute = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (execute.isSuccessful()) {
-                String url = execute.body.string();
+                String url = execute.body().string();
                 if (this$0.handler != null) {
                     Handler handler = this$0.handler;
                     handler.sendMessage(handler.obtainMessage(3, new String[]{key, url}));

@@ -4,8 +4,6 @@ package com.facebook.ads;
 import com.facebook.ads.internal.protocol.AdErrorType;
 
 public class AdError {
-    public static final int NO_FILL_ERROR_CODE = 1001;
-    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No fill");
     public static final AdError CACHE_ERROR = new AdError(2002, "Cache error");
     public static final AdError SHOW_CALLED_BEFORE_LOAD_ERROR = new AdError(7004, "Show called before load");
     private final int errorCode;

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's InterstitialAd. It loads no real ad: loadAd() answers
-// onAdLoaded; show() reports it displayed and logs the impression, dismiss comes when destroy() is called.
+// onAdLoaded; show() displays nothing and answers displayed, impression and dismissed in turn.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -44,17 +44,22 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         shown = true;
-        if (listener != null) {
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                InterstitialAdListener l = listener;
+                if (l == null) return;
+                l.onInterstitialDisplayed(InterstitialAd.this);
+                l.onLoggingImpression(InterstitialAd.this);
+                l.onInterstitialDismissed(InterstitialAd.this);
+            }
+        });
         return true;
     }
 
     @Override
     public void destroy() {
-        InterstitialAdListener l = listener;
         listener = null;
-        if (shown && l != null) l.onInterstitialDismissed(this);
+        handler.removeCallbacksAndMessages(null);
     }
 }

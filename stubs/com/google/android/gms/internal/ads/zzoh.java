@@ -2,9 +2,10 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.ServiceConnection;
+import unnamed.TabSession;
 
 public class zzoh {
-    public Object a;
+    public TabSession a;
     public zzoh_b b;
     public ServiceConnection c;
 }
