@@ -68,7 +68,7 @@ import unnamed.RemotePrefs;
 import unnamed.RewardAdLoader;
 import unnamed.ServerChannelProvider;
 import unnamed.ServiceHandler;
-import unnamed.StartupInitializer;
+import unnamed.ConfigCache;
 import unnamed.StatusInfo;
 import unnamed.StorageUtils2;
 import unnamed.StreamUtils;
@@ -947,11 +947,11 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                     CloseHelper.close(themeStream);
                                 }
 
-                                StartupInitializer.init(appContext);
+                                ConfigCache.getInstance(appContext);
                             }
                         });
                         if (AppSettings2.getInstance().showTips) {
-                            WordFilter.getInstance().start();
+                            WordFilter.getInstance().load();
                         }
                         if (AppSettings2.getInstance().showTips) {
                             IndexLoader indexLoader = IndexLoader.getInstance(appContext);

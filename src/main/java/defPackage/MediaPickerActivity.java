@@ -106,24 +106,24 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
         bottomBar = (LinearLayout) findViewById(R.id.bottombar);
         bottomBar.setOnClickListener(this);
         View bottomLayout = findViewById(R.id.ll_bottombar);
-        ((View)bottomLayout).setBackgroundColor(AppSettings2.getInstance().nightMode ? appContext.getResources().getColor(R.color.night_color_default_background) : appContext.getResources().getColor(R.color.bottom_color_default_background));
+        ((View)bottomLayout).setBackgroundColor(AppSettings2.getInstance().vibrate ? appContext.getResources().getColor(R.color.night_color_default_background) : appContext.getResources().getColor(R.color.bottom_color_default_background));
         selectionBar = (SelectionBarView) findViewById(R.id.selection);
         selectionBar.setViewClickListener(selectionListener);
         fragments = new ArrayList(1);
         titles = new ArrayList(1);
         if (index == 0) {
             firstFragment = new ItemListFragment();
-            firstFragment.updateEmptyState(AppSettings2.getInstance().nightMode);
+            firstFragment.updateEmptyState(AppSettings2.getInstance().vibrate);
             fragments.add(firstFragment);
             toolbar.setTitleText(appContext.getString(R.string.download));
             pageIndex = 0;
         } else {
             secondFragment = new HistoryFragment();
-            secondFragment.from = 1;
-            if (secondFragment.listView != null) {
-                secondFragment.listView.setFrom(1);
+            secondFragment.mode = 1;
+            if (secondFragment.historyView != null) {
+                secondFragment.historyView.adapter.mode = 1;
             }
-            secondFragment.setNightMode(AppSettings2.getInstance().nightMode);
+            secondFragment.setShowChecks(AppSettings2.getInstance().vibrate);
             fragments.add(secondFragment);
             toolbar.setTitleText(appContext.getString(R.string.mediapicker_submit));
             pageIndex = 1;
@@ -157,7 +157,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
         pager.setAdapter(adapter);
 
         updateSelectedCount(0);
-        boolean darkEnabled = AppSettings2.getInstance().nightMode;
+        boolean darkEnabled = AppSettings2.getInstance().vibrate;
         if (darkEnabled) {
             View v = findViewById(R.id.rl_title);
             v.setBackgroundColor(appContext.getResources().getColor(R.color.night_actionBar_background));
@@ -182,12 +182,12 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
     }
 
     @Override
-    public final void onRequestAd() {
+    public final void initContent() {
         AdPreloader.getInstance(this).loadAd(10);
     }
 
     @Override
-    public final void onShowAd() {
+    public final void releaseResources() {
         LogHelper.log(StringDecoder.decryptString(""));
         AdPreloader.getInstance(this).showAd(10);
     }
@@ -216,7 +216,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if (selectionBar != null) {
-            boolean darkEnabled = AppSettings2.getInstance().nightMode;
+            boolean darkEnabled = AppSettings2.getInstance().vibrate;
             selectionBar.setNightMode(darkEnabled);
         }
     }
@@ -255,9 +255,9 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
                     String extension = data.getStringExtra(StringDecoder.decryptString(""));
                     int selectedPosition = listAdapter.selectedPosition;
                     ResultItem item = listAdapter.getItemAt(selectedPosition);
-                    item.extension = extension;
-                    item.name = newName;
-                    ItemAdapter.postItem(item.path, item.name, item.extension);
+                    item.url = extension;
+                    item.title = newName;
+                    ItemAdapter.postItem(item.index, item.title, item.url);
                     listAdapter.notifyDataSetChanged();
                 }
             }
@@ -335,16 +335,16 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
                     // an open menu in either list is closed before leaving
                     if (firstFragment != null && firstFragment.adapter != null) {
                         ItemAdapter listAdapter = firstFragment.adapter;
-                        if (listAdapter.optionsMenu != null && listAdapter.optionsMenu.isShowing()) {
-                            listAdapter.optionsMenu.dismiss();
+                        if (listAdapter.popupMenu != null && listAdapter.popupMenu.isShowing()) {
+                            listAdapter.popupMenu.dismiss();
                             return true;
                         }
                     }
-                    if (secondFragment != null && secondFragment.listView != null
-                            && secondFragment.listView.adapter != null
-                            && secondFragment.listView.adapter.optionsMenu != null
-                            && secondFragment.listView.adapter.optionsMenu.isShowing()) {
-                        secondFragment.listView.adapter.optionsMenu.dismiss();
+                    if (secondFragment != null && secondFragment.historyView != null
+                            && secondFragment.historyView.adapter != null
+                            && secondFragment.historyView.adapter.popupMenu != null
+                            && secondFragment.historyView.adapter.popupMenu.isShowing()) {
+                        secondFragment.historyView.adapter.popupMenu.dismiss();
                         return true;
                     }
                     finish();
@@ -404,28 +404,28 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
     }
 
     @Override
-    public final void onDownload(String url, boolean isBroadcastHandler) {
-        ServiceHandler.getInstance().download(url, isBroadcastHandler);
+    public final void onFavoriteChanged(String url, boolean isBroadcastHandler) {
+        ServiceHandler.getInstance().notifyUrl(url, isBroadcastHandler);
         selectionChanged = true;
     }
 
     @Override
-    public final void onSelectAll(boolean isSelectedAll) {
+    public final void onCheckedChanged(boolean isSelectedAll) {
         selectionBar.setIsSelectedAll(isSelectedAll);
     }
 
     @Override
-    public final void updateActions() {
+    public final void onEditRequested() {
         updateActionButton();
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onEditFinished() {
         selectionChanged = true;
     }
 
     @Override
-    public final void onSelectionEmpty() {
+    public final void onHistoryEmpty() {
         int index = getCurrentItemIndex();
         if (index == 1) {
             if (actionButton != null) {
@@ -436,7 +436,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
     }
 
     @Override
-    public final void onCountChanged(int count) {
+    public final void onSelectedCountChanged(int count) {
         updateSelectedCount(count);
     }
 

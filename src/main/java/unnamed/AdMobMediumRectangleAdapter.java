@@ -31,7 +31,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(ViewHost viewHost, List creativeViews) {
+        public final void onBind(AdViewBinding viewHost, List creativeViews) {
             try {
                 if (viewHost.container == null || !(viewHost.container instanceof FrameLayout)) {
                     return;
@@ -58,7 +58,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onUnbind(ViewHost viewHost, List creativeViews) {
+        public final void onUnbind(AdViewBinding viewHost, List creativeViews) {
             if (viewHost.context == null) {
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import widget.ActionView;
+import defPackage.ActionButtonView;
 import defPackage.BannerImageView;
 
 /**
@@ -21,20 +22,48 @@ public final class AdViewBinding {
     public static final ViewBinder binder;
 
     public View root;
+    /** the bound root under the name the AdMob adapters give it (they track impressions on it) */
+    public View context;
+    /** the root and the container under the names the InMobi adapters use */
+    public View rootView;
+    public ViewGroup bannerContainer;
+    /** the app's media area, where a network puts its own media view */
+    public ViewGroup mediaContainer;
+    /** told when a network has put its own views into the binding; null if not wanted */
+    public BindCallback bindCallback;
+
+    public interface BindCallback {
+        void onBound(View view, AdViewBinding binding, Bundle extras);
+    }
     public ViewGroup container;
     public TextView titleView;
     public TextView subtitleView;
     public TextView labelView;
     public ImageView imageView;
-    public ActionView actionView;
+    public ActionButtonView actionView;
     public BannerImageView bannerImage;
     public HashMap<Integer, ViewBinder.TrackedView> trackedViews;
     /** Told when a network hands over the main image (or its own media view) and the icon; null if not wanted. */
     public ImageListener mainImageListener;
     public ImageListener iconImageListener;
+    /** the icon listener under the name the Facebook adapters use */
+    public ImageListener iconContainer;
+    /** the root, the ad-choices area and the views under the names the Facebook adapters and ViewCollector use */
+    public View view;
+    public ViewGroup adChoicesContainer;
+    public ViewGroup containerView;
+    public ImageView iconView;
+    public BannerImageView bannerView;
+    public TextView descView;
+    public TextView tagView;
 
     public interface ImageListener {
         void onImageReady(View mediaView, AdViewBinding binding, String imageUrl);
+
+        /** {@link #onImageReady} under the name the Facebook adapters use */
+        default void attach(View mediaView, AdViewBinding binding, String imageUrl) {
+            onImageReady(mediaView, binding, imageUrl);
+        }
     }
     String key;
 
@@ -70,7 +99,7 @@ public final class AdViewBinding {
         if (imageView != null) {
             arrayList.add(imageView);
         }
-        ActionView action = this.actionView;
+        ActionButtonView action = this.actionView;
         if (action != null) {
             arrayList.add(action);
         }
@@ -98,6 +127,9 @@ public final class AdViewBinding {
             Preconditions2.checkParameterNotNull(nativeViewHolder, StringDecoder.decryptString(""));
             AdViewBinding result = new AdViewBinding((byte)0);
             result.root = view;
+            result.context = view;
+            result.rootView = view;
+            result.view = view;
 
             try {
                 View v;
@@ -110,11 +142,19 @@ public final class AdViewBinding {
                 v = view.findViewById(nativeViewHolder.imageViewId);
                 result.imageView = (ImageView) (v instanceof ImageView ? v : null);
                 v = view.findViewById(nativeViewHolder.actionViewId);
-                result.actionView = (ActionView) (v instanceof ActionView ? v : null);
+                result.actionView = (ActionButtonView) (v instanceof ActionButtonView ? v : null);
                 v = view.findViewById(nativeViewHolder.containerViewId);
                 result.container = (ViewGroup) (v instanceof ViewGroup ? v : null);
+                result.bannerContainer = result.container;
+                result.adChoicesContainer = result.container;
+                result.containerView = result.container;
                 v = view.findViewById(nativeViewHolder.bannerImageViewId);
                 result.bannerImage = (BannerImageView) (v instanceof BannerImageView ? v : null);
+                result.mediaContainer = (ViewGroup) (v instanceof ViewGroup ? v : null);
+                result.bannerView = result.bannerImage;
+                result.iconView = result.imageView;
+                result.descView = result.subtitleView;
+                result.tagView = result.labelView;
                 result.key = nativeViewHolder.key;
 
                 if (result.titleView != null) {

@@ -12,14 +12,14 @@ public final class AssetReader {
     public static final String assetName = StringDecoder.decode("");
 
     public static String readAsset(Context ctx) {
-        InputStream in = FileAccess.openAssetStream(ctx, assetName);
+        InputStream in = FileUtils2.openAssetStream(ctx, assetName);
 
         try {
             return StreamUtils.readText(in, StringDecoder.decode(""));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            CloseUtils.closeQuietly(in);
+            CursorUtils.closeQuietly(in);
         }
         return null;
     }

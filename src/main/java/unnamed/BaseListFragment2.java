@@ -137,7 +137,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
             BaseListFragment2<TTask> parent = BaseListFragment2.this;
             DownloadInfo info = item.info;
             AppSettings2.getInstance().toggleStoredId(info.mId, false);
-            FileAccess.openFile(parent.getHostActivity(), info.mFileName, info.mMimeType,
+            FileUtils2.openFile(parent.getHostActivity(), info.mFileName, info.mMimeType,
                     StringDecoder.decryptString(""));
         }
     };
@@ -256,13 +256,13 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
                 dialog.setTitle(activity.getString(R.string.dialog_delete_title));
                 dialog.setNegativeButton(R.string.action_no, view -> onDeleteCancelled(dialog, view));
                 dialog.setPositiveButton(R.string.action_yes, view -> deleteSelected(dialog, view));
-                BitmapUtil.showDialog(dialog);
+                DialogManager.showDialog(dialog);
             }
         }
     }
 
     private static void onDeleteCancelled(ConfirmDialog dialog, View view) {
-        BitmapUtil.dismissDialog(dialog);
+        DialogManager.dismissDialog(dialog);
         Analytics.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""),
                 StringDecoder.decryptString(""));
     }
@@ -292,7 +292,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
                 selectionCallback.onDeleteFinished();
             }
         }
-        BitmapUtil.dismissDialog(dialog);
+        DialogManager.dismissDialog(dialog);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
                     if (adapter != null) {
                         adapter.setItems(items);
                     }
-                    ExecutorHolder holder = ExecutorHolder.getInstance();
+                    BackgroundExecutor holder = BackgroundExecutor.getInstance();
                     holder.executor.execute(new MoveTask(this, selected));
                     if (progressDialog == null) {
                         if (activity != null) {
@@ -332,15 +332,15 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         if (info.mMimeType != null) {
             int category;
             if (TextUtils.equals(info.mMimeType, StringDecoder.decryptString(""))) {
-                FileAccess.FileTypeInfo ext =
-                        FileAccess.getFileType(info.mFileName);
+                FileUtils2.FileType ext =
+                        FileUtils2.getFileType(info.mFileName);
                 category = ext != null ? ext.category : -1;
             } else {
-                category = FileAccess.getMimeCategory(info.mMimeType);
+                category = FileUtils2.getCategoryForMime(info.mMimeType);
             }
-            if (FileAccess.isVideoType(category)) {
+            if (FileUtils2.isVideoType(category)) {
                 type = 1;
-            } else if (FileAccess.isAudioType(category)) {
+            } else if (FileUtils2.isAudioType(category)) {
                 type = 0;
             }
         }

@@ -66,7 +66,18 @@ public abstract class BaseLoader<T> {
 
     public abstract void onStop();
 
-    public abstract BasePresenter<T> buildResult(T response);
+    /** Makes the presenter for the loaded ad; adapters override this, {@link #createView} or {@link #createHolder}. */
+    public BasePresenter<T> buildResult(T response) {
+        return createView(response);
+    }
+
+    public BasePresenter<T> createView(T response) {
+        return createHolder(response);
+    }
+
+    public BasePresenter<T> createHolder(T response) {
+        return null;
+    }
 
     public final void start() throws JSONException {
         String url = this.request.url;

@@ -27,7 +27,7 @@ public abstract class BasePresenter<T> extends RequestParams2 {
     private boolean isStarted;
     private boolean debugEnabled;
     private final String tag;
-    private final Bundle extras;
+    final Bundle extras;
     private boolean primaryOption;
     private boolean secondaryOption;
     private ClickDisabler viewDisabler;
@@ -201,7 +201,17 @@ public abstract class BasePresenter<T> extends RequestParams2 {
 
     protected abstract void onLoad();
 
-    public abstract void onResult(T result);
+    /** Fills the presenter from the loaded ad; adapters override this or {@link #onRendered}. */
+    public void onResult(T result) {
+        onRendered(result);
+    }
+
+    public void onRendered(Object result) {
+        bindNativeAd(result);
+    }
+
+    public void bindNativeAd(Object result) {
+    }
 
     /**
      * Run when the presenter detaches
@@ -285,6 +295,15 @@ public abstract class BasePresenter<T> extends RequestParams2 {
         }
     }
 
+    /** The result builder under the name the AdMob adapters use. */
+    public static final class StateEvent {
+        public static final class Builder {
+            public static BasePresenter.Builder of(BasePresenter<?> presenter) {
+                return BasePresenter.Builder.BuilderHolder.create(presenter);
+            }
+        }
+    }
+
     public static final class Builder {
         public static final BuilderHolder holder = new BuilderHolder((byte) 0);
         private BasePresenter<?> presenter;
@@ -303,7 +322,20 @@ public abstract class BasePresenter<T> extends RequestParams2 {
                 Preconditions2.checkParameterNotNull(presenter, StringDecoder.decryptString(""));
                 return new Builder(presenter);
             }
+
+            /** {@link #create} under the name the InMobi adapters use */
+            public static Builder of(BasePresenter<?> presenter) {
+                return create(presenter);
+            }
         }
+
+        /** {@link BuilderHolder#create} under the name the Facebook adapters use */
+        public static Builder builder(BasePresenter<?> presenter) {
+            return BuilderHolder.create(presenter);
+        }
+
+        /** The holder under the name the InMobi adapters use. */
+        public static final BuilderHolder Companion = holder;
 
         public Builder(BasePresenter<?> presenter) {
             Preconditions2.checkParameterNotNull(presenter, StringDecoder.decryptString(""));
@@ -384,6 +416,63 @@ public abstract class BasePresenter<T> extends RequestParams2 {
             adPresenter.cacheable = cacheable;
             isRequired = true;
             return this;
+        }
+
+        /** The setters under the names the network adapters use. */
+        public final Builder title(String title) {
+            return withImpressionUrl(title);
+        }
+
+        public final Builder callToAction(String callToAction) {
+            return withClickUrl(callToAction);
+        }
+
+        public final Builder description(String description) {
+            return withTrackingUrl(description);
+        }
+
+        public final Builder iconUrl(String iconUrl) {
+            return withImageUrl(iconUrl);
+        }
+
+        public final Builder imageUrl(String imageUrl) {
+            return withTargetUrl(imageUrl);
+        }
+
+        public final Builder headline(String headline) {
+            return withImpressionUrl(headline);
+        }
+
+        public final Builder body(String body) {
+            return withTrackingUrl(body);
+        }
+
+        public final Builder withIcon(boolean b) {
+            return withCompleted(b);
+        }
+
+        public final Builder required(boolean b) {
+            return withCacheable(b);
+        }
+
+        public final Builder rendersOwnView(boolean b) {
+            return withCompleted(b);
+        }
+
+        public final Builder setShown(boolean b) {
+            return withCompleted(b);
+        }
+
+        public final Builder isNative(boolean b) {
+            return withCacheable(b);
+        }
+
+        public final Builder setClosed(boolean b) {
+            return withCacheable(b);
+        }
+
+        public final void post() {
+            build();
         }
 
         public final void build() {

@@ -149,6 +149,11 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     }
 
     @Override
+    public PageItem getCurrentTab() {
+        return currentTab();
+    }
+
+    @Override
     public boolean canGoBack() {
         PageItem tab = currentTab();
         return tab != null && tab.pager.canGoBack();

@@ -166,19 +166,19 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         fileType = 31;
                     } else {
                         if (TextUtils.equals(info.mMimeType, StringDecoder.decryptString(""))) {
-                            FileAccess.FileTypeInfo fileTypeInfo = FileAccess.getFileTypeInfo(info.mFileName);
+                            FileUtils2.FileType fileTypeInfo = FileUtils2.getFileType(info.mFileName);
                             if (fileTypeInfo != null)
-                                fileType = fileTypeInfo.type;
+                                fileType = fileTypeInfo.category;
                         } else {
-                            fileType = FileAccess.getTypeByMimeType(info.mMimeType);
+                            fileType = FileUtils2.getTypeByMime(info.mMimeType);
                         }
                     }
-                    if (FileAccess.isImageFile(fileType, info.mFileName)) {
+                    if (FileUtils2.isImageFile(fileType, info.mFileName)) {
                         viewHolder.path = StringDecoder.decryptString("");
                         boolean loaded = false;
                         if (!TextUtils.isEmpty(info.mFileName)) {
-                            Bitmap bitmap = FileAccess.loadThumbnail(viewHolder.context, info.mFileName);
-                            bitmap = FileAccess.processBitmap(viewHolder.context, bitmap);
+                            Bitmap bitmap = FileUtils2.loadThumbnail(viewHolder.context, info.mFileName);
+                            bitmap = FileUtils2.roundBitmap(viewHolder.context, bitmap);
                             if (info.mStatus == 200 && bitmap != null) {
                                 viewHolder.icon.setImageBitmap(bitmap);
                                 loaded = true;
@@ -187,13 +187,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (!loaded) {
                             ImageLoader.loadResourceImage(viewHolder.context, R.drawable.ic_download_image, viewHolder.icon);
                         }
-                    } else if (FileAccess.isAudioType(fileType)) {
+                    } else if (FileUtils2.isAudioType(fileType)) {
                         viewHolder.path = StringDecoder.decryptString("");
                         ImageLoader.loadResourceImage(viewHolder.context, R.drawable.ic_download_music, viewHolder.icon);
-                    } else if (FileAccess.isVideoType(fileType)) {
+                    } else if (FileUtils2.isVideoType(fileType)) {
                         viewHolder.path = StringDecoder.decryptString("");
                         ImageLoader.loadCornerImageWithRadius(viewHolder.context, info.mFileName, viewHolder.icon, R.drawable.ic_download_video, 6);
-                    } else if (FileAccess.isDocumentType(fileType)) {
+                    } else if (FileUtils2.isDocumentType(fileType)) {
                         viewHolder.path = StringDecoder.decryptString("");
                         String filePath = "";
                         if (DownloadItemHolder.isSpecialFile(info)) {

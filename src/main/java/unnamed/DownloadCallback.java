@@ -119,6 +119,8 @@ public interface DownloadCallback {
 
     DownloadReceiver getDownloadReceiver();
 
+    PageItem getCurrentTab();
+
     void onNavigateBack(String url);
 
     void handleCustomScheme(String url, boolean flag);

@@ -123,7 +123,7 @@ public final class DownloadCardView
     cardView = ((CardView)rootView.findViewById(2131231361));
     if (Build.VERSION.SDK_INT >= 21)
     {
-      cardView.setElevation(BitmapUtil.dpToPx(context, 3.0F));
+      cardView.setElevation(DialogManager.dpToPx(context, 3.0F));
     }
     else
     {

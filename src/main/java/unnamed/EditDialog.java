@@ -44,7 +44,7 @@ public final class EditDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.EditDialogTheme);
         setContentView(R.layout.dialog_edit);
         this.context = context;
-        nightMode = CapturePresets.getInstance().vibrate;
+        nightMode = AppSettings2.getInstance().vibrate;
 
         this.titleView = (TextView) this.findViewById(R.id.dlg_title);
         this.iconView = (ImageView) this.findViewById(R.id.img_title_icon);

@@ -35,12 +35,12 @@ public class FacebookBannerProvider extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersionName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             Object sdkClass = Class.forName(StringDecoder.decryptString(""));
             return sdkClass != null;

@@ -32,12 +32,12 @@ public class FacebookInterstitialProvider extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersionName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             Object sdkClass = Class.forName(StringDecoder.decryptString(""));
             return sdkClass != null;
@@ -55,7 +55,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
         }
 
         @Override
-        public final void onCancel() {
+        public final void release() {
         }
 
         @Override
@@ -64,7 +64,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
         }
 
         @Override
-        public final boolean canRun() {
+        public final boolean isLoaded() {
             InterstitialAd current = this.ad;
             return current != null && current.isAdLoaded();
         }

@@ -26,7 +26,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     private FacebookNativeAdLoader nativeLoader;
 
     @Override
-    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeAdLoader(context, request, listener);
@@ -34,14 +34,14 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void init(Context applicationContext) {
-        super.init(applicationContext);
+    public final void initialize(Context applicationContext) {
+        super.initialize(applicationContext);
         AdInfoParser.parsers.put(StringDecoder.decryptString(""), FacebookNativeAdExtractor.class);
         FacebookAdsInitializer.initialize(applicationContext);
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getAdapterName() {
         return StringDecoder.decryptString("");
     }
 
@@ -51,7 +51,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}
@@ -82,7 +82,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(AdViewHolder viewHolder, List views) {
+        public final void onBind(AdViewBinding viewHolder, List views) {
             try {
                 if (viewHolder.mediaContainer != null) {
                     mediaView = new MediaView(context);
@@ -222,9 +222,9 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
                     if (holder != null) {
                         holder.pause();
                         FacebookNativeAdHolder holder2 = holder;
-                        View view = FacebookNativeAdLoader.this.holder.boundView.root;
+                        View view = FacebookNativeAdLoader.this.holder.boundView.view;
                         if (view != null) {
-                            long interval = SharedPrefs.getInstance(holder2.context).getLong(((Request) holder2.baseRequest).placementId + StringDecoder.decryptString(""), 0L);
+                            long interval = AppPreferences.getInstance(holder2.context).getLong(((Request) holder2.baseRequest).placementId + StringDecoder.decryptString(""), 0L);
                             if (interval < 0) interval = 1000;
                             if (interval > 0) {
                                 // Covers the ad with an overlay that swallows clicks for the configured interval
@@ -338,7 +338,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter buildResult(Object loader) {
+        public final BasePresenter createHolder(Object loader) {
             NativeAd ad = (NativeAd) loader;
             holder = new FacebookNativeAdHolder(context, this, ad);
             return holder;

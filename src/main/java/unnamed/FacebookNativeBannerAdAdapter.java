@@ -24,7 +24,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     private FacebookNativeBannerAdLoader nativeLoader;
 
     @Override
-    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeBannerAdLoader(context, request, listener);
@@ -32,13 +32,13 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void init(Context applicationContext) {
-        super.init(applicationContext);
+    public final void initialize(Context applicationContext) {
+        super.initialize(applicationContext);
         AdInfoParser.parsers.put(StringDecoder.decryptString(""), FacebookNativeAdExtractor.class);
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getAdapterName() {
         return StringDecoder.decryptString("");
     }
 
@@ -48,7 +48,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}
@@ -75,7 +75,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(AdViewHolder viewHolder, List views) {
+        public final void onBind(AdViewBinding viewHolder, List views) {
             try {
                 if (viewHolder.adChoicesContainer != null && viewHolder.adChoicesContainer instanceof ViewGroup) {
                     viewHolder.adChoicesContainer.removeAllViews();
@@ -216,7 +216,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter buildResult(Object loader) {
+        public final BasePresenter createHolder(Object loader) {
             NativeBannerAd ad = (NativeBannerAd) loader;
             holder = new FacebookNativeBannerAdHolder(context, this, ad);
             return holder;

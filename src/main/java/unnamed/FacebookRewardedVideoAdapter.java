@@ -15,7 +15,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     private RewardedVideoLoader rewardedLoader;
 
     @Override
-    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         AdRequestParams request = (AdRequestParams) adConfig;
         AdLoaderListener listener = (AdLoaderListener) callback;
         rewardedLoader = new RewardedVideoLoader(context, request, listener);
@@ -23,13 +23,13 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void init(Context context) {
-        super.init(context);
+    public final void initialize(Context context) {
+        super.initialize(context);
         AudienceNetworkAds.initialize(context);
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getAdapterName() {
         return StringDecoder.decryptString("");
     }
 
@@ -39,7 +39,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}

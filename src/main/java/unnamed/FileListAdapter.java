@@ -57,7 +57,7 @@ public class FileListAdapter extends BaseAdapter {
 			titleView.setTextColor(context.getResources().getColor(2131034313));
 			iconView.setAlpha(0.6f);
 		} else {
-			FragmentTracker.getInstance(context).applyTheme(titleView);
+			EditTextHelper.getInstance(context).applyTheme(titleView);
 			iconView.setAlpha(1.0f);
 		}
 		titleView.setText(item.pair.getName());

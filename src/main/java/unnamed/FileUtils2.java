@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -18,9 +19,12 @@ import android.webkit.URLUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +36,7 @@ import java.util.Map;
  * opening them in other apps, and reading the app's asset files.
  */
 public final class FileUtils2 {
-    /** Categories: audio 1-20, video 21-40 (31: segmented streams), images 41-50, Android packages 51, app bundles 52. */
+    /** Categories: audio 1-20, video 21-40 (31: segmented streams), images 41-50, Android packages 51, app bundles 52, documents 61-70. */
     public static final int CATEGORY_UNKNOWN = -1;
     public static final int CATEGORY_SEGMENTED_VIDEO = 31;
     public static final int CATEGORY_APK = 51;
@@ -70,6 +74,10 @@ public final class FileUtils2 {
         add("webp", "image/webp", 45);
         add("apk", "application/vnd.android.package-archive", CATEGORY_APK);
         add("xapk", "application/xapk-package-archive", CATEGORY_APP);
+        add("pdf", "application/pdf", 61);
+        add("txt", "text/plain", 62);
+        add("doc", "application/msword", 63);
+        add("docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 64);
     }
 
     private static void add(String ext, String mime, int category) {
@@ -216,6 +224,14 @@ public final class FileUtils2 {
 
     public static boolean isAudio(String name) {
         return isAudioType(categoryOf(name));
+    }
+
+    public static boolean isImageFile(int category, String name) {
+        return isImage(category) || isImage(name);
+    }
+
+    public static boolean isDocumentType(int category) {
+        return category >= 61 && category <= 70;
     }
 
     public static boolean isImageFile(String name) {
@@ -366,10 +382,44 @@ public final class FileUtils2 {
         }
     }
 
+    // ---- moving
+
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** Copies the file to the new path (its folders made as needed); the caller removes the old one. */
+    public static boolean moveFile(String from, String to) {
+        File dst = new File(to);
+        if (dst.getParentFile() != null) {
+            dst.getParentFile().mkdirs();
+        }
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean removeFile(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).delete();
+    }
+
     // ---- images
 
     public static Bitmap getVideoThumbnail(Context context, String path) {
         return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+    }
+
+    /** A small picture of the image file, or null if it can't be read. */
+    public static Bitmap loadThumbnail(Context context, String path) {
+        int size = DialogManager.dpToPx(context, 48f);
+        return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path), size, size);
     }
 
     public static Bitmap roundBitmap(Context context, Bitmap bitmap) {
@@ -381,6 +431,15 @@ public final class FileUtils2 {
     public static InputStream openAssetStream(Context context, String name) {
         try {
             return context.getAssets().open(name);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The app's own file of that name, or null if there is none. */
+    public static InputStream openFileStream(Context context, String name) {
+        try {
+            return context.openFileInput(name);
         } catch (IOException e) {
             return null;
         }

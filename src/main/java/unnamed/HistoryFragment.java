@@ -31,19 +31,19 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
-        context = m().getApplicationContext();
-        if (m() instanceof MainActivity) {
+        context = getActivity().getApplicationContext();
+        if (getActivity() instanceof MainActivity) {
             editable = true;
         }
-        actionListener = (HistoryActionListener) m();
+        actionListener = (HistoryActionListener) getActivity();
 
         historyView = (HistoryContainer) view.findViewById(R.id.history_container);
         historyView.setCallback(actionListener);
@@ -84,29 +84,29 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
 
         Analytics.logScreen(StringDecoder.decryptString(""));
 
-        super.c(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void g() {
+    public final void onStart() {
 
-        super.g();
+        super.onStart();
     }
 
     @Override
-    public final void r() {
+    public final void onResume() {
 
-        super.r();
+        super.onResume();
     }
 
     @Override
-    public final void s() {
+    public final void onStop() {
 
-        super.s();
+        super.onStop();
 
         if (historyView != null && historyView.adapter != null) {
             HistoryListAdapter adapter = historyView.adapter;
@@ -117,21 +117,21 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
     }
 
     @Override
-    public final void h() {
+    public final void onPause2() {
 
-        super.h();
+        super.onPause2();
     }
 
     @Override
-    public final void i() {
+    public final void onDestroyView() {
 
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
-    public final void t() {
+    public final void onDestroy() {
 
-        super.t();
+        super.onDestroy();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
 
         if (v.getId() == R.id.action_clear) {
 
-            final ConfirmDialog dialog = new ConfirmDialog(m(), showChecks);
+            final ConfirmDialog dialog = new ConfirmDialog(getActivity(), showChecks);
 
             dialog.setTitle(R.string.menu_clear);
             dialog.setMessage(R.string.dialog_question_history);
@@ -245,7 +245,6 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
         return historyView.getDataListCount();
     }
 
-    @Override
     public final int getSelectedCount() {
         if (historyView == null) {
             return 0;
@@ -254,7 +253,15 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
         return historyView.getDataSelectedCount();
     }
 
-    @Override
     public final void refresh() {
+    }
+
+    @Override
+    public final void onAttach() {
+    }
+
+    @Override
+    public final int getFlags() {
+        return 0;
     }
 }

@@ -33,8 +33,8 @@ public class InMobiBannerAdapter extends MediationAdapter {
     }
 
     @Override
-    public final void init(Context context) {
-        super.init(context);
+    public final void initialize(Context context) {
+        super.initialize(context);
 
         try {
             if (TextUtils.isEmpty(appId)) {
@@ -46,17 +46,17 @@ public class InMobiBannerAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) {
                 return true;
@@ -233,7 +233,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(ViewHolder viewHolder, List list) {
+        public final void onBind(AdViewBinding viewHolder, List list) {
 
             if (viewHolder.bannerContainer != null && viewHolder.bannerContainer instanceof FrameLayout) {
                 container = viewHolder.bannerContainer;
@@ -254,7 +254,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onUnbind(ViewHolder viewHolder, List list) {
+        public final void onUnbind(AdViewBinding viewHolder, List list) {
         }
 
         @Override

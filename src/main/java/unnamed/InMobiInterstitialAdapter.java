@@ -34,8 +34,8 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
   }
 
   @Override
-  public final void init(Context context) {
-    super.init(context);
+  public final void initialize(Context context) {
+    super.initialize(context);
 
     try {
       if (TextUtils.isEmpty(appId)) {
@@ -48,17 +48,17 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
   }
 
   @Override
-  public final String getSdkName() {
+  public final String getName() {
     return StringDecoder.decryptString("");
   }
 
   @Override
-  public final String getSdkVersion() {
+  public final String getVersion() {
     return StringDecoder.decryptString("");
   }
 
   @Override
-  public final boolean isAvailable() {
+  public final boolean isSdkAvailable() {
     try {
       if (Class.forName(StringDecoder.decryptString("")) != null) {
         return true;
@@ -181,7 +181,7 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
         @Override
         public void onAdDisplayed(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.start();
+            ActiveAdHolder3.activeAd.onDisplayed();
           }
         }
 
@@ -196,14 +196,14 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
         @Override
         public void onAdDismissed(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.notifyProgress();
+            ActiveAdHolder3.activeAd.onDismissed();
           }
         }
 
         @Override
         public void onUserLeftApplication(InMobiInterstitial ad) {
           if (ActiveAdHolder3.activeAd != null) {
-            ActiveAdHolder3.activeAd.complete();
+            ActiveAdHolder3.activeAd.onLeftApplication();
           }
         }
 
@@ -217,12 +217,12 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean canRun() {
+    public final boolean isAvailable() {
       return (interstitial != null) && interstitial.isReady();
     }
 
     @Override
-    public final void prepare() {
+    public final void show() {
       if ((interstitial != null) && interstitial.isReady()) {
         try {
           ActiveAdHolder3.activeAd = this;

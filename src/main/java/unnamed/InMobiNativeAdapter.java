@@ -27,14 +27,14 @@ public class InMobiNativeAdapter extends MediationAdapter {
         Request request = (Request) adConfig;
         PresenterListener presenterListener = (PresenterListener) adCallback;
 
-        init(context);
+        initialize(context);
 
         new NativeLoader(context, request, presenterListener).start();
     }
 
     @Override
-    public final void init(Context context) {
-        super.init(context);
+    public final void initialize(Context context) {
+        super.initialize(context);
 
         try {
             if (TextUtils.isEmpty(appId)) {
@@ -49,17 +49,17 @@ public class InMobiNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) {
                 return true;
@@ -249,7 +249,7 @@ public class InMobiNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onBind(ViewHolder viewHolder, List list) {
+        public final void onBind(AdViewBinding viewHolder, List list) {
             if (nativeAd == null) {
                 return;
             }

@@ -24,7 +24,7 @@ public final class IndexLoader {
         this.context = context.getApplicationContext();
         this.config = new Config();
         this.validator = new Validator(context);
-        if (BitmapUtil.isMainThread()) {
+        if (DialogManager.isMainThread()) {
             handler = new LoaderHandler(this);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -58,7 +58,7 @@ public final class IndexLoader {
             if (indexLoader != null) {
                 switch (msg.what) {
                     case 1:
-                        ExecutorHolder.getInstance().execute(new Runnable() {
+                        BackgroundExecutor.getInstance().executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 LoadListener x = indexLoader.listener ;
@@ -68,7 +68,7 @@ public final class IndexLoader {
                             }});
                         break;
                     case 2:
-                        ExecutorHolder.getInstance().execute( new Runnable() { public void run() {
+                        BackgroundExecutor.getInstance().executor.execute( new Runnable() { public void run() {
 
                             String command = Hasher.hash(Config.primaryName, Config.getSecretKey());
                             if (indexLoader.validator.validate(command)) {

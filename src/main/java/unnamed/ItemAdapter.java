@@ -121,7 +121,7 @@ public final class ItemAdapter extends BaseAdapter {
                             ServiceHandler.getInstance().removeItem(resultItem.url);
                             items.remove(resultItem);
                             if (listener != null) {
-                                listener.onItemRemoved();
+                                listener.onEditFinished();
                             }
                             notifyDataSetChanged();
 
@@ -142,7 +142,7 @@ public final class ItemAdapter extends BaseAdapter {
                             items.remove(resultItem);
 
                             if (listener != null) {
-                                listener.onItemRemoved();
+                                listener.onEditFinished();
                             }
                             notifyDataSetChanged();
 
@@ -157,7 +157,7 @@ public final class ItemAdapter extends BaseAdapter {
                             }
 
                             if (listener != null) {
-                                listener.onItemAction(resultItem.url, resultItem.title);
+                                listener.onShare(resultItem.url, resultItem.title);
                             }
                         }
                     });

@@ -54,7 +54,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
                     adapter.notifyDataSetChanged();
                 }
                 if (listener != null) {
-                    listener.onListLoaded();
+                    listener.onEditRequested();
                 }
             }
         }
@@ -164,7 +164,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
                     }
                 }
             }
-            historyActionListener.onSelectionCountChanged(selectedCount);
+            historyActionListener.onSelectedCountChanged(selectedCount);
             View checkView = view.findViewById(R.id.check);
             if (checkView instanceof CheckBox) {
                 ((CheckBox) checkView).setChecked(v.selected);
@@ -173,21 +173,21 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
             if (v.selected) {
                 ArrayList<ResultItem> list = items;
                 if (list == null || list.isEmpty()) {
-                    listener.onAllSelectedChanged(false);
+                    listener.onCheckedChanged(false);
                     return;
                 }
                 Iterator it3 = items.iterator();
                 while (it3.hasNext()) {
                     if (!((ResultItem) it3.next()).selected) {
-                        listener.onAllSelectedChanged(false);
+                        listener.onCheckedChanged(false);
                         return;
                     }
                 }
-                listener.onAllSelectedChanged(true);
+                listener.onCheckedChanged(true);
                 return;
 
             }
-            listener.onAllSelectedChanged(false);
+            listener.onCheckedChanged(false);
         } else {
             //链接判断，需要执行的动作
             if (v.url != null) {
@@ -197,7 +197,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
             }
             if (listener != null && str != null) {
                 Analytics.trackEvent(StringDecoder.decryptString(""), str, StringDecoder.decryptString(""));
-                listener.openUrl(str);
+                listener.onOpenUrl(str);
             }
         }
     }
@@ -234,7 +234,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
                         ServiceHandler.getInstance().removeItem(item.url);
                         adapter.items.remove(item);
                         if (adapter.listener != null) {
-                            adapter.listener.onItemRemoved();
+                            adapter.listener.onEditFinished();
                         }
                     }
                 }

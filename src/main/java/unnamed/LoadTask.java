@@ -116,7 +116,69 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
         this.onCancel();
     }
     
-    public abstract void onCancel();
+    /** Run when the task is cancelled; adapters override this or {@link #release}. */
+    public void onCancel() {
+        release();
+    }
+
+    public void release() {
+    }
+
+    /** Whether the ad is loaded and can be shown; adapters override this under one of its names. */
+    @Override
+    public boolean canRun() {
+        return isAvailable();
+    }
+
+    public boolean isAvailable() {
+        return isLoaded();
+    }
+
+    public boolean isLoaded() {
+        return isAdReady();
+    }
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    /** Shows the loaded ad; adapters override this or {@link #show}. */
+    @Override
+    public void prepare() {
+        show();
+    }
+
+    public void show() {
+    }
+
+    /** The network's ad events under the names the adapters use: shown, closed, clicked. */
+    public final void onOpened() {
+        start();
+    }
+
+    public final void onDisplayed() {
+        start();
+    }
+
+    public final void onClosed() {
+        notifyProgress();
+    }
+
+    public final void onDismissed() {
+        notifyProgress();
+    }
+
+    public final void onHidden() {
+        notifyProgress();
+    }
+
+    public final void onLeftApplication() {
+        complete();
+    }
+
+    public final void onClicked() {
+        complete();
+    }
     
     public abstract LoadTask<T> copy();
 

@@ -39,7 +39,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
     public static final String EXTRA_KEY = StringDecoder.decryptString("");
 
     @Override
-    public final void load(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
+    public final void loadAd(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
         Request adRequest = (Request) request;
         PresenterListener presenterListener = (PresenterListener) listener;
         MoPubNativeLoader loader = new MoPubNativeLoader(context, adRequest, presenterListener);
@@ -47,17 +47,17 @@ public class MoPubNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getAdapterName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getNetworkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkPresent() {
         try {
             Class<?> adClass = Class.forName(StringDecoder.decryptString(""));
             return adClass != null;
@@ -80,7 +80,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         private Context context;
 
         @Override
-        public final BasePresenter buildResult(Object nativeAd) {
+        public final BasePresenter createHolder(Object nativeAd) {
             return new MoPubNativeAdHolder(context, this, (NativeAd) nativeAd);
         }
 
@@ -326,7 +326,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onResult(final Object adObj) {
+        public final void bindNativeAd(final Object adObj) {
             nativeAd = (NativeAd) adObj;
             BaseNativeAd baseNativeAd = nativeAd.getBaseNativeAd();
             StaticNativeAd staticNativeAd = ((StaticNativeAd) baseNativeAd);

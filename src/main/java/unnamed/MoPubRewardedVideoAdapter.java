@@ -21,7 +21,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     private MoPubRewardedVideoAd rewardedAd;
 
     @Override
-    public final void load(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
+    public final void loadAd(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
         AdRequestParams adRequest = (AdRequestParams) loadConfig;
         AdLoaderListener adLoaderListener = (AdLoaderListener) listener;
         rewardedAd = new MoPubRewardedVideoAd(context, adRequest, adLoaderListener);
@@ -29,17 +29,17 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getSdkName() {
+    public final String getAdapterName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getNetworkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isSdkPresent() {
         try {
             Class<?> mopub = Class.forName(StringDecoder.decryptString(""));
             return mopub != null;

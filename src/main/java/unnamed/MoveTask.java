@@ -24,17 +24,17 @@ final class MoveTask<TTask> implements Runnable {
             List entries = new ArrayList<BaseListFragment2.MoveEntry>();
             for (int i = 0; i < selected.size(); i++) {
                 DownloadAdapter.AdapterItem item = (DownloadAdapter.AdapterItem) selected.get(i);
-                if (!FileAccess.exists(item.info.mFileName)) {
+                if (!FileUtils2.exists(item.info.mFileName)) {
                     continue;
                 }
                 String p = item.info.mOriginPath;
                 if (TextUtils.isEmpty(p)) {
-                    p = FileAccess.getStoragePath(fragment.activity) + File.separator
+                    p = FileUtils2.getStoragePath(fragment.activity) + File.separator
                             + DownloadListManager.getInstance(fragment.activity)
                             .decodeFileName(item.info.mFileName);
                 }
                 // Keep an existing target file by making the new name unique
-                if (FileAccess.exists(p)) {
+                if (FileUtils2.exists(p)) {
                     int index = p.lastIndexOf(StringDecoder.decryptString("Qw=="));
                     if (index > 0) {
                         p = p.substring(0, index) + System.currentTimeMillis()
@@ -42,10 +42,10 @@ final class MoveTask<TTask> implements Runnable {
                     }
                 }
                 if (!TextUtils.isEmpty(p)) {
-                    FileAccess.moveFile(item.info.mFileName, p);
+                    FileUtils2.moveFile(item.info.mFileName, p);
                     infos.add(item.info);
                     entries.add(fragment.new MoveEntry(item.info, p));
-                    FileAccess.removeFile(item.info.mFileName);
+                    FileUtils2.removeFile(item.info.mFileName);
                 }
             }
             if (infos.size() > 0) {

@@ -26,6 +26,16 @@ public final class PreferenceStore {
      */
     public static final String defaultPrefsKey = StringDecoder.decryptString("");
 
+    /** The int stored under the key by putPreference, or the default. */
+    public int getInt(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, defaultValue);
+    }
+
+    /** The text stored under the key by putPreference, or the default. */
+    public String getString(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
     /** The preference file of the given name. */
     public static SharedPreferences open(Context context, String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -77,6 +77,20 @@ public final class ProcessInitHelper {
         refreshHandler.sendEmptyMessageDelayed(1000, REFRESH_INTERVAL);
     }
 
+    /** Adds the page (address, title) to the home sites and loads them anew. */
+    public void enqueue(String url, String title, String label, int index, boolean active, String tag, String name) {
+        BundleConfig site = new BundleConfig();
+        site.url = url;
+        site.title = title;
+        site.label = label;
+        site.lastIndex = index;
+        site.active = active;
+        site.tag = tag;
+        site.name = name;
+        SiteDao.save(context.getContentResolver(), site);
+        workHandler.sendEmptyMessage(2);
+    }
+
     void load() {
         List<BundleConfig> loaded = SiteDao.queryAll(context.getContentResolver());
         if (loaded == null) {

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.belsarex.push.PushActivityInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -43,7 +44,7 @@ public class PushManager {
                     if (i != 200) {
                         if (i == 300) {
                             String string3 = RemotePrefs.getString3(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
-                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : DownloadInfoSerializer.fromJson(string3, PushActivityInfo.class);
+                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : JSON.parseObject(string3, PushActivityInfo.class);
                             if (pushActivityInfo != null) {
                                 PushManager.this.handler.removeMessages(100);
                                 PushManager.this.handler.sendMessageDelayed(PushManager.this.handler.obtainMessage(100, pushActivityInfo), 3000L);
@@ -56,7 +57,7 @@ public class PushManager {
                     // Screen was locked or off: keep the info for a later attempt
                     PushActivityInfo pushActivityInfo2 = (PushActivityInfo) message.obj;
                     PushManager pushManager = PushManager.this;
-                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, DownloadInfoSerializer.toJson(pushActivityInfo2));
+                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, JSON.toJSONString(pushActivityInfo2));
                     return;
                 }
                 PushActivityInfo pushActivityInfo3 = (PushActivityInfo) message.obj;

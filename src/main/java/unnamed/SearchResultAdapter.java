@@ -33,7 +33,7 @@ public final class SearchResultAdapter extends BaseAdapter {
             try {
                 List resolutions = new ArrayList();
                 for (VideoInfo info : this.items) {
-                    String str = info.resolution;
+                    String str = info.label;
                     resolutions.add(Integer.valueOf(Pattern.compile(StringDecoder.decryptString("")).matcher(str).replaceAll("").trim()));
                 }
                 int selectedIndex = -1;
@@ -84,18 +84,18 @@ public final class SearchResultAdapter extends BaseAdapter {
         ImageView select_image = (ImageView) convertView.findViewById(2131230914);
         FrameLayout frame_fl = (FrameLayout) convertView.findViewById(2131230916);
         final VideoInfo videoInfo = (VideoInfo) this.items.get(position);
-        if (TextUtils.isEmpty(videoInfo.quality)) {
+        if (TextUtils.isEmpty(videoInfo.label)) {
             if (this.loader == null) {
                 this.loader = new ImageLoader2();
                 this.loader.callback = new ImageLoader2.LoadCallback() {
-                    public final void onBitmapLoaded(Bitmap bitmap) {
+                    public final void onThumbnail(Bitmap bitmap) {
                     }
 
-                    public final void onLoaded(VideoInfo videoInfo, int i) {
+                    public final void onLabel(VideoInfo videoInfo, int i) {
                         SearchResultAdapter.this.notifyDataSetChanged();
                     }
 
-                    public final void onLoadFailed() {
+                    public final void onFinished() {
                     }
                 };
             }
@@ -113,20 +113,20 @@ public final class SearchResultAdapter extends BaseAdapter {
             select_image.setVisibility(View.VISIBLE);
             frame_fl.setBackgroundResource(2131165331);
         }
-        if (!TextUtils.isEmpty(videoInfo.resolution)) {
-            String type = videoInfo.resolution.toUpperCase();
+        if (!TextUtils.isEmpty(videoInfo.label)) {
+            String type = videoInfo.label.toUpperCase();
             if (Pattern.compile(StringDecoder.decryptString("")).matcher(type).matches()) {
                 type = type + StringDecoder.decryptString("");
             }
             video_tv.setText(type);
         } else {
-            String filename = FileUtils2.getFileName(videoInfo.path);
+            String filename = FileUtils2.getFileName(videoInfo.url);
             if (!TextUtils.isEmpty(filename)) {
                 video_tv.setText(filename);
             }
         }
-        if (!TextUtils.isEmpty(videoInfo.quality) && !videoInfo.quality.startsWith(StringDecoder.decryptString(""))) {
-            quality_tv.setText(videoInfo.quality);
+        if (!TextUtils.isEmpty(videoInfo.label) && !videoInfo.label.startsWith(StringDecoder.decryptString(""))) {
+            quality_tv.setText(videoInfo.label);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {

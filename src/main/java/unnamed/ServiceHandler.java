@@ -24,6 +24,7 @@ public final class ServiceHandler {
     static final int MSG_VISIT = 1;
     static final int MSG_ICON = 3;
     static final int MSG_TOUCH_ICON = 6;
+    static final int MSG_CLEAR_CACHE = 22;
     static final int MSG_CLEAR_FAVORITES = 23;
     static final int MSG_SAVE_PAGE = 31;
     static final int MSG_CLEAR_THUMBNAILS = 39;
@@ -127,6 +128,10 @@ public final class ServiceHandler {
                     store.saveItem(entry.url, entry.title, toBytes(entry.thumbnail));
                     break;
                 }
+                case MSG_CLEAR_CACHE:
+                    clearFolder(ContextInitializer.getContext().getCacheDir());
+                    clearFolder(ContextInitializer.getContext().getExternalCacheDir());
+                    break;
                 case MSG_CLEAR_FAVORITES:
                     store.db().delete(Store.FAVORITES, null, null);
                     break;
@@ -138,6 +143,17 @@ public final class ServiceHandler {
                 }
                 default:
                     break;
+            }
+        }
+    }
+
+    /** Deletes what the folder holds, keeping the folder. */
+    static void clearFolder(java.io.File folder) {
+        java.io.File[] children = folder == null ? null : folder.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                clearFolder(child);
+                child.delete();
             }
         }
     }

@@ -102,12 +102,12 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
 
 
         @Override
-        public final boolean canRun() {
+        public final boolean isAdReady() {
             return (startAppAd != null) ? startAppAd.isReady() : false;
         }
 
         @Override
-        public final void prepare() {
+        public final void show() {
             try {
                 handler.post(new Runnable() {
                     @Override
@@ -134,17 +134,17 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
 
             @Override
             public final void adHidden(Ad ad) {
-                notifyProgress();
+                onHidden();
             }
 
             @Override
             public final void adDisplayed(Ad ad) {
-                start();
+                onDisplayed();
             }
 
             @Override
             public final void adClicked(Ad ad) {
-                complete();
+                onClicked();
             }
 
             @Override

@@ -76,7 +76,7 @@ public final class StorageUtils2 {
 
     public static void syncStorageSettings(Context context) {
         boolean changed = false;
-        String oldPath = FileAccess.getStoragePath(context);
+        String oldPath = FileUtils2.getStoragePath(context);
         boolean isSecondary = Preferences.getBoolean2(context, StringDecoder.decryptString(""), false);
         String primary = null;
         String secondary = null;

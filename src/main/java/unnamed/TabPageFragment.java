@@ -86,7 +86,7 @@ public abstract class TabPageFragment extends Fragment {
 
             // make page items relative animation
             RecyclerView.ItemAnimator animator = new rl();
-            animator.i = 50L;
+            animator.setRemoveDuration(50L);
             recyclerView.setItemAnimator(animator);
 
             // make page horizontal linear layout manager

@@ -219,8 +219,8 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                                     ""))) ? "" : StringDecoder.decryptString(
                             "");
                     String str4 = "";
-                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().webView != null) {
-                        str4 = this.callback.getCurrentTab().webView.getPageUrl();
+                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
+                        str4 = this.callback.getCurrentTab().getWebView().getUrl();
                     }
                     downloadReceiver2.startDownload(
                             adapter.selected.url, "", "", "", str3, 0L, str4,
@@ -272,8 +272,8 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                                     ""))) ? "" : StringDecoder.decryptString(
                             "");
                     String str8 = "";
-                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().webView != null) {
-                        str8 = this.callback.getCurrentTab().webView.getPageUrl();
+                    if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
+                        str8 = this.callback.getCurrentTab().getWebView().getUrl();
                     }
                     downloadReceiver4.startDownload(
                             adapter.selected.url,

@@ -24,7 +24,7 @@ public final class ViewCollector{
         handler = new android.os.Handler(android.os.Looper.getMainLooper());
     }
 
-    public static java.util.List<View> collectViews(android.content.Context ctx, NativeAdViews view,
+    public static java.util.List<View> collectViews(android.content.Context ctx, AdViewBinding view,
                                                     int pos, String placementId) {
         java.util.ArrayList result = new java.util.ArrayList();
         AppPreferences prefs = AppPreferences

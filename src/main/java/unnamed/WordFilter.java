@@ -68,7 +68,7 @@ public final class WordFilter {
             if (!AppSettings2.getInstance().showTips) return;
 
             // 在后台线程解析预置规则列表
-            ExecutorHolder.getInstance().execute(new Runnable() {
+            BackgroundExecutor.getInstance().executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     boolean empty = remoteRules == null || remoteRules.size() <= 0;
@@ -113,7 +113,7 @@ public final class WordFilter {
                 indexLoader.listener = new IndexLoader.LoadListener() {
                     @Override
                     public void onLoaded() {
-                        InputStream in = FileAccess.openFileStream(context, StringDecoder.decode(""));
+                        InputStream in = FileUtils2.openFileStream(context, StringDecoder.decode(""));
                         if (in == null) {
                             loading = false;
                             return;

@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * One line of the filter list, parsed by {@link RuleParser}: its address pattern ({@link #name}), how it is anchored
+ * and matched ({@link #flags}) and which kinds of address it applies to ({@link #extraFlags}, a bit to require a
+ * kind and the next bit to exclude it).
+ */
+public final class FilterRule {
+    /** Anchored at the start. */
+    public static final int START = 1;
+    /** A host rule: matched from the host on. */
+    public static final int HOST = 2;
+    /** Anchored at the end. */
+    public static final int END = 4;
+    /** Only on other sites than the page's. */
+    public static final int THIRD_PARTY = 16;
+    /** Only on the page's own site. */
+    public static final int FIRST_PARTY = 32;
+    /** Letter case counts. */
+    public static final int MATCH_CASE = 64;
+
+    public String name;
+    public int flags;
+    public int extraFlags;
+
+    private boolean flag(int bit) {
+        return (flags & bit) == bit;
+    }
+
+    public boolean hasFlagBit1() {
+        return flag(START);
+    }
+
+    public boolean hasFlagBit2() {
+        return flag(HOST);
+    }
+
+    public boolean hasFlagBit4() {
+        return flag(END);
+    }
+
+    public boolean hasFlagBit16() {
+        return flag(THIRD_PARTY);
+    }
+
+    public boolean hasFlagBit32() {
+        return flag(FIRST_PARTY);
+    }
+
+    public boolean hasFlagBit64() {
+        return flag(MATCH_CASE);
+    }
+
+    /** Only file addresses (bit 2: none). */
+    public boolean hasExtraBit1() {
+        return (extraFlags & 1) == 1;
+    }
+
+    /** Only folder addresses (bit 8: none). */
+    public boolean hasExtraBit4() {
+        return (extraFlags & 4) == 4;
+    }
+
+    /** Only hidden addresses (bit 32: none). */
+    public boolean hasExtraBit16() {
+        return (extraFlags & 16) == 16;
+    }
+}

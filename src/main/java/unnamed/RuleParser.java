@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads the lines of the filter list: tells comments, exception and element-hiding lines and options the filter
+ * doesn't handle by their markers, and parses a rule line into a {@link FilterRule}: its anchors, its options
+ * (party, letter case, kinds of address) and its domain list, kept in {@link #cache}.
+ */
+public final class RuleParser {
+    static final String EXCEPTION = StringDecoder.decode("");
+    static final String COMMENT = StringDecoder.decode("");
+    static final String HIDING = StringDecoder.decode("");
+    static final String HIDING_EXCEPTION = StringDecoder.decode("");
+    static final String HOST_ANCHOR = StringDecoder.decode("");
+    static final String ANCHOR = StringDecoder.decode("");
+    static final String OPTIONS = StringDecoder.decode("");
+    static final String OPTION_SEPARATOR = StringDecoder.decode("");
+    static final String NOT = StringDecoder.decode("");
+    static final String DOMAINS = StringDecoder.decode("");
+    static final String DOMAIN_SEPARATOR = StringDecoder.decode("");
+    static final String THIRD_PARTY = StringDecoder.decode("");
+    static final String MATCH_CASE = StringDecoder.decode("");
+    static final String FILE = StringDecoder.decode("");
+    static final String FOLDER = StringDecoder.decode("");
+    static final String HIDDEN = StringDecoder.decode("");
+    // Options of rules the filter doesn't handle.
+    static final String E = StringDecoder.decode(""), F = StringDecoder.decode(""), G = StringDecoder.decode(""),
+            H = StringDecoder.decode(""), I = StringDecoder.decode(""), J = StringDecoder.decode(""),
+            K = StringDecoder.decode(""), L = StringDecoder.decode(""), M = StringDecoder.decode(""),
+            N = StringDecoder.decode(""), O = StringDecoder.decode(""), P = StringDecoder.decode(""),
+            Q = StringDecoder.decode(""), R = StringDecoder.decode(""), S = StringDecoder.decode(""),
+            T = StringDecoder.decode(""), U = StringDecoder.decode("");
+
+    /** The domain list of each parsed rule that has one. */
+    public Map<FilterRule, String> cache = new HashMap<>();
+
+    public boolean startsWithMarkerB(String line) {
+        return line.startsWith(EXCEPTION);
+    }
+
+    public boolean startsWithMarkerC(String line) {
+        return line.startsWith(COMMENT);
+    }
+
+    public boolean containsAnyMarkerD(String line) {
+        return line.contains(HIDING) || line.contains(HIDING_EXCEPTION);
+    }
+
+    public boolean containsMarkerE(String s) { return s.contains(E); }
+    public boolean containsMarkerF(String s) { return s.contains(F); }
+    public boolean containsMarkerG(String s) { return s.contains(G); }
+    public boolean containsMarkerH(String s) { return s.contains(H); }
+    public boolean containsMarkerI(String s) { return s.contains(I); }
+    public boolean containsMarkerJ(String s) { return s.contains(J); }
+    public boolean containsMarkerK(String s) { return s.contains(K); }
+    public boolean containsMarkerL(String s) { return s.contains(L); }
+    public boolean containsMarkerM(String s) { return s.contains(M); }
+    public boolean containsMarkerN(String s) { return s.contains(N); }
+    public boolean containsMarkerO(String s) { return s.contains(O); }
+    public boolean containsMarkerP(String s) { return s.contains(P); }
+    public boolean containsMarkerQ(String s) { return s.contains(Q); }
+    public boolean containsMarkerR(String s) { return s.contains(R); }
+    public boolean containsMarkerS(String s) { return s.contains(S); }
+    public boolean containsMarkerT(String s) { return s.contains(T); }
+    public boolean containsMarkerU(String s) { return s.contains(U); }
+
+    /** Parses a rule line: pattern, anchors and options. */
+    public FilterRule parse(String raw) {
+        FilterRule rule = new FilterRule();
+        String pattern = raw;
+        int optionsAt = TextUtils.isEmpty(OPTIONS) ? -1 : raw.lastIndexOf(OPTIONS);
+        if (optionsAt >= 0) {
+            pattern = raw.substring(0, optionsAt);
+            for (String option : raw.substring(optionsAt + OPTIONS.length()).split(OPTION_SEPARATOR)) {
+                boolean not = !TextUtils.isEmpty(NOT) && option.startsWith(NOT);
+                String name = not ? option.substring(NOT.length()) : option;
+                if (!TextUtils.isEmpty(DOMAINS) && name.startsWith(DOMAINS)) {
+                    cache.put(rule, name.substring(DOMAINS.length()));
+                } else if (name.equals(THIRD_PARTY)) {
+                    rule.flags |= not ? FilterRule.FIRST_PARTY : FilterRule.THIRD_PARTY;
+                } else if (name.equals(MATCH_CASE)) {
+                    rule.flags |= FilterRule.MATCH_CASE;
+                } else if (name.equals(FILE)) {
+                    rule.extraFlags |= not ? 2 : 1;
+                } else if (name.equals(FOLDER)) {
+                    rule.extraFlags |= not ? 8 : 4;
+                } else if (name.equals(HIDDEN)) {
+                    rule.extraFlags |= not ? 32 : 16;
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(HOST_ANCHOR) && pattern.startsWith(HOST_ANCHOR)) {
+            rule.flags |= FilterRule.HOST;
+            pattern = pattern.substring(HOST_ANCHOR.length());
+        } else if (!TextUtils.isEmpty(ANCHOR) && pattern.startsWith(ANCHOR)) {
+            rule.flags |= FilterRule.START;
+            pattern = pattern.substring(ANCHOR.length());
+        } else if (!TextUtils.isEmpty(ANCHOR) && pattern.endsWith(ANCHOR)) {
+            rule.flags |= FilterRule.END;
+            pattern = pattern.substring(0, pattern.length() - ANCHOR.length());
+        }
+        rule.name = pattern;
+        return rule;
+    }
+
+    /** Splits a domain list into the domains named and those excluded with the not marker. */
+    public static void splitTokens(String domains, List<String> include, List<String> exclude) {
+        for (String domain : domains.split(DOMAIN_SEPARATOR)) {
+            if (TextUtils.isEmpty(domain)) {
+                continue;
+            }
+            if (!TextUtils.isEmpty(NOT) && domain.startsWith(NOT)) {
+                exclude.add(domain.substring(NOT.length()));
+            } else {
+                include.add(domain);
+            }
+        }
+    }
+}
