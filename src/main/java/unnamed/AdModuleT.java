@@ -1,29 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
  * An ad network module the app registers whose network SDK the app does not carry: it is never available,
  * so the loaders pass over it.
  */
-public final class AdModuleT extends MediationAdapter {
-    @Override
-    public void load(Context context, AdConfig2 config, AdCallback2 callback) {
-        callback.onError(AdError2.ADAPTER_NOT_FOUND);
-    }
-
-    @Override
-    public String getSdkName() {
-        return getClass().getSimpleName();
-    }
-
-    @Override
-    public String getSdkVersion() {
-        return StringDecoder.decryptString("");
-    }
-
-    @Override
-    public boolean isAvailable() {
-        return false;
-    }
+public final class AdModuleT extends UnavailableModule {
 }
