@@ -258,6 +258,10 @@ public class DownloadManager {
                         running.remove(info.mId);
                     }
                     save();
+                    if (info.mStatus == 193 && info.mControl == 0) {
+                        // Resumed while the pause was still stopping this run.
+                        start(info);
+                    }
                 }
             }
         });

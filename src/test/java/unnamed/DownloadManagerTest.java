@@ -142,6 +142,32 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void pauseThroughProviderThenResumeGoesOnWithRange() throws Exception {
+        stall = true;
+        DownloadManager manager = DownloadManager.getInstance(app);
+        long id = enqueue(manager, "paused.mp4");
+        DownloadInfo info = manager.getAllDownloads().get(0);
+        assertTrue(firstHalfSent.await(10, TimeUnit.SECONDS));
+
+        // The downloads list pauses a running download as DownloadListView.onTaskClicked does.
+        ContentValues values = new ContentValues();
+        values.put("", Integer.valueOf(1));
+        long[] ids = {id};
+        assertEquals(1, manager.contentResolver.update(manager.contentUri, values,
+                DownloadManager.getWhereClauseForIds(ids), DownloadManager.getWhereArgsForIds(ids)));
+        release.countDown();
+        waitFor(info, 193);
+        long partial = new File(info.mFileName).length();
+        assertTrue(partial > 0 && partial < media.length);
+
+        stall = false;
+        manager.resumeDownload(id);
+        waitFor(info, 200);
+        assertEquals("bytes=" + partial + "-", ranges.get(ranges.size() - 1));
+        assertArrayEquals(media, Files.readAllBytes(new File(info.mFileName).toPath()));
+    }
+
+    @Test
     public void renameThroughProviderAndDeleteWithFile() throws Exception {
         DownloadManager manager = DownloadManager.getInstance(app);
         long id = enqueue(manager, "old.mp4");
