@@ -22,7 +22,7 @@ import unnamed.DialogManager;
 import unnamed.DownloadCallback;
 import unnamed.PageItem;
 import unnamed.Playlist;
-import unnamed.PromptDialog;
+import unnamed.ConfirmDialog;
 import unnamed.ReaderTabFragment;
 import unnamed.StringDecoder;
 import unnamed.TabPageFragment;
@@ -41,7 +41,7 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
     public View bottomView;
     private ImageView menuIcon;
 
-    public PromptDialog dialog = null;
+    public ConfirmDialog dialog = null;
 
     private boolean leaving = false;
 
@@ -228,11 +228,8 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
         if (view == null) return;
         switch (view.getId()) {
             case R.id.back_button: {
-                dialog = new PromptDialog(context, flagged);
+                dialog = new ConfirmDialog(context, flagged);
                 dialog.setMessage(context.getString(R.string.dialog_back_title));
-                dialog.initViews();
-                dialog.initContent();
-                dialog.initButtons();
                 dialog.setPositiveButton(R.string.dialog_button_ok, new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -252,18 +249,17 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
                         dialog.cancel();
                     }
                 });
-                dialog.setNegativeButton(new View.OnClickListener() {
+                dialog.setNegativeButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         dialog.cancel();
                     }
                 });
-                dialog.setOptionVisibility(8);
-                dialog.initWindow();
+                dialog.hideCheckBox();
                 // The dialog colours are looked up but not applied.
-                dialog.context.getResources().getColor(2131034220);
-                dialog.context.getResources().getColor(2131034197);
-                dialog.context.getResources().getColor(2131034197);
+                dialog.getContext().getResources().getColor(2131034220);
+                dialog.getContext().getResources().getColor(2131034197);
+                dialog.getContext().getResources().getColor(2131034197);
                 DialogManager.showDialog(dialog);
                 Analytics.logEvent(StringDecoder.decode(""));
                 break;

@@ -84,9 +84,9 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
         @Override
         public final void onBind(AdViewBinding viewHolder, List views) {
             try {
-                if (viewHolder.mediaContainer != null) {
+                if (viewHolder.mainImageListener != null) {
                     mediaView = new MediaView(context);
-                    viewHolder.mediaContainer.attach(mediaView, viewHolder, null);
+                    viewHolder.mainImageListener.attach(mediaView, viewHolder, null);
                 }
 
                 if (viewHolder.adChoicesContainer != null && viewHolder.adChoicesContainer instanceof ViewGroup) {
