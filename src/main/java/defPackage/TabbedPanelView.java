@@ -54,6 +54,8 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
     public ReaderTabFragment firstPage;
     private FrameLayout bottomBar;
     public boolean flagged = false;
+    /** The line indicator takes the night colour. */
+    public boolean alternateColor = false;
 
     public LineIndicatorView getLineIndicator() {
         return lineIndicator;
@@ -141,6 +143,7 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
     };
 
     private void applyThemeColors(boolean darkMode) {
+        alternateColor = darkMode;
         if (darkMode) {
             setBackgroundColor(getResources().getColor(2131034385));
             themeToggle.setImageResource(R.drawable.dark);
@@ -208,7 +211,7 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
             page.refreshAdapter();
         }
         resetMenuIcon();
-        firstPage.resetContent();
+        firstPage.scrollToCurrent();
         viewPager.setCurrentItem(0, true);
         firstPage.updateLineIndicator();
         adjustLineIndicatorMargin();

@@ -36,7 +36,7 @@ public class TaskTabLayout extends FrameLayout {
     /**
      * ViewPager
      */
-    public LockableViewPager viewPager;
+    public DisableScrollViewPager viewPager;
 
     private FragmentManager fragmentManager;
     /**
@@ -68,7 +68,7 @@ public class TaskTabLayout extends FrameLayout {
             public void onClick(View view) {
             }
         });
-        viewPager = (LockableViewPager) findViewById(R.id.viewpager);
+        viewPager = (DisableScrollViewPager) findViewById(R.id.viewpager);
         tabStrip = ((PagerSlidingTabStrip) findViewById(R.id.tabs));
         tabStrip.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[0]}, new int[]{this.context.getResources().getColor(R.color.title_text), this.context.getResources().getColor(R.color.title_text), this.context.getResources().getColor(R.color.tab_text)}));
         if (firstPage == null) {

@@ -60,11 +60,11 @@ public final class AccountCardView extends BaseCardHolder implements View.OnClic
         this.listener = uiListener;
         this.compact = compact;
         this.model = model;
-        label = StringDecoder.decryptString("");
+        tag = StringDecoder.decryptString("");
     }
 
     @Override
-    public final View inflateView()
+    public final View createView()
     {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(2131427378, null);

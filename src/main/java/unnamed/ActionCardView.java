@@ -60,11 +60,11 @@ public final class ActionCardView extends BaseCardHolder implements View.OnClick
         this.selected = selected;
         this.listener = listener;
         this.model = model;
-        label = StringDecoder.decryptString("");
+        tag = StringDecoder.decryptString("");
     }
 
     @Override
-    public final View inflateView()
+    public final View createView()
     {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(2131427374, null);

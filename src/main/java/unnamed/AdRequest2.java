@@ -35,7 +35,7 @@ public final class AdRequest2 extends AdObject implements ResponseProvider<Objec
 
     @Override
     public final AdConfig2 getResponse() {
-        return adResponse != null ? adResponse.response : null;
+        return adResponse != null ? adResponse.params : null;
     }
 
     @Override

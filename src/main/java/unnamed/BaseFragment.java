@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Page {
         super.onPause2();
         FragmentActivity activity = getHostActivity();
         if (activity != null) {
-            FragmentTracker.getInstance(activity).onPaused(activity);
+            ActivityTracker.getInstance().onPaused(activity);
         }
     }
 

@@ -27,10 +27,10 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
     private static final String emptyString = StringDecoder.decryptString("");
 
     protected RecyclerView recyclerView;
-    protected DownloadAdapter adapter;
+    protected ShowDownloadsAdapter adapter;
     protected SelectionCallback selectionCallback;
     protected Activity activity;
-    protected ArrayList<DownloadAdapter.AdapterItem> items;
+    protected ArrayList<ShowDownloadsAdapter.TaskItem> items;
 
     private ProgressDialog progressDialog;
 
@@ -58,29 +58,29 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
                 case 1001:
                     if (activity != null) {
                         List<MoveEntry> entries = (List<MoveEntry>) msg.obj;
-                        DownloadProvider provider = DownloadProvider.getInstance(activity);
+                        DownloadManager provider = DownloadManager.getInstance(activity);
                         for (int i = 0; i < entries.size(); i++) {
                             MoveEntry entry = entries.get(i);
-                            provider.markCompleted(true, entry.info.mId);
+                            provider.removeDownload(true, entry.info.mId);
                             entry.info.mOriginPath = entry.path;
                             entry.info.mFileName = entry.path;
                             entry.info.mDownloadType = 0;
                             DownloadInfo info = entry.info;
-                            if (provider.resolver == null) {
+                            if (provider.contentResolver == null) {
                                 continue;
                             }
-                            ContentResolver resolver = provider.resolver;
-                            Uri uri = DownloadDatabase.DownloadsContract.getContentUri(provider.volumeName);
+                            ContentResolver resolver = provider.contentResolver;
+                            Uri uri = provider.contentUri;
                             ContentValues values = new ContentValues();
                             values.put(StringDecoder.decryptString(""), Integer.valueOf(6));
                             values.put(StringDecoder.decryptString(""), info.mFileName);
                             if (TextUtils.isEmpty(info.mTitle)) {
-                                values.put(DownloadProvider.COLUMN_TITLE, info.mFileName);
+                                values.put(DownloadManager.COLUMN_TITLE, info.mFileName);
                             } else {
-                                values.put(DownloadProvider.COLUMN_TITLE, info.mTitle);
+                                values.put(DownloadManager.COLUMN_TITLE, info.mTitle);
                             }
                             values.put(StringDecoder.decryptString(""), Boolean.TRUE);
-                            values.put(DownloadProvider.COLUMN_STATUS, Integer.valueOf(200));
+                            values.put(DownloadManager.COLUMN_STATUS, Integer.valueOf(200));
                             values.put(StringDecoder.decryptString(""), Boolean.FALSE);
                             values.put(StringDecoder.decryptString(""), Boolean.TRUE);
                             values.put(StringDecoder.decryptString(""), Long.valueOf(info.mTotalByte));
@@ -109,9 +109,9 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         }
     };
 
-    private TaskActionListener<DownloadAdapter.AdapterItem> itemListener = new TaskActionListener<DownloadAdapter.AdapterItem>() {
+    private TaskActionListener<ShowDownloadsAdapter.TaskItem> itemListener = new TaskActionListener<ShowDownloadsAdapter.TaskItem>() {
         @Override
-        public final void onCheckChanged(DownloadAdapter.AdapterItem item) {
+        public final void onCheckChanged(ShowDownloadsAdapter.TaskItem item) {
             item.completed ^= true;
             if (selectionCallback != null) {
                 selectionCallback.onSelectionToggled();
@@ -120,7 +120,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         }
 
         @Override
-        public final void onCheckChangedAt(DownloadAdapter.AdapterItem item, int position) {
+        public final void onCheckChangedAt(ShowDownloadsAdapter.TaskItem item, int position) {
             if (selectionMode) {
                 item.completed ^= true;
                 if (selectionCallback != null) {
@@ -133,7 +133,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         }
 
         @Override
-        public final void onItemOpen(DownloadAdapter.AdapterItem item) {
+        public final void onItemOpen(ShowDownloadsAdapter.TaskItem item) {
             BaseListFragment2<TTask> parent = BaseListFragment2.this;
             DownloadInfo info = item.info;
             AppSettings2.getInstance().toggleStoredId(info.mId, false);
@@ -150,7 +150,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        items = new ArrayList<DownloadAdapter.AdapterItem>();
+        items = new ArrayList<ShowDownloadsAdapter.TaskItem>();
         if (adapter != null) {
             adapter.listener = itemListener;
         }
@@ -178,10 +178,10 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         this.activity = getHostActivity();
         if (this.activity != null) {
             recyclerView = (RecyclerView) root.findViewById(R.id.rv);
-            recyclerView.setLayoutManager(new GridLayoutManager(this.activity));
+            recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
             int spacing = this.activity.getResources().getDimensionPixelSize(R.dimen.spacing_4dp);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing, spacing));
-            adapter = new DownloadAdapter(this.activity);
+            adapter = new ShowDownloadsAdapter(this.activity);
             recyclerView.setAdapter(adapter);
         }
         emptyContainer = (LinearLayout) root.findViewById(R.id.layout_empty_message);
@@ -221,7 +221,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
     public final int getFlags() {
         int count = 0;
         for (int i = 0; i < getItemCount(); i++) {
-            DownloadAdapter.AdapterItem item = items.get(i);
+            ShowDownloadsAdapter.TaskItem item = items.get(i);
             if (item.completed) {
                 ++count;
             }
@@ -268,9 +268,9 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
     }
 
     private void deleteSelected(ConfirmDialog dialog, View view) {
-        ArrayList<DownloadAdapter.AdapterItem> selected = new ArrayList<DownloadAdapter.AdapterItem>();
+        ArrayList<ShowDownloadsAdapter.TaskItem> selected = new ArrayList<ShowDownloadsAdapter.TaskItem>();
         for (int i = items.size() - 1; i >= 0; i--) {
-            DownloadAdapter.AdapterItem item = items.get(i);
+            ShowDownloadsAdapter.TaskItem item = items.get(i);
             if (item.completed && item.info != null) {
                 selected.add(item);
                 items.remove(item);
@@ -299,9 +299,9 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
     public final void onAttach() {
         if (!isItemsEmpty() && getHostActivity() != null && !getHostActivity().isFinishing()) {
             if (activity != null) {
-                ArrayList<DownloadAdapter.AdapterItem> selected = new ArrayList<DownloadAdapter.AdapterItem>();
+                ArrayList<ShowDownloadsAdapter.TaskItem> selected = new ArrayList<ShowDownloadsAdapter.TaskItem>();
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    DownloadAdapter.AdapterItem item = items.get(i);
+                    ShowDownloadsAdapter.TaskItem item = items.get(i);
                     if (item.completed && item.info != null) {
                         selected.add(item);
                         items.remove(item);
@@ -351,7 +351,7 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
         updateEmptyState(items != null ? items.size() : 0);
     }
 
-    private void removeTasks(ArrayList<DownloadAdapter.AdapterItem> selected) {
+    private void removeTasks(ArrayList<ShowDownloadsAdapter.TaskItem> selected) {
         if (activity == null) {
             return;
         }

@@ -15,7 +15,7 @@ final class BookPresenter$9 implements TabbedPanelView.CompletionCallback {
 
    @Override
    public final void onComplete() {
-      this.presenter.pager.showPage(this.page, this.flag);
-      this.presenter.panel.refresh();
+      this.presenter.showPage(this.page, this.flag);
+      this.presenter.refresh();
    }
 }

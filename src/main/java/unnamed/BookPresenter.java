@@ -26,6 +26,7 @@ import com.okdownload.DownloadInfo;
 
 import defPackage.HomeView;
 import defPackage.SearchSuggestView;
+import defPackage.TabbedPanelView;
 
 /**
  * The browser screen: the address bar with its search panel (history and suggestions), the page progress, the
@@ -59,6 +60,9 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     private final BrowserCallbackSource controller;
     private final boolean incognito;
     private final EditText urlInput;
+    final View toolbar;
+    /** The tabs panel over the browser, made when first shown. */
+    TabbedPanelView panel;
     private final ProgressBar progressBar;
     private final FrameLayout webContainer;
     private final FrameLayout customViewContainer;
@@ -78,6 +82,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         this.incognito = incognito;
         activity.setContentView(R.layout.activity_browser);
         urlInput = (EditText) activity.findViewById(R.id.url_input);
+        toolbar = urlInput;
         progressBar = (ProgressBar) activity.findViewById(R.id.page_progress);
         webContainer = (FrameLayout) activity.findViewById(R.id.web_container);
         customViewContainer = (FrameLayout) activity.findViewById(R.id.custom_view_container);
@@ -752,14 +757,81 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     @Override
     public void showTabs(TabsPanel.State state) {
         this.tabsState = state;
+        Playlist playlist = getPlaylist();
+        if (playlist == null) {
+            return;
+        }
+        if (panel == null) {
+            ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+            panel = (TabbedPanelView) activity.getLayoutInflater().inflate(R.layout.view_tabbed_panel, root, false);
+            panel.activity = activity;
+            panel.callbackTarget = this;
+            root.addView(panel);
+        }
+        panel.dataModel = playlist;
+        playlist.bitmapProvider = bitmapCallback;
+        panel.firstPage.setup(this, playlist, panel);
+        panel.setVisibility(View.VISIBLE);
+        panel.resetAll();
+        new BookPresenter$11(this).onShown();
     }
 
     @Override
     public void updateTabThumbnail(int index) {
+        if (panel != null) {
+            panel.firstPage.refreshItem(index);
+        }
+    }
+
+    /** The controller has taken the tabs' pictures. */
+    @Override
+    public void onTabsShown() {
+        new BookPresenter$10(this).onFinished();
+    }
+
+    static void finishBookLoad(BookPresenter presenter) {
+        if (presenter.panel != null) {
+            presenter.panel.resetAll();
+        }
+    }
+
+    /** The tabs panel has come or gone: the page under it goes on only when asked to. */
+    static void resumeReading(BookPresenter presenter, boolean resume) {
+        PageItem tab = presenter.currentTab();
+        if (tab == null) {
+            return;
+        }
+        if (resume) {
+            tab.resume();
+        } else {
+            tab.pause();
+        }
+    }
+
+    /** Shows the normal tab at the index, as chosen in the tabs panel. */
+    public void showPage(int index, boolean fromUser) {
+        hidePanel();
+        Playlist playlist = getPlaylist();
+        if (playlist != null && index >= 0 && index < playlist.tabs.size()) {
+            playlist.switchToTab(playlist.tabs.get(index), fromUser, null);
+        }
+    }
+
+    private void hidePanel() {
+        if (panel != null) {
+            panel.setVisibility(View.GONE);
+        }
     }
 
     @Override
-    public void onTabsShown() {
+    public void onPageChosen(Bitmap bitmap, int position) {
+        new BookPresenter$9(this, position).onComplete();
+    }
+
+    /** The last tab was closed in the panel. */
+    @Override
+    public void onEmpty() {
+        leave();
     }
 
     @Override
@@ -868,7 +940,13 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void leave() {
-        showTabs(TabsPanel.State.OPEN);
+        Playlist playlist = getPlaylist();
+        if (playlist != null && playlist.getTabCount() == 0) {
+            playlist.addBlankTab(false);
+        } else if (playlist != null) {
+            playlist.switchToTab(playlist.currentTab, false, null);
+        }
+        hidePanel();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.okdownload.DownloadInfo;
 
 import java.util.List;
 
-public final class CompletedTaskFragment extends DownloadListFragment<ShowDownloadsAdapter.TaskItem> implements View.OnClickListener {
+public final class CompletedTaskFragment extends BaseListFragment2<ShowDownloadsAdapter.TaskItem> implements View.OnClickListener {
 	private static final String TAG = StringDecoder.decryptString("");
 
 	@Override
@@ -35,9 +35,9 @@ public final class CompletedTaskFragment extends DownloadListFragment<ShowDownlo
 	}
 
 	@Override
-	protected final List<DownloadInfo> loadItems() {
+	protected final List<DownloadInfo> loadItems2() {
 		if (selectionCallback != null) {
-			List<DownloadInfo> list = selectionCallback.getDownloads();
+			List<DownloadInfo> list = selectionCallback.getSelectedItems();
 			if (list != null) {
 				if (items != null) {
 					items.clear();
@@ -56,7 +56,7 @@ public final class CompletedTaskFragment extends DownloadListFragment<ShowDownlo
 			if (adapter != null && items.size() > 0) {
 				adapter.setItems(items);
 			}
-			selectionCallback.onItemsLoaded();
+			selectionCallback.onSelectionCleared();
 			return list;
 		}
 		return null;

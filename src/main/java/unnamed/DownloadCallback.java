@@ -281,4 +281,8 @@ public interface DownloadCallback {
     View getVideoLoadingView();
 
     void leave();
+
+    void onPageChosen(Bitmap bitmap, int position);
+
+    void onEmpty();
 }

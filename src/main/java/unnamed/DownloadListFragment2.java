@@ -288,26 +288,26 @@ public final class DownloadListFragment2 extends BaseFragment {
         @Override
         public void onItemAction(View v, DownloadInfo item, int position) {
             actionMenu = new DownloadCardView(hostContext, item, position);
-            actionMenu.actionListener = menuListener;
+            actionMenu.listener = menuListener;
             if (item.mDownloadType == 1) {
-                actionMenu.setOptionVisibility(8, 8);
+                actionMenu.setVisibilities(8, 8);
             } else {
                 if (isVideoFile(item)) {
                     if (TextUtils.isEmpty(item.mReferer)) {
-                        actionMenu.setOptionVisibility(8, 8);
+                        actionMenu.setVisibilities(8, 8);
                     } else {
-                        actionMenu.setOptionVisibility(8, 0);
+                        actionMenu.setVisibilities(8, 0);
                     }
                 } else if (FileUtils2.isImage(item.mFileName) || FileUtils2.isAudio(item.mFileName)) {
                     if (TextUtils.isEmpty(item.mReferer)) {
-                        actionMenu.setOptionVisibility(0, 8);
+                        actionMenu.setVisibilities(0, 8);
                     } else {
-                        actionMenu.setOptionVisibility(0, 0);
+                        actionMenu.setVisibilities(0, 0);
                     }
                 } else if (TextUtils.isEmpty(item.mReferer)) {
-                    actionMenu.setOptionVisibility(0, 8);
+                    actionMenu.setVisibilities(0, 8);
                 } else {
-                    actionMenu.setOptionVisibility(0, 0);
+                    actionMenu.setVisibilities(0, 0);
                 }
             }
 
@@ -370,7 +370,7 @@ public final class DownloadListFragment2 extends BaseFragment {
             @Override
             public final void onClick(View view) {
                 Analytics.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                PageLauncher.open(hostContext, StringDecoder.decryptString(""));
+                WebLauncher.open(hostContext, StringDecoder.decryptString(""), true);
             }
         });
 
@@ -519,7 +519,7 @@ public final class DownloadListFragment2 extends BaseFragment {
     private void loadAd() {
         AdCallback dataLoadedCallback = new AdCallback<AdObject>() {
             @Override
-            public void onLoaded(AdObject ad) {
+            public void onAdLoaded(AdObject ad) {
 
                 if (ad != null) {
                     try {
@@ -553,11 +553,11 @@ public final class DownloadListFragment2 extends BaseFragment {
             }
 
             @Override
-            public final void onShown() {
+            public final void onAdClicked() {
             }
 
             @Override
-            public final void onClosed() {
+            public final void onAdDismissed() {
                 if (adapter != null) {
                     DownloadAdapter adapter1 = adapter;
                     if (adapter1.items != null) {

@@ -37,6 +37,8 @@ import java.util.concurrent.Executors;
  */
 public class DownloadManager {
     static String authority;
+    public static final String COLUMN_TITLE = "title";
+    public static final String COLUMN_STATUS = "status";
     private static DownloadManager instance;
 
     public ApolloConfig config = new ApolloConfig();

@@ -13,7 +13,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public final void a(Rect outRect, View view, RecyclerView parent) {
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		if (parent.getChildPosition(view) % 2 == 1) {
 			outRect.left = leftSpacing;
 		}

@@ -12,7 +12,7 @@ final class MoveTask<TTask> implements Runnable {
     final BaseListFragment2<TTask> fragment;
     final ArrayList selected;
 
-    MoveTask(BaseListFragment2<TTask> fragment, ArrayList<DownloadAdapter.AdapterItem> selected) {
+    MoveTask(BaseListFragment2<TTask> fragment, ArrayList<ShowDownloadsAdapter.TaskItem> selected) {
         this.fragment = fragment;
         this.selected = selected;
     }
@@ -23,7 +23,7 @@ final class MoveTask<TTask> implements Runnable {
             List<DownloadInfo> infos = new ArrayList<DownloadInfo>();
             List entries = new ArrayList<BaseListFragment2.MoveEntry>();
             for (int i = 0; i < selected.size(); i++) {
-                DownloadAdapter.AdapterItem item = (DownloadAdapter.AdapterItem) selected.get(i);
+                ShowDownloadsAdapter.TaskItem item = (ShowDownloadsAdapter.TaskItem) selected.get(i);
                 if (!FileUtils2.exists(item.info.mFileName)) {
                     continue;
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -23,6 +24,14 @@ public final class Playlist {
     public final List<PageItem> incognitoTabs = new ArrayList<>();
     public PageItem currentTab;
     public DownloadCallback view;
+    /** Gives the picture of the current page for the tabs panel. */
+    public BookPresenter.Callback bitmapProvider;
+    /** Told when the panel switches between day and night colours. */
+    public final List<Listener> listeners = new ArrayList<>();
+
+    public interface Listener {
+        void onThemeChanged(boolean night);
+    }
 
     public Playlist(Activity activity, WebChromeListener listener) {
         this.activity = activity;
@@ -96,6 +105,22 @@ public final class Playlist {
         }
         List<PageItem> list = currentTab != null && currentTab.incognito && !incognitoTabs.isEmpty() ? incognitoTabs : tabs;
         currentTab = list.isEmpty() ? null : list.get(Math.max(0, Math.min(index, list.size() - 1)));
+    }
+
+    /** Closes the normal tab at the index, as the tabs panel removes it. */
+    public void removePage(int index) {
+        if (index >= 0 && index < tabs.size()) {
+            onTabRemoved(removeTab(tabs.get(index)));
+        }
+    }
+
+    /** The panel can be left back to the browser only when there is a tab to show. */
+    public boolean canLeave() {
+        return currentTab != null && getTabCount() > 0;
+    }
+
+    public Bitmap getCurrentBitmap() {
+        return bitmapProvider == null ? null : bitmapProvider.getBitmap(BookPresenter.BitmapType.CURRENT);
     }
 
     public void addItem(PageItem tab) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,10 @@ public final class SafeToastContext extends ContextWrapper {
         @Override
         public void removeView(View view) {
             windowManager.removeView(view);
+        }
+
+        public Region getCurrentImeTouchRegion() {
+            return windowManager.getCurrentImeTouchRegion();
         }
     }
 }

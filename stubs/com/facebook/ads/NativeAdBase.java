@@ -11,8 +11,7 @@ import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
     /** Tells which views to leave out when collecting an ad's clickable views. */
-    public interface ViewTraversalPredicate {
-        boolean a(View view);
+    public interface ViewTraversalPredicate extends com.facebook.ads.internal.t.e.c {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -25,7 +25,9 @@ public final class NativeTracker {
     public final String url;
     public final int index;
     public final TrackerEventType eventType;
+    public final TrackerEventType type;
     public Map<String, String> params;
+    public final Map<String, String> extras;
     public Map<String, Object> eventParams = new HashMap<>();
 
     public NativeTracker(String url, int index, TrackerEventType eventType, Map<String, String> params) {
@@ -33,6 +35,8 @@ public final class NativeTracker {
         this.index = index;
         this.eventType = eventType;
         this.params = params == null ? new HashMap<String, String>() : params;
+        this.type = eventType;
+        this.extras = this.params;
     }
 
     // The type whose name ends with the given event name (e.g. "click"); unknown otherwise

@@ -12,4 +12,8 @@ public final class RenderManager {
 
     public void fire(String url, Map<String, String> headers) {
     }
+
+    public void pingUrl(String url, Map<String, String> headers) {
+        fire(url, headers);
+    }
 }

@@ -60,7 +60,7 @@ public class AdEventReporter {
             AdStore2.getInstance();
             appendEvents(config, jsonEvents,
                     AdStore2.getExpiredAds(adType,
-                            config.getSlot(adType).expirySeconds));
+                            config.getSlot(adType).windowSeconds));
         }
 
         if (jsonEvents.length() > 0) {
@@ -90,7 +90,7 @@ public class AdEventReporter {
                 jsonAd.put(StringDecoder.decryptString(""), ad.lifetimeMillis);
 
                 final long expiry =
-                        TimeUnit.SECONDS.toMillis(config.getSlot(ad.encryptionKey).expirySeconds);
+                        TimeUnit.SECONDS.toMillis(config.getSlot(ad.encryptionKey).windowSeconds);
 
                 jsonAd.put(StringDecoder.decryptString(""), expiry);
                 jsonAd.put(StringDecoder.decryptString(""), ad.encryptionKey);

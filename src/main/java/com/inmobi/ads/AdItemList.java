@@ -8,7 +8,6 @@ import android.webkit.URLUtil;
 import com.inmobi.ads.NativeTracker.TrackerEventType;
 import com.inmobi.commons.core.events.EventManager;
 import com.inmobi.commons.core.events.ExceptionReport;
-import com.inmobi.commons.core.reporting.ErrorReporter;
 import com.inmobi.commons.core.utilities.device.DisplayUtils;
 
 import java.util.ArrayList;
@@ -124,7 +123,7 @@ public class AdItemList {
         try {
             return this.jsonItems.getJSONObject(0);
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             return null;
         }
     }
@@ -394,7 +393,7 @@ public class AdItemList {
 
                 this.adState.rootView = emptyNode;
             } catch (JSONException e2) {
-                ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e2));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e2));
             }
             this.renderFailed = false;
             if (this.json.has(StringDecoder.decryptString(""))) {
@@ -427,7 +426,7 @@ public class AdItemList {
                         try {
                             duration = (Integer.parseInt(videoDuration[1]) * 60) + Integer.parseInt(videoDuration[2]);
                         } catch (final ArrayIndexOutOfBoundsException e) {
-                            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+                            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                         }
                         if (0 == duration) {
                             updatedNode.startOffset = duration / 4;
@@ -453,7 +452,7 @@ public class AdItemList {
             }
             this.jsonItems = this.json.isNull(StringDecoder.decryptString("")) ? new JSONArray() : this.json.getJSONArray(StringDecoder.decryptString(""));
         } catch (final JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 
@@ -578,7 +577,7 @@ public class AdItemList {
                     }
                 }
             } catch (JSONException e) {
-                ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             }
         }
         try {
@@ -842,7 +841,7 @@ public class AdItemList {
                 }
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             node = null;
         }
 
@@ -932,14 +931,14 @@ public class AdItemList {
                 try {
                     fontSize = Double.parseDouble(fontJson.getString(StringDecoder.decryptString("")));
                 } catch (final NumberFormatException e) {
-                    ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                     return false;
                 }
                 return ((int) fontSize > 0);
             }
             return false;
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             return false;
         }
     }
@@ -951,7 +950,7 @@ public class AdItemList {
             width = dims.getInt(2);
             height = dims.getInt(3);
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             return false;
         }
 
@@ -1003,7 +1002,7 @@ public class AdItemList {
                 }
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         final NativeTracker tracker = new NativeTracker(url, index, type, macros);
@@ -1038,7 +1037,7 @@ public class AdItemList {
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return trackers;
@@ -1124,7 +1123,7 @@ public class AdItemList {
                 }
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return trackers;
@@ -1144,7 +1143,7 @@ public class AdItemList {
                 }
 
             } catch (JSONException e) {
-                ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 return null;
             }
         }
@@ -1161,7 +1160,7 @@ public class AdItemList {
                 return node.getJSONArray(StringDecoder.decryptString("")).getString(0);
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
     	}
 
     	return EMPTY_STRING;
@@ -1171,7 +1170,7 @@ public class AdItemList {
         try {
             return node.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return Integer.toString(node.hashCode());
@@ -1181,7 +1180,7 @@ public class AdItemList {
         try {
             return node.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return EMPTY_STRING;
@@ -1191,7 +1190,7 @@ public class AdItemList {
         try {
             return node.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return EMPTY_STRING;
@@ -1201,7 +1200,7 @@ public class AdItemList {
         try {
             return node.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return "";
@@ -1211,7 +1210,7 @@ public class AdItemList {
         try {
             return node.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
         return "";
     }
@@ -1224,7 +1223,7 @@ public class AdItemList {
             return (null != firstNode) ? firstNode : json.isNull(StringDecoder.decryptString(""))
                         ? new JSONObject() : (null == this.styles) ? new JSONObject() : this.styles.getJSONObject(json.getString(StringDecoder.decryptString("")));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return new JSONObject();
@@ -1241,7 +1240,7 @@ public class AdItemList {
             self.x = DisplayUtils.dpToPx(array.getInt(0));
             self.y = DisplayUtils.dpToPx(array.getInt(1));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return self;
@@ -1276,7 +1275,7 @@ public class AdItemList {
             self.x = DisplayUtils.dpToPx(frame.getInt(2));
             self.y = DisplayUtils.dpToPx(frame.getInt(3));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
         return self;
     }
@@ -1313,7 +1312,7 @@ public class AdItemList {
                 return 3;
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             return 2;
         }
 
@@ -1344,7 +1343,7 @@ public class AdItemList {
                 }
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return -1;
@@ -1359,7 +1358,7 @@ public class AdItemList {
                 return slotParams.getString(StringDecoder.decryptString(""));
             }
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
 
         return "";
@@ -1372,7 +1371,7 @@ public class AdItemList {
             try {
                 return json.getJSONObject(StringDecoder.decryptString(""));
             } catch (JSONException e) {
-                ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             }
         }
 
@@ -1383,7 +1382,7 @@ public class AdItemList {
         try {
             return json.getJSONArray(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
         return new JSONArray();
     }
@@ -1558,7 +1557,7 @@ public class AdItemList {
         } catch (NumberFormatException e) {
             final JSONException jsonException = new JSONException(e.getMessage());
             jsonException.initCause(e);
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             throw jsonException;
         }
         final int buttonExpirationTime;
@@ -1644,7 +1643,7 @@ public class AdItemList {
         } catch (NumberFormatException e) {
             final JSONException jsonException = new JSONException(e.getMessage());
             jsonException.initCause(e);
-            ErrorReporter.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             throw jsonException;
         }
         String timerLabel = media.isNull(StringDecoder.decryptString("")) ? StringDecoder.decryptString("") : media.getString(StringDecoder.decryptString("")).trim();

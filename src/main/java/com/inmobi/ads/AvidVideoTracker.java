@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.inmobi.commons.core.events.ExceptionReport;
-import com.inmobi.commons.core.reporting.ErrorReporter;
+import com.inmobi.commons.core.diagnostics.EventManager;
 import com.inmobi.commons.core.utilities.device.DeviceInfo;
 import com.integralads.avid.library.inmobi.session.AvidAdSessionManager;
 import com.integralads.avid.library.inmobi.session.AvidManagedVideoAdSession;
@@ -104,7 +104,7 @@ class AvidVideoTracker extends BaseAdView {
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-            ErrorReporter.getInstance().report(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
             this.adViewProvider.onViewsRendered(views);
         }
@@ -126,7 +126,7 @@ class AvidVideoTracker extends BaseAdView {
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-            ErrorReporter.getInstance().report(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
             this.adViewProvider.onDetach();
         }
@@ -242,7 +242,7 @@ class AvidVideoTracker extends BaseAdView {
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-            ErrorReporter.getInstance().report(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
             this.adViewProvider.onPlayerEvent(state);
         }
@@ -264,7 +264,7 @@ class AvidVideoTracker extends BaseAdView {
             volumeObserver = null;
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-            ErrorReporter.getInstance().report(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
             this.adViewProvider.clearReferences();
         }
@@ -303,7 +303,7 @@ class AvidVideoTracker extends BaseAdView {
                             }
                         } catch (Exception e) {
                             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
-                            ErrorReporter.getInstance().report(new ExceptionReport(e));
+                            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                         }
                     }
                 }

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.inmobi.ads.AdConfig.PlacementSettings;
-import com.inmobi.ads.AdConfig.RequestConfig;
+import com.inmobi.ads.AdConfig.ThrottleConfig;
+import com.inmobi.ads.AdConfig.ResourceConfig;
 import com.inmobi.ads.NativeEventSet.EventAction;
 import com.inmobi.ads.NativeTracker.TrackerEventType;
 import com.inmobi.commons.core.diagnostics.EventManager;
@@ -44,7 +44,7 @@ public class NativeResponseParser {
 	private static final String EMPTY_STRING = "";
 	private static final Map<String, TrackerEventType> trackerEventTypes;
 	private CacheAdContainer response;
-	private RequestConfig config;
+	private ResourceConfig config;
 	private final String expectedType = StringDecoder.decryptString("");
 	private int parseCount = 0;
 
@@ -68,7 +68,7 @@ public class NativeResponseParser {
 		trackerEventTypes.put(StringDecoder.decryptString(""), TrackerEventType.TRACKER_EVENT_TYPE_EXIT_FULLSCREEN);
 	}
 
-	public NativeResponseParser(RequestConfig config) {
+	public NativeResponseParser(ResourceConfig config) {
 		this.config = config;
 		response = new CacheAdContainer(this.config);
 	}
@@ -319,7 +319,7 @@ public class NativeResponseParser {
 				return response;
 			}
 
-			PlacementSettings throttle = null;
+			ThrottleConfig throttle = null;
 			int maxMediaBytes = 0;
 			String contentType;
 			String uri;

@@ -77,7 +77,7 @@ class NativeVideoAdWrapper extends BaseAdView {
                 return;
             }
 
-            NativeAsset asset = (NativeVideoAsset) tag;
+            NativeAsset asset = (VideoAd) tag;
 
             // only inline placements track the container view
             if (AdContainer.RenderingProperties.PlacementType.PLACEMENT_TYPE_INLINE == adData.renderingProperties.placementType) {

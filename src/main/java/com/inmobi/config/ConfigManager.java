@@ -4,10 +4,8 @@ import com.inmobi.ads.AdConfig;
 import com.inmobi.commons.android.PrefsHelper;
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.commons.core.configs.BaseConfig;
-import com.inmobi.commons.core.configs.ConfigComponent;
 import com.inmobi.commons.core.scheduling.RequestScheduler;
 import com.inmobi.commons.core.scheduling.ResponseSource;
-import com.inmobi.commons.core.scheduling.SchedulerConfig;
 import com.inmobi.commons.core.scheduling.SendBatch;
 import com.inmobi.commons.core.storage2.DbStore;
 import com.inmobi.commons.core.storage2.StoredRecord;
@@ -28,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public class ConfigManager implements ResponseSource, ConfigComponent.ConfigListener {
+public class ConfigManager implements ResponseSource, com.inmobi.commons.core.configs.ConfigManager.ConfigListener {
     static final String TAG = "";
     public static AtomicBoolean enabled = new AtomicBoolean(false);
     private static final Object lock = new Object();
@@ -78,9 +76,9 @@ public class ConfigManager implements ResponseSource, ConfigComponent.ConfigList
                 if (DbStore.deleteByName(str)) {
                     if (!ConfigManager.enabled.get()) {
                         AdConfig.PlacementConfig placement = ConfigManager.this.config.getPlacement(str);
-                        SchedulerConfig adConfig = new SchedulerConfig(placement.priority, placement.ttlSeconds, placement.minIntervalSeconds, placement.maxIntervalSeconds, placement.clickCap.interval, placement.clickCap.batchSize, placement.impressionCap.interval, placement.impressionCap.batchSize, placement.clickCap.timeout, placement.impressionCap.timeout);
-                        adConfig.configId = ConfigManager.this.configId;
-                        adConfig.placementId = str;
+                        com.inmobi.commons.core.scheduling.AdConfig adConfig = new com.inmobi.commons.core.scheduling.AdConfig(placement.priority, placement.ttlSeconds, placement.minIntervalSeconds, placement.maxIntervalSeconds, placement.clickCap.minCount, placement.clickCap.maxCount, placement.impressionCap.minCount, placement.impressionCap.maxCount, placement.clickCap.intervalSeconds, placement.impressionCap.intervalSeconds);
+                        adConfig.url = ConfigManager.this.configId;
+                        adConfig.key = str;
                         if (ConfigManager.this.fetcher == null) {
                             ConfigManager.this.fetcher = new RequestScheduler(ConfigManager.this.cache, ConfigManager.this, adConfig);
                         } else {
@@ -99,9 +97,9 @@ public class ConfigManager implements ResponseSource, ConfigComponent.ConfigList
         List<JSONObject> arrayList;
         AdConfig.PlacementConfig placement = this.config.getPlacement(str);
         if (DeviceInfo.getConnectionType() != 1) {
-            list = DbStore.loadRecords(placement.impressionCap.batchSize, str);
+            list = DbStore.loadRecords(placement.impressionCap.maxCount, str);
         } else {
-            list = DbStore.loadRecords(placement.clickCap.batchSize, str);
+            list = DbStore.loadRecords(placement.clickCap.maxCount, str);
         }
         if (list.isEmpty()) {
             return null;
@@ -147,7 +145,7 @@ public class ConfigManager implements ResponseSource, ConfigComponent.ConfigList
     static void saveRecord(ConfigManager manager, StoredRecord record) {
         AdConfig.PlacementConfig placement = manager.config.getPlacement(record.value);
         manager.cache.deleteExpired(placement.ttlSeconds, record.value);
-        int maxRecords = placement.maxRecords;
+        int maxRecords = placement.maxItems;
         // Make room before storing once the limit for this name is reached
         if (manager.cache.count(record.value) - maxRecords >= 0) {
             DbStore.deleteOldest(record.value);

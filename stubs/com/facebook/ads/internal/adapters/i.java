@@ -4,8 +4,6 @@ package com.facebook.ads.internal.adapters;
 import android.content.Context;
 import android.view.View;
 
-import com.facebook.ads.NativeAdBase;
-
 import com.facebook.ads.internal.t.g;
 
 import java.util.List;
@@ -20,7 +18,7 @@ public interface i extends AdAdapter {
 
     /** Loads the ad from the response data. */
     void a(Context context, q listener, com.facebook.ads.internal.s.c logger, Map<String, Object> data,
-           NativeAdBase.ViewTraversalPredicate viewFilter);
+           com.facebook.ads.internal.t.e.c viewFilter);
 
     /** The ad's field by name. */
     String a(String key);

@@ -1,6 +1,8 @@
 // Stand-in for the Facebook Audience Network SDK's native ad image: URL, height and width.
 package com.facebook.ads.internal.t;
 
+import org.json.JSONObject;
+
 public class g {
     private final String url;
     private final int width;
@@ -10,6 +12,11 @@ public class g {
         this.url = url;
         this.width = width;
         this.height = height;
+    }
+
+    /** The image a response describes, or null. */
+    public static g a(JSONObject json) {
+        return json == null ? null : new g(json.optString("url"), json.optInt("width"), json.optInt("height"));
     }
 
     public String a() {

@@ -37,8 +37,8 @@ public class NetworkResponse {
         return error;
     }
 
-    public ErrorCode getErrorCode() {
-        return error == null ? null : error.code;
+    public int getErrorCode() {
+        return error == null ? 0 : error.code.getValue();
     }
 
     public void setResponseBytes(byte[] bytes) {

@@ -7,11 +7,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.facebook.ads.internal.action.ActionFactory;
+import com.facebook.ads.internal.action.ActionUtils;
 import com.facebook.ads.internal.action.b;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.AdPlacementType;
 import com.facebook.ads.internal.protocol.a;
-import com.facebook.ads.internal.analytics2.c;
+import com.facebook.ads.internal.s.c;
 import com.facebook.ads.internal.util.z;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import unnamed.StringDecoder;
 /**
  * Adapter that parses a native ad response and tracks its impressions and clicks.
  */
-public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapter {
+public class NativeAdAdapter implements ActionUtils.ActionData, i {
 
     private static final String TAG = "";
 
@@ -54,7 +56,7 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
 
     private com.facebook.ads.internal.t.l adChoicesPlacement;
 
-    private com.facebook.ads.internal.a.d adType;
+    private com.facebook.ads.internal.action.d adType;
     private Collection<String> urlList;
 
     private int viewablePercentage;
@@ -76,14 +78,14 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
     private Uri landingUri;
     private int delaySeconds;
 
-    public List<com.facebook.ads.internal.t.e> getChildAds() {
-        if (!isAdValid()) return null;
+    public List<com.facebook.ads.internal.t.e> x() {
+        if (!A()) return null;
         return childAds;
     }
 
-    public int getChildIndex() { return childIndex; }
+    public int y() { return childIndex; }
 
-    public int getTotalCount() { return totalCount; }
+    public int z() { return totalCount; }
 
     private boolean impressionLogged;
     private boolean viewLogged;
@@ -97,7 +99,7 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         }
     }
 
-    public boolean isAdValid() {
+    public boolean A() {
         return parsed && valid;
     }
 
@@ -151,14 +153,14 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
             adChoicesImage = com.facebook.ads.internal.t.g.a(adChoiceCDN);
         }
         callToAction = com.facebook.ads.internal.w.b.k.a(adResponse, StringDecoder.decryptString(""));
-        adType = com.facebook.ads.internal.a.d.a(adResponse.optString(StringDecoder.decryptString("")));
+        adType = com.facebook.ads.internal.action.d.a(adResponse.optString(StringDecoder.decryptString("")));
         JSONArray packageNamesJson = null;
         try {
             packageNamesJson = new JSONArray(adResponse.optString(StringDecoder.decryptString("")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        urlList = com.facebook.ads.internal.a.e.a(packageNamesJson);
+        urlList = ActionUtils.toStringSet(packageNamesJson);
         title = com.facebook.ads.internal.w.b.k.a(adResponse, StringDecoder.decryptString(""));
         subtitle = com.facebook.ads.internal.w.b.k.a(adResponse, StringDecoder.decryptString(""));
 
@@ -196,20 +198,20 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
     }
 
     @Override
-    public com.facebook.ads.internal.a.d a() {
+    public com.facebook.ads.internal.action.d getType() {
         return adType;
     }
 
-    public String getAdProperty(String field) {
-        if (!isAdValid()) return null;
+    public String a(String field) {
+        if (!A()) return null;
         logImpression();
         return properties.get(field);
     }
 
-    public void onViewProgress(int progress) {
+    public void a(int progress) {
     }
 
-    public void loadAd(Context applicationContext, q adEventListener, c eventLogger, Map<String, Object> data, com.facebook.ads.internal.t.e.c viewFactory) {
+    public void a(Context applicationContext, q adEventListener, c eventLogger, Map<String, Object> data, com.facebook.ads.internal.t.e.c viewFactory) {
         this.context = applicationContext;
         this.adListener = adEventListener;
         this.logger = eventLogger;
@@ -221,7 +223,7 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         String clientToken = com.facebook.ads.internal.w.b.k.a(adData, StringDecoder.decryptString(""));
 
         parseAd(adData, clientToken);
-        if (com.facebook.ads.internal.a.e.a(applicationContext, this, eventLogger)) {
+        if (ActionUtils.handleAction(applicationContext, this, eventLogger)) {
             adEventListener.a(this, new a(AdErrorType.NO_FILL, StringDecoder.decryptString("")));
             return;
         }
@@ -230,14 +232,14 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         }
     }
 
-    public void registerViews(View view, List<View> clickableViews) { }
+    public void a(View view, List<View> clickableViews) { }
 
-    public void setAdListener(q listener) {
+    public void a(q listener) {
         this.adListener = listener;
     }
 
     public void trackImpression(Map<String, String> arguments) {
-        if (!isAdValid()) return;
+        if (!A()) return;
         if (impressionLogged) {
             return;
         }
@@ -273,17 +275,17 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
     }
 
     @Override
-    public Collection<String> b() {
+    public Collection<String> getPackageNames() {
         return urlList;
     }
 
-    public void logEventPrimary(Map<String, String> request) {
+    public void b(Map<String, String> request) {
         if (logger != null) {
             logger.k(clientToken, request);
         }
     }
 
-    public void destroyChildren() {
+    public void c() {
         if (childAds!= null && !childAds.isEmpty()) {
             for (com.facebook.ads.internal.t.e child : childAds) {
                 child.z();
@@ -291,24 +293,24 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         }
     }
 
-    public void logEventSecondary(Map<String, String> request) {
+    public void c(Map<String, String> request) {
         if (logger != null) {
             logger.j(clientToken, request);
         }
     }
 
-    public void logEventTertiary(Map<String, String> request) {
+    public void d(Map<String, String> request) {
         if (logger != null) {
             logger.i(clientToken, request);
         }
     }
 
     public boolean isVideoEnabled() {
-        return isAdValid() && videoEnabled;
+        return A() && videoEnabled;
     }
 
-    public void handleClick(Map<String, String> arguments) {
-        if (!isAdValid()) {
+    public void e(Map<String, String> arguments) {
+        if (!A()) {
             return;
         }
         boolean keywordFilteredMatches = com.facebook.ads.internal.r.a.j(context)
@@ -329,7 +331,7 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
             params.put(StringDecoder.decryptString(""), String.valueOf(childIndex));
             params.put(StringDecoder.decryptString(""), String.valueOf(totalCount));
         }
-        b action = com.facebook.ads.internal.a.c.a(context, logger, clientToken, landingUri, params);
+        b action = ActionFactory.create(context, logger, clientToken, landingUri, params);
         if (action != null) {
             try {
                 action.a();
@@ -339,15 +341,15 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         }
     }
 
-    public boolean hasVideo() {
-        return isAdValid() && videoInfo != null;
+    public boolean e() {
+        return A() && videoInfo != null;
     }
 
     public boolean hasLink() {
-        return isAdValid() && landingUri != null;
+        return A() && landingUri != null;
     }
 
-    public boolean isSupported() {
+    public boolean f() {
         return true;
     }
 
@@ -362,7 +364,7 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
     }
 
     public boolean isDelayedTrackingEnabled() {
-        return isAdValid() && delayedTracking;
+        return A() && delayedTracking;
     }
 
     public int getViewablePercentage() {
@@ -373,31 +375,31 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         return 0;
     }
 
-    public int getMinViewTime() {
+    public int j() {
         return minViewTime;
     }
 
-    public int getTimeoutMillis() {
+    public int k() {
         return timeoutMillis;
     }
 
-    public com.facebook.ads.internal.t.g getCoverImage() {
-        if (!isAdValid()) return null;
+    public com.facebook.ads.internal.t.g m() {
+        if (!A()) return null;
         return coverImage;
     }
 
-    public com.facebook.ads.internal.t.g getIconImage() {
-        if (!isAdValid()) return null;
+    public com.facebook.ads.internal.t.g l() {
+        if (!A()) return null;
         return iconImage;
     }
 
-    public com.facebook.ads.internal.t.j getVideoInfo() {
-        if (!isAdValid()) return null;
+    public com.facebook.ads.internal.t.j n() {
+        if (!A()) return null;
         return videoInfo;
     }
 
-    public String getTruncatedBody() {
-        if (!isAdValid()) return null;
+    public String t() {
+        if (!A()) return null;
         logImpression();
         String body = properties.get(StringDecoder.decryptString(""));
         if (body != null) {
@@ -420,43 +422,45 @@ public class NativeAdAdapter implements com.facebook.ads.internal.a.e.a, AdAdapt
         return body;
     }
 
-    public com.facebook.ads.internal.t.i getAdInfo() {
-        if (!isAdValid()) return null;
+    public com.facebook.ads.internal.t.i p() {
+        if (!A()) return null;
         logImpression();
         return adInfo;
     }
 
-    public com.facebook.ads.internal.t.g getAdChoicesImage() {
-        if (!isAdValid()) return null;
+    public com.facebook.ads.internal.t.g q() {
+        if (!A()) return null;
         return adChoicesImage;
     }
 
-    public String getCallToAction() {
-        if (!isAdValid()) return null;
+    public String u() {
+        if (!A()) return null;
         return callToAction;
     }
 
-    public String getSocialContext() {
-        if (!isAdValid()) return null;
+    public String r() {
+        if (!A()) return null;
         return StringDecoder.decryptString("");
     }
 
-    public String getTitle() {
-        if (!isAdValid()) return null;
+    public String o() {
+        if (!A()) return null;
         return title;
     }
 
-    public String getSubtitle() {
-        if (!isAdValid()) return null;
+    public String s() {
+        if (!A()) return null;
         return subtitle;
     }
 
-    public com.facebook.ads.internal.t.l getAdChoicesPlacement() {
-        if (!isAdValid()) return com.facebook.ads.internal.t.l.a;
+    public com.facebook.ads.internal.t.l v() {
+        if (!A()) return com.facebook.ads.internal.t.l.a;
         return adChoicesPlacement;
     }
 
     public int getResponseCode() { return responseCode; }
+
+    public boolean B() { return false; }
 
     @Override
     public void onDestroy() {}

@@ -1,0 +1,24 @@
+package defPackage;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+/**
+ * The on/off switch of a menu card's toggle row. It only shows the state: a tap goes to the row, whose click
+ * listener changes the setting and sets the switch. Highlighted, it takes the light colours of the dark card.
+ */
+public class ToggleSwitch extends Switch {
+
+    public ToggleSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(false);
+        setFocusable(false);
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        setThumbTintList(highlighted ? ColorStateList.valueOf(Color.WHITE) : null);
+    }
+}

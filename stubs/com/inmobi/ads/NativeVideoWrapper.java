@@ -1,0 +1,19 @@
+// Stand-in for the InMobi SDK's NativeVideoWrapper: the layout that holds a native ad's video view.
+package com.inmobi.ads;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+public class NativeVideoWrapper extends RelativeLayout {
+    private final NativeVideoView videoView;
+
+    public NativeVideoWrapper(Context context) {
+        super(context);
+        videoView = new NativeVideoView(context);
+        addView(videoView);
+    }
+
+    public NativeVideoView getVideoView() {
+        return videoView;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the InMobi SDK's asset cache entry: a cached asset's URL (key), its stored content and whether it is usable.
+package com.inmobi.ads.cache;
+
+public class CacheEntry {
+    public String key;
+    public String data;
+    public String content;
+    public long expiresAt;
+
+    public boolean isValid() {
+        return content != null && (expiresAt == 0 || System.currentTimeMillis() < expiresAt);
+    }
+}
