@@ -3,10 +3,10 @@ package defPackage;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ActivationReceiver;
+import unnamed.ActivationResultReceiver;
 import unnamed.StringDecoder;
 
-public class MessageReceiver extends ActivationReceiver {
+public class MessageReceiver extends ActivationResultReceiver {
 
     private static final String TAG = StringDecoder.decryptString("");
 

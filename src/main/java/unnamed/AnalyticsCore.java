@@ -18,6 +18,8 @@ public final class AnalyticsCore {
     private static long sessionStartTime;
     private static boolean sessionStarted;
     private static int state;
+    private static ModuleProvider appInfo;
+    private static PlaybackService service;
 
     private AnalyticsCore() {
     }
@@ -25,6 +27,24 @@ public final class AnalyticsCore {
     public static void init(Context ctx) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
+    }
+
+    /** What the app told the analytics about itself when it opened them. */
+    public static ModuleProvider getAppInfo() {
+        return appInfo;
+    }
+
+    public static void setAppInfo(ModuleProvider info) {
+        appInfo = info;
+    }
+
+    /** The analytics service this process is bound to; null until it is. */
+    public static PlaybackService getPlaybackService(Context ctx) {
+        return service;
+    }
+
+    public static void setPlaybackService(PlaybackService playbackService) {
+        service = playbackService;
     }
 
     public static Context getContext() {

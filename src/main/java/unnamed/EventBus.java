@@ -147,6 +147,11 @@ public final class EventBus {
         public Delegate getSender() {
             return delegate;
         }
+
+        /** The sender of the events of one activity session: the bus keeps no sessions apart, so the same one. */
+        public Delegate forSession(String sessionId) {
+            return delegate;
+        }
     }
 
     public final class Delegate {

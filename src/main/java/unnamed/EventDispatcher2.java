@@ -109,7 +109,7 @@ public final class EventDispatcher2 {
                                 if (request.condition.isDue(elapsed, firstCounter, secondCounter)) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putLong(StringDecoder.decryptString(""), System.currentTimeMillis());
-                                    Bundle attachBundle = reportDispatcher.appConfig.attachBundle();
+                                    Bundle attachBundle = reportDispatcher.appConfig.collectExtras();
                                     if (attachBundle.size() > 0) {
                                         if (moduleDelegate != null && ReportPolicy.shouldAttachIdentity(AnalyticsCore.getContext())) {
                                             attachBundle.putString(StringDecoder.decryptString(""), moduleDelegate.getToken());
@@ -208,7 +208,7 @@ public final class EventDispatcher2 {
                         updateSecondaryFlag(uploadModuleName, uploadEvent.isSecondaryProperties());
                         ArrayList eventList = new ArrayList();
                         eventList.add(uploadEvent);
-                        uploadDispatcher.appConfig.attachCommonParams(eventList);
+                        uploadDispatcher.appConfig.fillEventInfo(eventList);
                         AnalyticsSender uploadSender = uploadDispatcher.sender;
                         ModuleDelegate uploadDelegate = uploadDispatcher.appConfig.appInfo;
                         EventDispatcher2$2 uploadListener = new EventDispatcher2$2(uploadDispatcher);
@@ -417,7 +417,7 @@ public final class EventDispatcher2 {
 
     public final void handleEvents(Bundle bundle) {
         List<AppEvent> list = this.pendingEvents;
-        this.appConfig.attachCommonParams(list);
+        this.appConfig.fillEventInfo(list);
         if (this.databaseHelper.insertEvents(list)) {
             this.pendingEvents.clear();
             if (bundle != null) {

@@ -111,7 +111,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
 
         @Override
         public final void onStart() {
-            final InMobiBanner inMobiBanner = new InMobiBanner(AppContext.context, Long.valueOf(placementId));
+            final InMobiBanner inMobiBanner = new InMobiBanner(AppContext.context, Long.valueOf(adConfig.getPlacementId()));
             inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
                 @Override
                 public void onAdDisplayed(InMobiBanner inMobiBanner) {

@@ -111,7 +111,7 @@ public class InMobiNativeAdapter extends MediationAdapter {
 
         @Override
         public final void onStart() {
-            final InMobiNative inMobiNative = new InMobiNative(context, Long.valueOf(placementId), new InMobiNative.NativeAdListener() {
+            final InMobiNative inMobiNative = new InMobiNative(context, Long.valueOf(adConfig.getPlacementId()), new InMobiNative.NativeAdListener() {
                 @Override
                 public void onAdLoadSucceeded(InMobiNative inMobiNative) {
                     if (inMobiNative == null) {

@@ -88,6 +88,46 @@ public final class ModuleDelegate
         return delegate.isReady();
     }
 
+    public final String getAppId()
+    {
+        return delegate.getAppId();
+    }
+
+    public final String getAppName()
+    {
+        return delegate.getAppName();
+    }
+
+    public final String getChannel()
+    {
+        return delegate.getChannel();
+    }
+
+    public final int getStatus()
+    {
+        return delegate.getStatus();
+    }
+
+    public final String getVersion()
+    {
+        return delegate.getVersion();
+    }
+
+    public final String getVersionName()
+    {
+        return delegate.getVersionName();
+    }
+
+    public final boolean isDebug()
+    {
+        return delegate.isDebug();
+    }
+
+    public final boolean isPrimary()
+    {
+        return delegate.isPrimary();
+    }
+
     public final String toString()
     {
         return "";

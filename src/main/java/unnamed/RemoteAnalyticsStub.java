@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import alex.core.EventEnvelope;
+import alex.model.EventParcelable;
 
 import org.alex.analytics.data.AppEvent;
 import org.alex.analytics.data.LogData;
@@ -29,7 +29,7 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
             LogData data = new LogData(name, value);
-            EventDispatcher dispatcher = collector.eventDispatcher;
+            EventDispatcher2 dispatcher = collector.eventHandler;
             Message message = dispatcher.handler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putParcelable(StringDecoder.decryptString(""), data);
@@ -42,7 +42,7 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     @Override
     public final void remove(String halt) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
-            EventDispatcher dispatcher = session.eventDispatcher;
+            EventDispatcher2 dispatcher = session.eventHandler;
             Message message = dispatcher.handler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decryptString(""), halt);
@@ -64,8 +64,8 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
         }
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector eventCollector2 = this.session;
-            AppEvent appEvent = eventCollector2.buildEvent(fp, ticket, payload, boot, write, up, foreground, testmode);
-            eventCollector2.eventDispatcher.addEvent(appEvent, false);
+            AppEvent appEvent = eventCollector2.createEvent(fp, ticket, payload, boot, write, up, foreground, testmode);
+            eventCollector2.eventHandler.addEvent(appEvent, false);
         }
     }
 
@@ -73,15 +73,15 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     public final void prepare(String caption, int refcode, Bundle header, int wait, int cost, long error, boolean forward, boolean c64) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector eventCollector = this.session;
-            AppEvent event = eventCollector.buildEvent(refcode, caption, header, wait, cost, error, forward, c64);
+            AppEvent event = eventCollector.createEvent(refcode, caption, header, wait, cost, error, forward, c64);
             // these two event ids are handed to the handler directly
             if (refcode != 67298165 && refcode != 67304821) {
-                eventCollector.eventDispatcher.addEvent(event, true);
+                eventCollector.eventHandler.addEvent(event, true);
                 return;
             }
-            EventDispatcher dispatcher = eventCollector.eventDispatcher;
+            EventDispatcher2 dispatcher = eventCollector.eventHandler;
             Message message = dispatcher.handler.obtainMessage();
-            EventEnvelope envelope = EventEnvelope.create(event, event.getModuleName(), EventDispatcher.resolveOptions(event, true));
+            EventParcelable envelope = EventParcelable.create(event, event.getModuleName(), EventDispatcher2.createStrategy(event, true));
             Bundle bundle = new Bundle();
             bundle.putParcelable(StringDecoder.decryptString(""), envelope);
             message.what = 14;
@@ -93,10 +93,10 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     @Override
     public final void close(String ticket) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
-            EventDispatcher dispatcher = session.eventDispatcher;
+            EventDispatcher2 dispatcher = session.eventHandler;
             dispatcher.handler.removeMessages(6);
             Message message = dispatcher.handler.obtainMessage();
-            EventEnvelope envelope = EventEnvelope.create(null, ticket, EventDispatcher.resolveOptions(null, false));
+            EventParcelable envelope = EventParcelable.create(null, ticket, EventDispatcher2.createStrategy(null, false));
             Bundle bundle = new Bundle();
             bundle.putParcelable(StringDecoder.decryptString(""), envelope);
             message.what = 6;
@@ -123,8 +123,8 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
-                collector.eventDispatcher.appConfig = EventCollector.InstanceHolder.getInstance();
-                collector.eventDispatcher.post(new EventCollector$1(collector));
+                collector.eventHandler.appConfig = EventCollector.InstanceHolder.getInstance();
+                collector.eventHandler.post(new StartupTask(collector));
             }
         }
     }
@@ -144,7 +144,7 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
             if (cb2 != null) {
-                collector.eventDispatcher.post(new EventCollector$2(collector, cb2));
+                collector.eventHandler.post(new RegisterListenerTask(collector, cb2));
             }
         }
     }
@@ -153,14 +153,14 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     public final void unregisterCallback(Callback2 cb2) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
-            collector.eventDispatcher.post(new EventCollector$3(collector, cb2));
+            collector.eventHandler.post(new UnregisterListenerTask(collector, cb2));
         }
     }
 
     @Override
     public final void setOptions(Bundle info) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
-            this.session.sender.handleEvents(info);
+            this.session.sender.dispatchFlags(info);
         }
     }
 
@@ -201,28 +201,28 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     public final int indexOf(int soundId, int n) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
-            if (collector.processCounts != null) {
-                collector.processCounts.put(n, soundId);
+            if (collector.counters != null) {
+                collector.counters.put(n, soundId);
             }
             // sum of the counts reported by all processes
             int total = 0;
-            if (collector.processCounts != null) {
-                for (int i = 0; i < collector.processCounts.size(); i++) {
-                    total += collector.processCounts.valueAt(i);
+            if (collector.counters != null) {
+                for (int i = 0; i < collector.counters.size(); i++) {
+                    total += collector.counters.valueAt(i);
                 }
             }
             if (total == 0) {
                 PreferenceStore2.setLong(StringDecoder.decryptString(""), System.currentTimeMillis());
                 TaskScheduler.postDelayed(30000L, new EventCollector$4(collector));
             }
-            long elapsed = System.currentTimeMillis() - collector.lastInactiveTime;
-            if (collector.activeCount == 0 && total > 0 && (elapsed > 30000L || elapsed < 0L)) {
+            long elapsed = System.currentTimeMillis() - collector.startTime;
+            if (collector.pendingCount == 0 && total > 0 && (elapsed > 30000L || elapsed < 0L)) {
                 collector.sessionId = "" + System.currentTimeMillis();
             }
-            if (collector.activeCount != 0 && total == 0) {
-                collector.lastInactiveTime = System.currentTimeMillis();
+            if (collector.pendingCount != 0 && total == 0) {
+                collector.startTime = System.currentTimeMillis();
             }
-            collector.activeCount = total;
+            collector.pendingCount = total;
             return total;
         }
         return 0;

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.HashMap;
@@ -30,9 +31,9 @@ public final class ReportScheduler {
 
 
         Task.delay(4000)
-                .continueWith(new tm() {
+                .continueWith(new Continuation() {
                     @Override
-                    public final Object a(Task task) throws Exception {
+                    public final Object then(Task task) throws Exception {
                         if (provider != null && context != null) {
                             long lastReport = PreferenceStore2.getLong(StringDecoder.decryptString(""));
                             long now = System.currentTimeMillis();
@@ -44,7 +45,7 @@ public final class ReportScheduler {
                             PreferenceStore2.putLong(StringDecoder.decryptString(""), now);
                             FinalLegacyConfig storage = new FinalLegacyConfig(context, CONFIG_NAME);
                             int threshold = storage.getInt(KEY_PERCENT, 10);
-                            if (threshold > 0 && SamplingHelper.shouldSample(context, 100 - (threshold > 100 ? 100 : threshold),
+                            if (threshold > 0 && SampleChecker.isInRange(context, 100 - (threshold > 100 ? 100 : threshold),
                                     100)) {
                                 String url = storage.getStringWithDefault(KEY_URL,
                                         provider.isPrimary() ? PRIMARY_URL : SECONDARY_URL);
@@ -76,7 +77,7 @@ public final class ReportScheduler {
                         }
                         return null;
                     }
-                }, bl.a);
+                }, TaskExecutor.getExecutor());
     }
 
     static final class BooleanResponseParser extends BaseParser<Boolean> {

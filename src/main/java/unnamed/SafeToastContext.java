@@ -87,5 +87,9 @@ public final class SafeToastContext extends ContextWrapper {
         public Region getCurrentImeTouchRegion() {
             return windowManager.getCurrentImeTouchRegion();
         }
+
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
     }
 }

@@ -27,6 +27,7 @@ public final class ServiceHandler {
     static final int MSG_CLEAR_CACHE = 22;
     static final int MSG_CLEAR_FAVORITES = 23;
     static final int MSG_SAVE_PAGE = 31;
+    static final int MSG_EDIT_PAGE = 32;
     static final int MSG_CLEAR_THUMBNAILS = 39;
 
     private static ServiceHandler instance;
@@ -126,6 +127,14 @@ public final class ServiceHandler {
                 case MSG_SAVE_PAGE: {
                     PageEntry entry = (PageEntry) ((Object[]) msg.obj)[1];
                     store.saveItem(entry.url, entry.title, toBytes(entry.thumbnail));
+                    break;
+                }
+                case MSG_EDIT_PAGE: {
+                    ResultItem item = (ResultItem) msg.obj;
+                    ContentValues values = new ContentValues();
+                    values.put("title", item.title);
+                    values.put("url", item.url);
+                    store.db().updateWithOnConflict(Store.FAVORITES, values, "rowid = ?", new String[]{String.valueOf(item.index)}, SQLiteDatabase.CONFLICT_REPLACE);
                     break;
                 }
                 case MSG_CLEAR_CACHE:
@@ -280,17 +289,16 @@ public final class ServiceHandler {
         });
     }
 
-    /** The favorites, newest first, handed to the callback on the worker thread. */
+    /** The favorites, newest first (each with its row as index), handed to the callback on the worker thread. */
     public void loadItems(final ItemsCallback callback) {
         post(new Runnable() {
             @Override
             public void run() {
                 ArrayList<ResultItem> items = new ArrayList<>();
-                Cursor c = store.db().query(Store.FAVORITES, new String[]{"url", "title", "thumbnail"}, null, null, null, null, "date DESC");
+                Cursor c = store.db().query(Store.FAVORITES, new String[]{"url", "title", "thumbnail", "rowid"}, null, null, null, null, "date DESC");
                 try {
-                    int index = 0;
                     while (c.moveToNext()) {
-                        ResultItem item = new ResultItem(index++, c.getString(1), c.getString(0));
+                        ResultItem item = new ResultItem(c.getInt(3), c.getString(1), c.getString(0));
                         item.thumbnail = c.getBlob(2);
                         items.add(item);
                     }

@@ -46,7 +46,7 @@ public final class StatsReporter {
                 }
                 return null;
             }
-        }, TaskExecutors.DEFAULT);
+        }, TaskExecutor.getExecutor());
     }
 
     static final class ReportRequest extends BaseRequest2 {

@@ -29,7 +29,7 @@ public final class ValidationUtils {
 
 			for (String key : keys) {
 				Object value = params.get(key);
-				if (!EventValidator.sanitizeEntry(String.valueOf(index), index, key, value, params, addEntry)) {
+				if (!BundleSanitizer.sanitizeEntry(String.valueOf(index), index, key, value, params, addEntry)) {
 					return false;
 				}
 			}
@@ -47,10 +47,10 @@ public final class ValidationUtils {
 	}
 
 	public static boolean verifyEvent(String index, Object value, Bundle params, Bundle trackingMap) {
-		return EventValidator.sanitizeBundleEntry("-1", index, value, params, trackingMap);
+		return BundleSanitizer.sanitizeBundleEntry("-1", index, value, params, trackingMap);
 	}
 
-	public static boolean isValidPair(UrlPair pair) {
+	public static boolean isValidPair(ModuleDelegate pair) {
 		if (isEmptyPair(pair)) return true;
 		String source = pair.getUrl();
 		String dest = pair.getToken();
@@ -65,7 +65,7 @@ public final class ValidationUtils {
 		return false;
 	}
 
-	public static boolean checkPairAndWait(UrlPair pair) {
+	public static boolean checkPairAndWait(ModuleDelegate pair) {
 		if (isEmptyPair(pair)) return true;
 		String source = pair.getName();
 		String dest = pair.getTitle();
@@ -90,7 +90,7 @@ public final class ValidationUtils {
 		return false;
 	}
 
-	private static boolean isEmptyPair(UrlPair pair) {
+	private static boolean isEmptyPair(ModuleDelegate pair) {
 		String src = pair.getUrl();
 		String dest = pair.getToken();
 		if (TextUtils.isEmpty(src)) return true;

@@ -4,6 +4,8 @@ package com.inmobi.ads;
 public interface AdContainer {
     String getMarkupType();
 
+    android.view.View getVideoContainerView();
+
     final class RenderingProperties {
         public enum PlacementType {
             PLACEMENT_TYPE_INLINE, PLACEMENT_TYPE_FULLSCREEN

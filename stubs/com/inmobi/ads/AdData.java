@@ -30,6 +30,11 @@ public class AdData implements AdContainer {
     }
 
     @Override
+    public android.view.View getVideoContainerView() {
+        return null;
+    }
+
+    @Override
     public String getMarkupType() {
         return "";
     }

@@ -7,6 +7,7 @@ import android.view.View;
 public class NativeVideoAd extends AdData {
     public boolean looping;
     private View videoContainerView;
+    private boolean finished;
 
     public NativeVideoAd(Context context, AdContainer.RenderingProperties renderingProperties) {
         super(context, renderingProperties);
@@ -16,7 +17,18 @@ public class NativeVideoAd extends AdData {
         return getContext();
     }
 
+    @Override
     public View getVideoContainerView() {
         return videoContainerView;
+    }
+
+    /** Whether the video has played to its end. */
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** Whether the ad's viewability session still runs (the video is shown and not finished). */
+    public boolean isSessionActive() {
+        return videoContainerView != null && !finished;
     }
 }

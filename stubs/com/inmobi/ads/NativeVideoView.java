@@ -1,5 +1,5 @@
 // Stand-in for the InMobi SDK's NativeVideoView: the video surface of a native ad and the listeners it reports
-// playback, quartiles and errors to. It plays nothing by itself.
+// playback, quartiles and errors to; its media player is Android's.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -18,11 +18,17 @@ public class NativeVideoView extends TextureView {
         void onQuartileCompleted(int quartile);
     }
 
+    public MediaPlayerWrapper mediaPlayer;
+
     public NativeVideoView(Context context) {
         super(context);
     }
 
+    public MediaPlayerWrapper getMediaPlayer() {
+        return mediaPlayer;
+    }
+
     public int getDuration() {
-        return 0;
+        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
     }
 }

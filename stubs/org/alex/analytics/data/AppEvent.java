@@ -21,6 +21,10 @@ public class AppEvent {
     private android.os.Bundle parameters;
     private int used;
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

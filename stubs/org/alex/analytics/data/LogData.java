@@ -14,6 +14,10 @@ public class LogData implements Parcelable {
         this.data = data;
     }
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

@@ -62,18 +62,18 @@ class AvidVideoTracker extends BaseAdView {
     }
 
     @Override
-    public final View getAdView() {
-        return this.adViewProvider.getAdView();
+    public final View getPrimaryView() {
+        return this.adViewProvider.getPrimaryView();
     }
 
     @Override
-    public final View getAdViewWith(View child, ViewGroup parent, boolean externalView) {
-        return this.adViewProvider.getAdViewWith(child, parent, externalView);
+    public final View renderView(View child, ViewGroup parent, boolean externalView) {
+        return this.adViewProvider.renderView(child, parent, externalView);
     }
 
     @Override
-    public final View getContainerView() {
-        return this.adViewProvider.getContainerView();
+    public final View getView() {
+        return this.adViewProvider.getView();
     }
 
     @Override
@@ -82,14 +82,14 @@ class AvidVideoTracker extends BaseAdView {
     }
 
     @Override
-    public final AdConfig getAdConfig() {
-        return this.adViewProvider.getAdConfig();
+    public final AdConfig getConfig() {
+        return this.adViewProvider.getConfig();
     }
 
     @Override
-    public final void onViewsRendered(View... views) {
+    public final void trackViews(View... views) {
         try {
-            if(adViewProvider.getAdConfig().imageConfig.prefetchEnabled) {
+            if(adViewProvider.getConfig().imageConfig.prefetchEnabled) {
                 registerVideoView();
                 try {
                     if (this.session.getAvidDeferredAdSessionListener() != null) {
@@ -106,14 +106,14 @@ class AvidVideoTracker extends BaseAdView {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
             EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
-            this.adViewProvider.onViewsRendered(views);
+            this.adViewProvider.trackViews(views);
         }
     }
 
     @Override
-    public final void onDetach() {
+    public final void pauseTracking() {
         try {
-            if(! ((NativeVideoAd)adView).isSessionActive()) {
+            if(! ((NativeVideoAd)baseAd).isSessionActive()) {
                 session.unregisterAdView(videoContainerRef == null ? null : videoContainerRef.get());
                 session.endSession();
                 new StringBuilder(StringDecoder.decode("")).append(session.hashCode());
@@ -128,7 +128,7 @@ class AvidVideoTracker extends BaseAdView {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
             EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
-            this.adViewProvider.onDetach();
+            this.adViewProvider.pauseTracking();
         }
     }
 
@@ -147,11 +147,11 @@ class AvidVideoTracker extends BaseAdView {
 
     private void registerVideoView() {
         Activity activity = activityRef.get();
-        if(null != activity && adView instanceof NativeVideoAd) {
-            NativeVideoWrapper videoWrapper = (NativeVideoWrapper) adView.getVideoContainerView();
+        if(null != activity && baseAd instanceof NativeVideoAd) {
+            NativeVideoWrapper videoWrapper = (NativeVideoWrapper) baseAd.getVideoContainerView();
             if(videoWrapper != null) {
                 videoContainerRef = new WeakReference<>(videoWrapper);
-                View view = adViewProvider.getContainerView();
+                View view = adViewProvider.getView();
                 if (videoWrapper != null && view != null && view instanceof ViewGroup) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
@@ -174,7 +174,7 @@ class AvidVideoTracker extends BaseAdView {
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onPlayerEvent(int state) {
+    public final void onEvent(int state) {
         try {
             if(null != session.getAvidVideoPlaybackListener()) {
                 new StringBuilder(StringDecoder.decode("")).append(state).append(StringDecoder.decode(""))
@@ -244,18 +244,18 @@ class AvidVideoTracker extends BaseAdView {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
             EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
-            this.adViewProvider.onPlayerEvent(state);
+            this.adViewProvider.onEvent(state);
         }
     }
 
     @Override
-    public final void onContextEvent(Context context, int event) {
-        this.adViewProvider.onContextEvent(context, event);
+    public final void onAdEvent(Context context, int event) {
+        this.adViewProvider.onAdEvent(context, event);
     }
 
     @Override
-    public final void clearReferences() {
-        super.clearReferences();
+    public final void release() {
+        super.release();
         try {
             activityRef.clear();
             if(null != videoContainerRef) {
@@ -266,7 +266,7 @@ class AvidVideoTracker extends BaseAdView {
             new StringBuilder(StringDecoder.decode("")).append(e.getMessage());
             EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } finally {
-            this.adViewProvider.clearReferences();
+            this.adViewProvider.release();
         }
     }
 

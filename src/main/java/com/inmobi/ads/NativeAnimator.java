@@ -23,8 +23,8 @@ public class NativeAnimator {
     try {
 
       Animator n;
-      float fromX = NativeViewFactory.toPixels(asset.layout.topLeft.x);
-      float toX = NativeViewFactory.toPixels(asset.layout.bottomRight.x);
+      float fromX = NativeViewFactory.toPixels(asset.layout.size.x);
+      float toX = NativeViewFactory.toPixels(asset.layout.offset.x);
       if (fromX != toX) {
         int from = (int) fromX;
         int to = (int) toX;
@@ -39,8 +39,8 @@ public class NativeAnimator {
         });
         animationEntries.add(wrapAnimation(xAnimator, asset));
       }
-      fromX = NativeViewFactory.toPixels(asset.layout.topLeft.y);
-      toX = NativeViewFactory.toPixels(asset.layout.bottomRight.y);
+      fromX = NativeViewFactory.toPixels(asset.layout.size.y);
+      toX = NativeViewFactory.toPixels(asset.layout.offset.y);
       if (fromX != toX) {
         int from = (int) fromX;
         int to = (int) toX;
@@ -55,14 +55,14 @@ public class NativeAnimator {
         });
         animationEntries.add(wrapAnimation(xAnimator, asset));
       }
-      fromX = NativeViewFactory.toPixels(asset.layout.size.x);
-      toX = NativeViewFactory.toPixels(asset.layout.offset.x);
+      fromX = NativeViewFactory.toPixels(asset.layout.topLeft.x);
+      toX = NativeViewFactory.toPixels(asset.layout.bottomRight.x);
       if (fromX != toX) {
         n = createPropertyAnimator(first, StringDecoder.decryptString("HgIZGgw8"), fromX, toX);
         animationEntries.add(wrapAnimation(n, asset));
       }
-      fromX = NativeViewFactory.toPixels(asset.layout.size.y);
-      toX = NativeViewFactory.toPixels(asset.layout.offset.y);
+      fromX = NativeViewFactory.toPixels(asset.layout.topLeft.y);
+      toX = NativeViewFactory.toPixels(asset.layout.bottomRight.y);
       if (fromX != toX) {
         n = createPropertyAnimator(first, StringDecoder.decryptString("HgIZGgw9"), fromX, toX);
         animationEntries.add(wrapAnimation(n, asset));

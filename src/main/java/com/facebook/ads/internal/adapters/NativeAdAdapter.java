@@ -79,7 +79,7 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     private int delaySeconds;
 
     public List<com.facebook.ads.internal.t.e> x() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return childAds;
     }
 
@@ -99,7 +99,7 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
         }
     }
 
-    public boolean A() {
+    public boolean isAdValid() {
         return parsed && valid;
     }
 
@@ -203,7 +203,7 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public String a(String field) {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         logImpression();
         return properties.get(field);
     }
@@ -239,7 +239,7 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public void trackImpression(Map<String, String> arguments) {
-        if (!A()) return;
+        if (!isAdValid()) return;
         if (impressionLogged) {
             return;
         }
@@ -306,11 +306,11 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public boolean isVideoEnabled() {
-        return A() && videoEnabled;
+        return isAdValid() && videoEnabled;
     }
 
     public void e(Map<String, String> arguments) {
-        if (!A()) {
+        if (!isAdValid()) {
             return;
         }
         boolean keywordFilteredMatches = com.facebook.ads.internal.r.a.j(context)
@@ -342,11 +342,11 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public boolean e() {
-        return A() && videoInfo != null;
+        return isAdValid() && videoInfo != null;
     }
 
     public boolean hasLink() {
-        return A() && landingUri != null;
+        return isAdValid() && landingUri != null;
     }
 
     public boolean f() {
@@ -364,7 +364,7 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public boolean isDelayedTrackingEnabled() {
-        return A() && delayedTracking;
+        return isAdValid() && delayedTracking;
     }
 
     public int getViewablePercentage() {
@@ -384,22 +384,22 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public com.facebook.ads.internal.t.g m() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return coverImage;
     }
 
     public com.facebook.ads.internal.t.g l() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return iconImage;
     }
 
     public com.facebook.ads.internal.t.j n() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return videoInfo;
     }
 
     public String t() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         logImpression();
         String body = properties.get(StringDecoder.decryptString(""));
         if (body != null) {
@@ -423,42 +423,44 @@ public class NativeAdAdapter implements ActionUtils.ActionData, i {
     }
 
     public com.facebook.ads.internal.t.i p() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         logImpression();
         return adInfo;
     }
 
     public com.facebook.ads.internal.t.g q() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return adChoicesImage;
     }
 
     public String u() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return callToAction;
     }
 
     public String r() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return StringDecoder.decryptString("");
     }
 
     public String o() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return title;
     }
 
     public String s() {
-        if (!A()) return null;
+        if (!isAdValid()) return null;
         return subtitle;
     }
 
     public com.facebook.ads.internal.t.l v() {
-        if (!A()) return com.facebook.ads.internal.t.l.a;
+        if (!isAdValid()) return com.facebook.ads.internal.t.l.a;
         return adChoicesPlacement;
     }
 
     public int getResponseCode() { return responseCode; }
+
+    public boolean A() { return isAdValid(); }
 
     public boolean B() { return false; }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value made once and kept (see {@link LazyTrueSourceBase}). */
+interface ValueHolder<T> {
+}

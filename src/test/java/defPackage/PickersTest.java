@@ -1,0 +1,72 @@
+package defPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.bean.DMSEInfo;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ChannelUtils;
+import unnamed.ItemAdapter;
+import unnamed.R;
+import unnamed.ServerChannelProvider;
+import unnamed.ServiceHandler;
+
+/** Job 13: the pickers list their entries and take the one chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+    @Test
+    public void savedPagesPickerOpensTheChosenPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceHandler.getInstance().addItem("http://127.0.0.1/saved", "Saved", null);
+        // What the home page's site grid sends for its saved-pages entry.
+        Intent fromGrid = new Intent(app, MediaPickerActivity.class).putExtra(MediaPickerActivity.EXTRA_INDEX, 0);
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, fromGrid).setup().get();
+        ListView list = picker.findViewById(R.id.list);
+        CacheCleanTest.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("http://127.0.0.1/saved", ((ItemAdapter) list.getAdapter()).getItemAt(0).url);
+        list.performItemClick(null, 0, 0);
+        Intent page = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/saved", page.getDataString());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void searchEnginePickerKeepsTheChosenEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerChannelProvider provider = ServerChannelProvider.getInstance(app);
+        provider.serverList.clear();
+        provider.serverList.add(engine("first"));
+        provider.serverList.add(engine("second"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_user).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DmsSelectActivity.class.getName(), opened.getComponent().getClassName());
+
+        DmsSelectActivity activity = Robolectric.buildActivity(DmsSelectActivity.class, opened).setup().get();
+        ListView list = activity.findViewById(R.id.dms_list);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals("second", ChannelUtils.getChannel(app));
+        assertEquals("second", provider.getCode(app));
+    }
+
+    private static DMSEInfo engine(String key) {
+        DMSEInfo info = new DMSEInfo();
+        info.key = key;
+        info.name = key;
+        info.iconUrl = "";
+        return info;
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A Facebook banner and a rewarded video load and show through the app's adapters, on the SDK stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookAdsTest {
+
+    @Test
+    public void bannerAndRewardedVideoLoadAndShow() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Object> loaded = new ArrayList<>();
+
+        // Banner: the adapter loads it and hands back its presenter; bound to a container on screen it logs the impression.
+        Request request = new Request();
+        request.url = "{\"\":\"banner\"}";
+        request.timeoutMillis = 10000;
+        new FacebookBannerProvider().load(activity, request, new PresenterListener() {
+            @Override
+            public void onError(AdError2 error) {
+                loaded.add(error);
+            }
+
+            @Override
+            public void onLoaded(BasePresenter presenter) {
+                loaded.add(presenter);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loaded.size());
+        BasePresenter banner = (BasePresenter) loaded.get(0);
+        assertTrue(banner instanceof FacebookBannerProvider.FacebookBannerAd);
+
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdViewBinding binding = new AdViewBinding((byte) 0);
+        binding.root = container;
+        binding.container = container;
+        banner.bindView(binding, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.getChildAt(0) instanceof AdView);
+        assertTrue(banner.isAttached);
+
+        // Rewarded video: it goes through the SDK's RewardedVideoAdController; shown, it reports impression, reward and close.
+        final List<String> closed = new ArrayList<>();
+        ListenerRegistry2.getInstance().listeners.add(new ListenerRegistry2.StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                closed.add(message);
+            }
+        });
+        CachePoolParameter pool = new CachePoolParameter.Builder(AdSlotType.NATIVE, "facebook", "rewarded")
+                .setAutoRefresh(false).build();
+        Registry.getInstance().register(activity, Collections.singletonMap("facebook", Collections.singletonList(pool)));
+        AdRequestParams params = new AdRequestParams();
+        params.placement = pool.getKey();
+        params.payload = "{\"DAUnBgAA\":\"rewarded\"}";
+        params.timeout = 10000;
+        params.maxAge = 3600000;
+        loaded.clear();
+        new FacebookRewardedVideoAdapter().load(activity, params, new AdLoaderListener() {
+            @Override
+            public void onError(AdError2 error) {
+                loaded.add(error);
+            }
+
+            @Override
+            public void onLoaded(AbstractAdLoader loader) {
+                loaded.add(loader);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loaded.size());
+        FacebookRewardedVideoAdapter.RewardedVideoLoader video = (FacebookRewardedVideoAdapter.RewardedVideoLoader) loaded.get(0);
+        assertTrue(video.canRun());
+        assertFalse(video.isStarted());
+
+        video.prepare();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isStarted());
+        assertFalse(video.canRun());
+        assertTrue(video.isExpired());
+        assertEquals(FacebookRewardedVideoAdapter.class.getSimpleName(), closed.get(closed.size() - 1));
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.commons.android.SdkContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** InMobi banner and native ads load and show through the app's adapters on the stand-in SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class InMobiAdsTest {
+
+    private static BasePresenter load(MediationAdapter adapter, Application app) throws Exception {
+        Request request = new Request();
+        request.url = "{\"\":\"1\"}";
+        request.placementId = "1500000000001";
+        request.timeoutMillis = 10000;
+        request.ttl = 60000L;
+        final BasePresenter[] presenter = new BasePresenter[1];
+        adapter.load(app, request, new PresenterListener() {
+            @Override
+            public void onError(AdError2 error) {
+                fail(error.message);
+            }
+
+            @Override
+            public void onLoaded(BasePresenter loaded) {
+                presenter[0] = loaded;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(presenter[0]);
+        return presenter[0];
+    }
+
+    @Test
+    public void bannerAndNativeLoadAndShow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.context = app;
+        // the account id the adapters read from the application's meta-data
+        Bundle metaData = new Bundle();
+        metaData.putString(AdManager3.getProviderName(), "account");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+
+        // native: the adapter starts the SDK (its context and account go to the SDK's SdkContext), loads and binds
+        BasePresenter nativeAd = load(new InMobiNativeAdapter(), app);
+        assertTrue(SdkContext.isInitialized());
+        assertSame(app, SdkContext.getContext());
+        assertEquals("account", SdkContext.getSdkKey());
+        assertTrue(nativeAd.cacheable);
+        assertFalse(nativeAd.completed);
+
+        FrameLayout card = new FrameLayout(app);
+        TextView title = new TextView(app);
+        title.setId(View.generateViewId());
+        FrameLayout media = new FrameLayout(app);
+        media.setId(View.generateViewId());
+        card.addView(title);
+        card.addView(media);
+        NativeViewHolder.Builder holder = new NativeViewHolder.Builder(card);
+        holder.titleId = title.getId();
+        holder.mediaViewId = media.getId();
+        new DownloadTaskImpl(app, nativeAd).bindView(holder.build());
+        assertEquals(1, media.getChildCount());
+        assertTrue(nativeAd.isAttached);
+        assertTrue(title.performClick());
+
+        // banner: loaded, then put into the app's banner container
+        BasePresenter banner = load(new InMobiBannerAdapter(), app);
+        assertTrue(banner.completed);
+        FrameLayout bannerCard = new FrameLayout(app);
+        FrameLayout container = new FrameLayout(app);
+        container.setId(View.generateViewId());
+        bannerCard.addView(container);
+        NativeViewHolder.Builder bannerHolder = new NativeViewHolder.Builder(bannerCard);
+        bannerHolder.adChoicesLayoutId = container.getId();
+        new DownloadTaskImpl(app, banner).bindView(bannerHolder.build());
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof InMobiBanner);
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAppMoPubAdsTest {
+
+    @Test
+    public void startAppInterstitialLoadsAndShowsThroughItsAdapter() {
+        Context context = RuntimeEnvironment.getApplication();
+        StartAppInterstitialAdapter adapter = new StartAppInterstitialAdapter();
+        adapter.init(context);
+        CachePoolParameter pool = new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, "startapp", "unit")
+                .setAutoRefresh(false).build();
+        Registry.getInstance().register(context, Collections.singletonMap("startapp", Collections.singletonList(pool)));
+        LoadParams params = new LoadParams();
+        params.ticketJson = "{\"\":\"interstitial-unit\"}";
+        params.delayMillis = 5000;
+        params.maxAgeMillis = 60000;
+        params.registryKey = pool.getKey();
+        final LoadTask[] loaded = new LoadTask[1];
+        final AdError2[] error = new AdError2[1];
+        adapter.load(context, params, new LoadListener() {
+            @Override
+            public void onSuccess(LoadTask task) {
+                loaded[0] = task;
+            }
+
+            @Override
+            public void onError(AdError2 e) {
+                error[0] = e;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, error[0]);
+        assertNotNull(loaded[0]);
+        assertTrue(loaded[0].canRun());
+
+        loaded[0].prepare();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loaded[0].isStarted());
+        assertFalse(loaded[0].canRun());
+    }
+
+    @Test
+    public void moPubNativeAdLoadsAndShowsThroughItsAdapter() {
+        Context context = RuntimeEnvironment.getApplication();
+        MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(MoPubSdkInitializer.sdkReady);
+
+        MoPubNativeAdapter adapter = new MoPubNativeAdapter();
+        adapter.init(context);
+        Request request = new Request();
+        request.url = "{\"\":\"native-slot\"}";
+        request.timeoutMillis = 5000;
+        final BasePresenter[] loaded = new BasePresenter[1];
+        final AdError2[] error = new AdError2[1];
+        try {
+            adapter.load(context, request, new PresenterListener() {
+                @Override
+                public void onLoaded(BasePresenter presenter) {
+                    loaded[0] = presenter;
+                }
+
+                @Override
+                public void onError(AdError2 e) {
+                    error[0] = e;
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, error[0]);
+        assertNotNull(loaded[0]);
+
+        final int[] shownClicked = new int[2];
+        loaded[0].loader = new AdData() {
+            @Override
+            public void onShown() {
+                shownClicked[0]++;
+            }
+
+            @Override
+            public void onClicked() {
+                shownClicked[1]++;
+            }
+        };
+        FrameLayout root = new FrameLayout(context);
+        FrameLayout container = new FrameLayout(context);
+        root.addView(container);
+        AdViewBinding binding = new AdViewBinding((byte) 0);
+        binding.root = root;
+        binding.container = container;
+        loaded[0].bindView(binding, new ArrayList<View>());
+
+        assertEquals(1, container.getChildCount());
+        assertTrue(loaded[0].isAttached);
+        assertEquals(1, shownClicked[0]);
+        root.performClick();
+        assertEquals(1, shownClicked[1]);
+    }
+}
