@@ -44,6 +44,7 @@ public class EditAccountTest {
         assertEquals(EditAccountActivity.class.getName(), edit.intent.getComponent().getClassName());
 
         EditAccountActivity editor = Robolectric.buildActivity(EditAccountActivity.class, edit.intent).setup().get();
+        // The name and the address go under the same (emptied) extra key: the address is what comes back.
         ((EditText) editor.findViewById(R.id.edit_account_value)).setText(" http://127.0.0.1/b ");
         editor.findViewById(R.id.toolbar_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

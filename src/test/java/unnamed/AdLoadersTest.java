@@ -25,11 +25,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadersTest {
-    /** The app's MoPub module where the MoPub SDK is present (its own check names a class the build doesn't have). */
+    /**
+     * The app's MoPub module where the MoPub SDK is present (its own check names a class the build doesn't have);
+     * gone again after the test, as the registry outlives it.
+     */
     public static final class PresentMoPubNative extends MoPubNativeAdapter {
+        static boolean present;
+
         @Override
         public boolean isAvailable() {
-            return true;
+            return present;
         }
     }
 
@@ -51,8 +56,17 @@ public class AdLoadersTest {
         // A module that answers: registering a pool that refreshes itself fills it, and the slot is served from it.
         MoPubSdkInitializer.getInstance().initialize(app, "unit");
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        PresentMoPubNative.present = true;
         ModuleRegistry.register("mopub", PresentMoPubNative.class);
         new PresentMoPubNative().init(app);
+        try {
+            fillAndShow(app);
+        } finally {
+            PresentMoPubNative.present = false;
+        }
+    }
+
+    private static void fillAndShow(Application app) throws Exception {
         AdBootstrap.registerConfigs(new CachePoolParameter.Builder(AdSlotType.NATIVE, "slot", "unit").setPoolSize(1).build());
         for (int i = 0; i < 500 && !AdBootstrap.hasAdsFor("slot"); i++) {
             shadowOf(Looper.getMainLooper()).idle();

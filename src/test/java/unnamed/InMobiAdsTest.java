@@ -54,6 +54,7 @@ public class InMobiAdsTest {
     public void bannerAndNativeLoadAndShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
+        SdkContext.clearContext();
         // the account id the adapters read from the application's meta-data
         Bundle metaData = new Bundle();
         metaData.putString(AdManager3.getProviderName(), "account");

@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK's asset cache entry: a cached asset's URL (key), its stored content and whether it is usable.
+// Stand-in for the InMobi SDK's asset cache entry: a cached asset's URL (key), its stored content and whether it is
+// usable; its kind and whether the ad needs it.
 package com.inmobi.ads.cache;
 
 public class CacheEntry {
@@ -6,6 +7,9 @@ public class CacheEntry {
     public String data;
     public String content;
     public long expiresAt;
+    public String assetUrl;
+    public int assetType;
+    public boolean isRequired;
 
     public boolean isValid() {
         return content != null && (expiresAt == 0 || System.currentTimeMillis() < expiresAt);

@@ -76,24 +76,24 @@ public class AdEventReporter {
 
     private static void appendEvents(@NonNull final AdConfig config,
                                      @NonNull final JSONArray jsonEvents,
-                                     @NonNull final List<CachedAd> ads) {
-        for (final CachedAd ad : ads) {
+                                     @NonNull final List<a_2> ads) {
+        for (final a_2 ad : ads) {
             final JSONObject jsonAd = new JSONObject();
 
             try {
                 jsonAd.put(StringDecoder.decryptString(""),
                         System.currentTimeMillis());
-                jsonAd.put(StringDecoder.decryptString(""), ad.contentType);
-                jsonAd.put(StringDecoder.decryptString(""), ad.sequence);
-                jsonAd.put(StringDecoder.decryptString(""), ad.creationTime);
-                jsonAd.put(StringDecoder.decryptString(""), ad.getExpiryTime());
-                jsonAd.put(StringDecoder.decryptString(""), ad.lifetimeMillis);
+                jsonAd.put(StringDecoder.decryptString(""), ad.g);
+                jsonAd.put(StringDecoder.decryptString(""), ad.d_3);
+                jsonAd.put(StringDecoder.decryptString(""), ad.e);
+                jsonAd.put(StringDecoder.decryptString(""), ad.c());
+                jsonAd.put(StringDecoder.decryptString(""), ad.f);
 
                 final long expiry =
-                        TimeUnit.SECONDS.toMillis(config.getSlot(ad.encryptionKey).windowSeconds);
+                        TimeUnit.SECONDS.toMillis(config.getSlot(ad.b_3).windowSeconds);
 
                 jsonAd.put(StringDecoder.decryptString(""), expiry);
-                jsonAd.put(StringDecoder.decryptString(""), ad.encryptionKey);
+                jsonAd.put(StringDecoder.decryptString(""), ad.b_3);
 
                 jsonEvents.put(jsonAd);
             } catch (final JSONException e) {

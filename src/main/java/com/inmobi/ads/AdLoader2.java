@@ -342,14 +342,14 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         return this.renderView;
     }
 
-    public boolean parseResponse(CachedAd cachedAd) {
+    public boolean parseResponse(a_2 cachedAd) {
         boolean z = false;
         try {
-            JSONObject jSONObject = new JSONObject(cachedAd.rawResponse);
-            this.fetchTime = cachedAd.creationTime;
-            this.expiryTime = cachedAd.getExpiryTime();
-            this.adId = cachedAd.contentType;
-            this.signals = cachedAd.templateId;
+            JSONObject jSONObject = new JSONObject(cachedAd.c);
+            this.fetchTime = cachedAd.e;
+            this.expiryTime = cachedAd.c();
+            this.adId = cachedAd.g;
+            this.signals = cachedAd.h;
             String optString = jSONObject.optString(StringDecoder.decryptString(""));
             char c = 65535;
             if (optString == null || optString.length() == 0) {
@@ -377,7 +377,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             }
             this.adType = optString;
             this.allowAutoRedirection = jSONObject.optBoolean(StringDecoder.decryptString(""), false);
-            this.extrasJson = cachedAd.getPayloadObject();
+            this.extrasJson = cachedAd.b();
             if (StringDecoder.decryptString("").equals(this.adType)) {
                 return false;
             }
@@ -490,7 +490,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
     }
 
     @Override
-    public final void onAdCached(long j, CachedAd cachedAd) {
+    public final void onAdCached(long j, a_2 cachedAd) {
         if (!this.destroyed && getContext() != null) {
             this.lastSignalTime = SystemClock.elapsedRealtime();
             Message obtain = Message.obtain();
@@ -504,15 +504,15 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         }
     }
 
-    protected void updateExpiry(long j, boolean z, CachedAd cachedAd) {
+    protected void updateExpiry(long j, boolean z, a_2 cachedAd) {
         if (j == this.placementId && 1 == this.state && z) {
-            this.fetchTime = cachedAd.creationTime;
-            this.expiryTime = cachedAd.getExpiryTime();
+            this.fetchTime = cachedAd.e;
+            this.expiryTime = cachedAd.c();
         }
     }
 
     @Override
-    public final void onAdLoaded(long j, CachedAd cachedAd) {
+    public final void onAdLoaded(long j, a_2 cachedAd) {
         if (!this.destroyed && getContext() != null) {
             Message obtain = Message.obtain();
             obtain.what = 2;
@@ -524,7 +524,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         }
     }
 
-    protected void handleAdLoaded(long j, CachedAd cachedAd) {
+    protected void handleAdLoaded(long j, a_2 cachedAd) {
         if (j == this.placementId && this.state == 1) {
             if (parseResponse(cachedAd)) {
                 recordAdEvent(getListener(), StringDecoder.decryptString(""), "");
@@ -909,7 +909,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     String fetched;
                     if (StringDecoder.decryptString("").equals(fetcher2.request.pageUrl)) {
                         AdRequestManager.prepareCache();
-                        List<CachedAd> cachedAds = fetcher2.adStore.getAds(fetcher2.request.placementId, fetcher2.request.contentId, fetcher2.request.monetizationContext, PreloadManager.getStringValue(fetcher2.request.extraParams));
+                        List<a_2> cachedAds = fetcher2.adStore.getAds(fetcher2.request.placementId, fetcher2.request.contentId, fetcher2.request.monetizationContext, PreloadManager.getStringValue(fetcher2.request.extraParams));
                         if (cachedAds.size() == 0) {
                             // Nothing cached and the previous request was too recent
                             if (SystemClock.elapsedRealtime() - fetcher2.lastRequestTime < minBatch * 1000) {
@@ -917,8 +917,8 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                             }
                             fetched = fetcher2.requestAds(fetcher2.request, fetcher2.request.getExtra().equals(StringDecoder.decryptString("")));
                         } else {
-                            fetched = cachedAds.get(0).templateId;
-                            if (StringDecoder.decryptString("").equalsIgnoreCase(cachedAds.get(0).getMarkupType())) {
+                            fetched = cachedAds.get(0).h;
+                            if (StringDecoder.decryptString("").equalsIgnoreCase(cachedAds.get(0).e())) {
                                 fetcher2.listener.onAdCached(fetcher2.request.placementId, cachedAds.get(0));
                                 fetcher2.onAdsFetched(cachedAds);
                             } else {
@@ -1394,7 +1394,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         }
     }
 
-    final void attachIasTrackers(CachedAd cachedAd) {
+    final void attachIasTrackers(a_2 cachedAd) {
         if (!(cachedAd instanceof PersistedAd)) {
             return;
         }
@@ -1512,11 +1512,11 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     String storedAdId = adId;
                     String blob = str;
                     DatabaseManager databaseManager = DatabaseManager.getInstance();
-                    CachedAd cachedAd = AdStore2.getAdById(storedAdId);
+                    a_2 cachedAd = AdStore2.getAdById(storedAdId);
                     int updated = 0;
                     if (cachedAd != null) {
-                        cachedAd.extras = blob;
-                        updated = databaseManager.update(StringDecoder.decryptString(""), cachedAd.toContentValues(), StringDecoder.decryptString(""), new String[]{storedAdId});
+                        cachedAd.i = blob;
+                        updated = databaseManager.update(StringDecoder.decryptString(""), cachedAd.a(), StringDecoder.decryptString(""), new String[]{storedAdId});
                     }
                     String tag = AdLoader2.TAG;
                     StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
@@ -1538,9 +1538,9 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 try {
                     if (adId != null) {
                         AdStore2.getInstance();
-                        CachedAd cachedAd = AdStore2.getAdById(adId);
+                        a_2 cachedAd = AdStore2.getAdById(adId);
                         if (cachedAd != null) {
-                            String blob = cachedAd.extras;
+                            String blob = cachedAd.i;
                             blobCallback.onResult(str, str2, blob);
                             return;
                         }
@@ -1629,7 +1629,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
 
     public abstract String getAdUnitId();
 
-    protected abstract void processAdResponse(CachedAd cachedAd);
+    protected abstract void processAdResponse(a_2 cachedAd);
 
     void onListenerAttached(AdCallback adCallback) {
     }
@@ -1682,10 +1682,10 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 long j = data.getLong(StringDecoder.decryptString(""));
                 switch (message.what) {
                     case 1:
-                        adLoader2.updateExpiry(j, data.getBoolean(StringDecoder.decryptString("")), (CachedAd) message.obj);
+                        adLoader2.updateExpiry(j, data.getBoolean(StringDecoder.decryptString("")), (a_2) message.obj);
                         return;
                     case 2:
-                        adLoader2.handleAdLoaded(j, (CachedAd) message.obj);
+                        adLoader2.handleAdLoaded(j, (a_2) message.obj);
                         return;
                     case 3:
                         return;

@@ -10,7 +10,7 @@ import com.inmobi.ads.exceptions.AdRequestException;
 import com.inmobi.ads.cache.PreloadManager;
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.commons.core.utilities.UrlUtils;
-import com.inmobi.commons.core.utilities.device.RemoteConfig;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
   }
 
   public final String fetchAd(AdServerRequest request, boolean refresh, int timeout) throws AdRequestException {
-    if (RemoteConfig.isConfigDisabled()) {
+    if (ConfigState.isConfigDisabled()) {
       AdStore2.clearAll();
     }
     hasAds = false;
@@ -54,7 +54,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
     AdEventReporter.fetchConfig();
     String requestId = null;
 
-    List<CachedAd> ads = adDatabase.getAds(
+    List<a_2> ads = adDatabase.getAds(
         request.timestamp,
         request.contentId,
         request.monetizationContext,
@@ -83,7 +83,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
         }
       } else {
         hasAds = true;
-        requestId = ads.get(0).templateId;
+        requestId = ads.get(0).h;
         if (!refresh) {
           callback.onAdReady(request.timestamp);
         }
@@ -131,7 +131,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
 
   @Override
   public final void onSuccess(AdResponse response) {
-    List<CachedAd> ads = parseResponse(response);
+    List<a_2> ads = parseResponse(response);
     if (ads == null) {
       new StringBuilder(StringDecoder.decode("")).append(response.response.body());
       if (!hasAds) {
@@ -161,7 +161,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
     eventInfo.put(StringDecoder.decode(""), SdkContext.getSdkKey());
     callback.onEvent(StringDecoder.decode(""), eventInfo);
 
-    String markupType = ads.get(0).getMarkupString();
+    String markupType = ads.get(0).e();
 
     if (StringDecoder.decode("").equalsIgnoreCase(markupType) && StringDecoder.decode("").equals(request.pageUrl)) {
       if (!hasAds) {
@@ -197,8 +197,8 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
     }
   }
 
-  private List<CachedAd> parseResponse(AdResponse response) {
-    List<CachedAd> ads = new ArrayList<>();
+  private List<a_2> parseResponse(AdResponse response) {
+    List<a_2> ads = new ArrayList<>();
     try {
       JSONObject json = new JSONObject(response.response.body());
       JSONArray adsArray = json.getJSONArray(StringDecoder.decode(""));
@@ -206,7 +206,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
         int len = Math.min(response.request.pageCount, adsArray.length());
         for (int i = 0; i < len; i++) {
           JSONObject adObject = adsArray.getJSONObject(i);
-          CachedAd ca = CachedAd.AdParser.parse(
+          a_2 ca = a_2.a.a(
               adObject,
               response.request.timestamp,
               response.request.pageUrl,
@@ -237,33 +237,33 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
     return ads;
   }
 
-  private void cacheAssets(List<CachedAd> ads) {
+  private void cacheAssets(List<a_2> ads) {
     AssetBundle bundle;
     if (ads == null || ads.size() <= 0) return;
     // the first ad's assets are cached first, then those of the other ads of one markup type
-    CachedAd ca = ads.get(0);
+    a_2 ca = ads.get(0);
     if (ca != null) {
 
-      Set<AssetItem> assets = ca.getTrackerSet();
+      Set<AssetItem> assets = ca.d();
       if (assets.size() == 0) {
         callback.onAdReady(request.timestamp);
         return;
       }
 
       bundle = new AssetBundle(
-          UUID.randomUUID().toString(), ca.templateId, assets, refresh ? assetListener : null);
+          UUID.randomUUID().toString(), ca.h, assets, refresh ? assetListener : null);
       AssetStore.getInstance().addBundle(bundle);
     }
 
-    List<CachedAd> otherAds = ads.subList(1, ads.size());
-    for (CachedAd other : otherAds) {
-      if (other != null && other.getMarkupString().equalsIgnoreCase(StringDecoder.decode(""))) {
-        Set<AssetItem> assets = other.getTrackerSet();
+    List<a_2> otherAds = ads.subList(1, ads.size());
+    for (a_2 other : otherAds) {
+      if (other != null && other.e().equalsIgnoreCase(StringDecoder.decode(""))) {
+        Set<AssetItem> assets = other.d();
         if (assets.size() == 0) {
           continue;
         }
         bundle = new AssetBundle(
-            UUID.randomUUID().toString(), other.templateId, assets, null);
+            UUID.randomUUID().toString(), other.h, assets, null);
         AssetStore.getInstance().addBundle(bundle);
       }
     }
@@ -285,12 +285,12 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
           eventInfo.put(StringDecoder.decode(""), entry.assetType);
           eventInfo.put(StringDecoder.decode(""), UrlUtils.format(entry.assetUrl));
           callback.onEvent(StringDecoder.decode(""), eventInfo);
-          List<CachedAd> ads = adDatabase.getAdsForFailedAsset(
+          List<a_2> ads = adDatabase.getAdsByKey(
               entry.key, request == null ? null : request.contentId);
 
-          for (CachedAd ad : ads) {
-            if (!ids.contains(ad.sequence)) {
-              ids.add(ad.sequence);
+          for (a_2 ad : ads) {
+            if (!ids.contains(ad.d_3)) {
+              ids.add(ad.d_3);
             }
           }
         }
@@ -327,14 +327,14 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
             callback.onEvent(StringDecoder.decode(""), eventInfo);
           }
 
-          List<CachedAd> ads = adDatabase.getAdsForCachedAsset(
+          List<a_2> ads = adDatabase.markAdsShown(
               entry.key, request == null ? null : request.contentId);
           String entryTag = TAG;
           new StringBuilder(StringDecoder.decode("")).append(ads.size())
               .append(StringDecoder.decode(""));
-          for (CachedAd ad : ads) {
-            if (!ids.contains(ad.sequence)) {
-              ids.add(ad.sequence);
+          for (a_2 ad : ads) {
+            if (!ids.contains(ad.d_3)) {
+              ids.add(ad.d_3);
             }
           }
         }

@@ -49,9 +49,9 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
           extras.put(StringDecoder.decryptString(""), entry.type);
           extras.put(StringDecoder.decryptString(""), TimeUtils.formatTimestamp(entry.timestamp));
           listener.onEvent(StringDecoder.decryptString(""), extras);
-          for (CachedAd ad : store.markAdsShown(entry.key, request.contentId)) {
-            if (!assetsReady.contains(ad.sequence)) {
-              assetsReady.add(ad.sequence);
+          for (a_2 ad : store.markAdsShown(entry.key, request.contentId)) {
+            if (!assetsReady.contains(ad.d_3)) {
+              assetsReady.add(ad.d_3);
             }
           }
         }
@@ -80,11 +80,11 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
           } else {
             listener.onEvent(StringDecoder.decryptString(""), extras);
           }
-          List<CachedAd> cachedAds = store.getAdsByKey(entry.key, request.contentId);
+          List<a_2> cachedAds = store.getAdsByKey(entry.key, request.contentId);
           new StringBuilder(StringDecoder.decryptString("")).append(cachedAds.size()).append(StringDecoder.decryptString(""));
-          for (CachedAd ad : cachedAds) {
-            if (!assetsReady.contains(ad.sequence)) {
-              assetsReady.add(ad.sequence);
+          for (a_2 ad : cachedAds) {
+            if (!assetsReady.contains(ad.d_3)) {
+              assetsReady.add(ad.d_3);
             }
           }
         }
@@ -113,7 +113,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   }
 
   final String fetchFromCache() {
-    CachedAd ad = null;
+    a_2 ad = null;
     String id = PreloadManager.getStringValue(request.extraParams);
     AdEventReporter.fetchConfig();
     int numDeleted = AdStore2.deleteAds(request.timestamp, request.contentId, request.monetizationContext, id);
@@ -121,7 +121,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
       ad = store.consumeAd(request.timestamp, request.contentId, request.monetizationContext, id);
       if (ad != null) {
         Map<String, Object> extras = new HashMap<>();
-        extras.put(StringDecoder.decryptString(""), ad.templateId);
+        extras.put(StringDecoder.decryptString(""), ad.h);
         extras.put(StringDecoder.decryptString(""), SdkContext.getSdkKey());
         extras.put(StringDecoder.decryptString(""), request.getExtra());
         listener.onEvent(StringDecoder.decryptString(""), extras);
@@ -131,10 +131,10 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     if (ad == null) {
       return request.getExtra().equals(StringDecoder.decryptString("")) ? requestAd(request, true) : requestAd(request, false);
     } else {
-      String returnVal = ad.templateId;
+      String returnVal = ad.h;
       listener.onAdLoaded(request.timestamp, ad);
-      if (StringDecoder.decryptString("").equalsIgnoreCase(ad.getMarkupString())) {
-        List<CachedAd> cachedAds = new ArrayList<>(Collections.singletonList(ad));
+      if (StringDecoder.decryptString("").equalsIgnoreCase(ad.e())) {
+        List<a_2> cachedAds = new ArrayList<>(Collections.singletonList(ad));
         notifyAssets(cachedAds);
       }
       return returnVal;
@@ -185,7 +185,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     }
   }
 
-  final void saveAdAsync(final CachedAd cachedAd) {
+  final void saveAdAsync(final a_2 cachedAd) {
     new Thread() {
       @Override
       public void run() {
@@ -215,14 +215,14 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     return request.requestId;
   }
 
-  private void cacheAds(List<CachedAd> ads, String prekey, String key) {
+  private void cacheAds(List<a_2> ads, String prekey, String key) {
     store.saveAds(ads, request.timestamp, config.priority, request.pageUrl,
             request.monetizationContext, prekey, key);
   }
 
-  private void handleCachedAds(List<CachedAd> ads, String prekey) {
-    CachedAd cachedAd = ads.get(0);
-    String markupType = cachedAd.getMarkupString().toUpperCase(Locale.ENGLISH);
+  private void handleCachedAds(List<a_2> ads, String prekey) {
+    a_2 cachedAd = ads.get(0);
+    String markupType = cachedAd.e().toUpperCase(Locale.ENGLISH);
 
     if (markupType.equals(StringDecoder.decryptString(""))) {
       if (StringDecoder.decryptString("").equals(request.pageUrl)) {
@@ -238,9 +238,9 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
       if (StringDecoder.decryptString("").equals(request.pageUrl)) {
         listener.onAdCached(request.timestamp, cachedAd);
       } else if (StringDecoder.decryptString("").equals(request.pageUrl)) {
-        CachedAd cachedAdFromStore = store.consumeAd(request.timestamp, request.contentId, request.monetizationContext, prekey);
+        a_2 cachedAdFromStore = store.consumeAd(request.timestamp, request.contentId, request.monetizationContext, prekey);
         if (cachedAdFromStore != null) {
-          if (!cachedAd.hasSameTrackers(cachedAdFromStore)) {
+          if (!cachedAd.a(cachedAdFromStore)) {
             ads.add(0, cachedAdFromStore);
           }
         } else {
@@ -253,15 +253,15 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     }
   }
 
-  private void handleFreshAds(List<CachedAd> ads, String prekey, String returnId) {
+  private void handleFreshAds(List<a_2> ads, String prekey, String returnId) {
     cacheAds(ads, prekey, returnId);
     AdEventReporter.fetchConfig();
-    CachedAd retAd = AdStore2.getAdById(returnId);
+    a_2 retAd = AdStore2.getAdById(returnId);
     if (retAd == null) {
       listener.onRequestFailed(request.timestamp, new InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.INTERNAL_ERROR));
       return;
     }
-    String markupType = retAd.getMarkupString().toUpperCase(Locale.ENGLISH);
+    String markupType = retAd.e().toUpperCase(Locale.ENGLISH);
 
     if (markupType.equals(StringDecoder.decryptString(""))) {
       AdStore2.deleteAdById(returnId);
@@ -276,8 +276,8 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
         processRequest(request);
       }
       boolean found = false;
-      for (CachedAd ad : ads) {
-        if (retAd.hasSameTrackers(ad)) {
+      for (a_2 ad : ads) {
+        if (retAd.a(ad)) {
           found = true;
           break;
         }
@@ -292,7 +292,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   @Override
   public final void onSuccess(AdResponse adResponse) {
     StringBuilder prekey = new StringBuilder();
-    List<CachedAd> ads = parseAds(adResponse, prekey);
+    List<a_2> ads = parseAds(adResponse, prekey);
     String key = prekey.toString();
     boolean isCached = TextUtils.isEmpty(key);
 
@@ -319,11 +319,11 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     extras.put(StringDecoder.decryptString(""), SdkContext.getSdkKey());
     listener.onEvent(StringDecoder.decryptString(""), extras);
 
-    for (CachedAd ad : ads) {
+    for (a_2 ad : ads) {
       Map<String, Object> adeventData = new HashMap<>();
       adeventData.put(StringDecoder.decryptString(""), System.currentTimeMillis());
-      adeventData.put(StringDecoder.decryptString(""), ad.contentType);
-      adeventData.put(StringDecoder.decryptString(""), ad.sequence);
+      adeventData.put(StringDecoder.decryptString(""), ad.g);
+      adeventData.put(StringDecoder.decryptString(""), ad.d_3);
       listener.onEvent(StringDecoder.decryptString(""), adeventData);
     }
     String prekey2 = PreloadManager.getStringValue(request.extraParams);
@@ -334,27 +334,27 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     }
   }
 
-  final void notifyAssets(List<CachedAd> ads) {
+  final void notifyAssets(List<a_2> ads) {
     if (ads != null && ads.size() > 0) {
-      CachedAd ad;
+      a_2 ad;
       Set<AdAsset> trackers;
       AssetBundle bundle;
       ad = ads.get(0);
       if (ad != null) {
-        trackers = ad.getTrackerSet();
+        trackers = ad.d();
         if (trackers.size() == 0) {
           listener.onAssetsReady(request.timestamp, true);
           return;
         } else {
-          bundle = new AssetBundle(UUID.randomUUID().toString(), ad.templateId, trackers, cacheListener);
+          bundle = new AssetBundle(UUID.randomUUID().toString(), ad.h, trackers, cacheListener);
           AssetStore.getInstance().addBundle(bundle);
         }
       }
-      for (final CachedAd cachedAd : ads.subList(1, ads.size())) {
+      for (final a_2 cachedAd : ads.subList(1, ads.size())) {
         if (cachedAd != null) {
-          trackers = cachedAd.getTrackerSet();
+          trackers = cachedAd.d();
           if (trackers.size() != 0) {
-            bundle = new AssetBundle(UUID.randomUUID().toString(), cachedAd.templateId, trackers, null);
+            bundle = new AssetBundle(UUID.randomUUID().toString(), cachedAd.h, trackers, null);
             AssetStore.getInstance().addBundle(bundle);
           }
         }
@@ -362,8 +362,8 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     }
   }
 
-  private List<CachedAd> parseAds(AdResponse adResponse, StringBuilder key) {
-    List<CachedAd> ads = new ArrayList<>();
+  private List<a_2> parseAds(AdResponse adResponse, StringBuilder key) {
+    List<a_2> ads = new ArrayList<>();
     try {
       JSONObject adResponseJson = new JSONObject(adResponse.networkResponse.getBody());
       key.append(adResponseJson.optString(StringDecoder.decryptString("")).trim());
@@ -372,7 +372,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
         int len = Math.min(adResponse.serverRequest.pageCount, adArr.length());
         for (int i = 0; i < len; i++) {
           JSONObject adJson = adArr.getJSONObject(i);
-          CachedAd parsed = CachedAd.AdParser.parse(adJson, adResponse.serverRequest.timestamp,
+          a_2 parsed = a_2.a.a(adJson, adResponse.serverRequest.timestamp,
                   adResponse.serverRequest.pageUrl, adResponse.serverRequest.contentId,
                   adResponse.serverRequest.requestId, adResponse.serverRequest.monetizationContext,
                   adResponse.serverRequest.requestIdGenerator);
@@ -411,12 +411,12 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   public interface AdRequestListener {
     void onRequestFailed(long timeStamp, InMobiAdRequestStatus requestStatus);
 
-    void onAdLoaded(long timeStamp, CachedAd cachedAd);
+    void onAdLoaded(long timeStamp, a_2 cachedAd);
 
     void onAssetsReady(long timeStamp, boolean success);
 
     void onEvent(String eventName, Map<String, Object> extras);
 
-    void onAdCached(long timeStamp, CachedAd cachedAd);
+    void onAdCached(long timeStamp, a_2 cachedAd);
   }
 }

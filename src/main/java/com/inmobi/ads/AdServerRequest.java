@@ -64,7 +64,7 @@ public final class AdServerRequest extends NetworkRequest {
         );
         timestamp = requestTimestamp;
 
-        final Map<String, String> v = this.requestParams;
+        final Map<String, String> v = this.params;
         v.put(StringDecoder.decryptString(""), String.valueOf(timestamp));
         v.putAll(UserInfoStore.toMap());
         v.putAll(DisplayUtils.getDisplayInfo());
@@ -101,7 +101,7 @@ public final class AdServerRequest extends NetworkRequest {
     public final void buildParams() {
         super.buildParams();
 
-        final Map<String, String> v = this.requestParams;
+        final Map<String, String> v = this.params;
         v.put(StringDecoder.decryptString(""), adType);
         v.put(StringDecoder.decryptString(""), String.valueOf(pageCount));
         v.put(StringDecoder.decryptString(""), pageUrl);
@@ -125,7 +125,7 @@ public final class AdServerRequest extends NetworkRequest {
         if (extraParams != null) {
             for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                 if (!v.containsKey(entry.getKey())) {
-                    this.requestParams.put(entry.getKey(), entry.getValue());
+                    this.params.put(entry.getKey(), entry.getValue());
                 }
             }
         }

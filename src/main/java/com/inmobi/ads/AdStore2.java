@@ -65,16 +65,16 @@ public class AdStore2 {
     private AdStore2() {
         final DatabaseManager dbm = DatabaseManager.getInstance();
 
-        dbm.createTable(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+        dbm.execSql(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
         clearPendingFlags();
 
         dbm.release();
     }
 
-    static List<CachedAd> getExpiredAds(final String containerType, long defaultAdExpiry) {
+    static List<a_2> getExpiredAds(final String containerType, long defaultAdExpiry) {
         long expiresAt;
         int numDeleted = 0;
-        final List<CachedAd> ads = new ArrayList<>();
+        final List<a_2> ads = new ArrayList<>();
         final DatabaseManager dbm = DatabaseManager.getInstance();
         final List<ContentValues> results = dbm.query(StringDecoder.decryptString(""), columns, StringDecoder.decryptString(""), new String[]{containerType}, null, null, null, null);
         if (results.size() == 0) {
@@ -82,16 +82,16 @@ public class AdStore2 {
             return ads;
         } else {
             for (final ContentValues row : results) {
-                final CachedAd ad = CachedAd.AdParser.fromContentValues(row);
+                final a_2 ad = a_2.a.a(row);
 
-                if (ad.getExpiryTime() == -1) {
-                    expiresAt = (ad.creationTime + TimeUnit.SECONDS.toMillis(defaultAdExpiry))
+                if (ad.c() == -1) {
+                    expiresAt = (ad.e + TimeUnit.SECONDS.toMillis(defaultAdExpiry))
                             - System.currentTimeMillis();
                 } else {
-                    expiresAt = ad.getExpiryTime() - System.currentTimeMillis();
+                    expiresAt = ad.c() - System.currentTimeMillis();
                 }
                 if (expiresAt < 0) {
-                    int deleted = deleteAdById(ad.contentType);
+                    int deleted = deleteAdById(ad.g);
                     numDeleted += deleted;
                     ads.add(ad);
                 }
@@ -103,12 +103,12 @@ public class AdStore2 {
         }
     }
 
-    static List<CachedAd> getAllAds() {
-        final List<CachedAd> ads = new ArrayList<>();
+    static List<a_2> getAllAds() {
+        final List<a_2> ads = new ArrayList<>();
         final DatabaseManager dbm = DatabaseManager.getInstance();
         final List<ContentValues> results = dbm.query(StringDecoder.decryptString(""), columns, null, null, null, null, null, null);
         for (final ContentValues row : results) {
-            CachedAd ad = CachedAd.AdParser.fromContentValues(row);
+            a_2 ad = a_2.a.a(row);
             ads.add(ad);
         }
 
@@ -140,18 +140,18 @@ public class AdStore2 {
         return numDeleted;
     }
 
-    final synchronized CachedAd consumeAd(long placementId, String impressionId,
+    final synchronized a_2 consumeAd(long placementId, String impressionId,
                                           InMobiAdRequest.MonetizationContext monetizationContext, final String placementType) {
-        final CachedAd ad = findAd(placementId, impressionId, monetizationContext, placementType);
+        final a_2 ad = findAd(placementId, impressionId, monetizationContext, placementType);
         if (ad != null) {
             final DatabaseManager dbm = DatabaseManager.getInstance();
             dbm.delete(StringDecoder.decryptString(""), StringDecoder.decryptString(""),
-                    new String[]{String.valueOf(ad.adType)});
+                    new String[]{String.valueOf(ad.a_3)});
         }
         return ad;
     }
 
-    private synchronized CachedAd findAd(long placementId, String impressionId,
+    private synchronized a_2 findAd(long placementId, String impressionId,
                                          InMobiAdRequest.MonetizationContext monetizationContext, final String placementType) {
         final DatabaseManager dbm = DatabaseManager.getInstance();
         List<ContentValues> results;
@@ -165,7 +165,7 @@ public class AdStore2 {
         if (results.size() == 0) {
             return null;
         } else {
-            return CachedAd.AdParser.fromContentValues(results.get(0));
+            return a_2.a.a(results.get(0));
         }
     }
 
@@ -180,14 +180,14 @@ public class AdStore2 {
                 StringDecoder.decryptString("")};
     }
 
-    public final synchronized List<CachedAd> getAds(long placementId, String impressionId,
+    public final synchronized List<a_2> getAds(long placementId, String impressionId,
                                                     InMobiAdRequest.MonetizationContext monetizationContext, final String placementType) {
         return queryAds(placementId, impressionId, monetizationContext, placementType, false);
     }
 
-    final List<CachedAd> getAdsByKey(final String placementKey, final String impressionId) {
+    final List<a_2> getAdsByKey(final String placementKey, final String impressionId) {
         synchronized (this) {
-            final List<CachedAd> ads = new ArrayList<>();
+            final List<a_2> ads = new ArrayList<>();
             final DatabaseManager dbm = DatabaseManager.getInstance();
             List<ContentValues> results;
             if (impressionId == null || impressionId.trim().length() == 0) {
@@ -196,22 +196,22 @@ public class AdStore2 {
                 results = dbm.query(StringDecoder.decryptString(""), columns, StringDecoder.decryptString(""), new String[]{placementKey, impressionId}, null, null, StringDecoder.decryptString(""), null);
             }
             for (final ContentValues row : results) {
-                ads.add(CachedAd.AdParser.fromContentValues(row));
+                ads.add(a_2.a.a(row));
             }
             return ads;
         }
     }
 
-    public final synchronized List<CachedAd> getAdsIncludingExpired(long placementId,
+    public final synchronized List<a_2> getAdsIncludingExpired(long placementId,
                                                                     String impressionId, InMobiAdRequest.MonetizationContext monetizationContext,
                                                                     final String placementType) {
         return queryAds(placementId, impressionId, monetizationContext, placementType, true);
     }
 
-    private static List<CachedAd> queryAds(long placementId, String impressionId,
+    private static List<a_2> queryAds(long placementId, String impressionId,
                                            InMobiAdRequest.MonetizationContext monetizationContext,
                                            final String placementType, boolean includeExpired) {
-        final List<CachedAd> ads = new ArrayList<>();
+        final List<a_2> ads = new ArrayList<>();
         final DatabaseManager dbm = DatabaseManager.getInstance();
         List<ContentValues> results;
         if (impressionId == null || impressionId.trim().length() == 0) {
@@ -223,14 +223,14 @@ public class AdStore2 {
                     buildArgsWithKey(placementId, impressionId, monetizationContext, placementType), null, null, StringDecoder.decryptString(includeExpired ? "" : ""), null);
         }
         for (final ContentValues row : results) {
-            ads.add(CachedAd.AdParser.fromContentValues(row));
+            ads.add(a_2.a.a(row));
         }
         return ads;
     }
 
-    final List<CachedAd> markAdsShown(final String placementKey, final String impressionId) {
+    final List<a_2> markAdsShown(final String placementKey, final String impressionId) {
         synchronized (this) {
-            final List<CachedAd> ads = new ArrayList<>();
+            final List<a_2> ads = new ArrayList<>();
             final DatabaseManager dbm = DatabaseManager.getInstance();
             List<ContentValues> results;
             if (impressionId == null || impressionId.trim().length() == 0) {
@@ -242,14 +242,14 @@ public class AdStore2 {
                 int id = row.getAsInteger(StringDecoder.decryptString(""));
                 dbm.delete(StringDecoder.decryptString(""), StringDecoder.decryptString(""),
                         new String[]{String.valueOf(id)});
-                ads.add(CachedAd.AdParser.fromContentValues(row));
+                ads.add(a_2.a.a(row));
             }
             return ads;
         }
     }
 
-    public static int deleteAd(CachedAd ad) {
-        return deleteAdById(ad.contentType);
+    public static int deleteAd(a_2 ad) {
+        return deleteAdById(ad.g);
     }
 
     public static int deleteAdById(String adId) {
@@ -261,34 +261,34 @@ public class AdStore2 {
 
     public static void markAdExpired(String adId) {
         final DatabaseManager dbm = DatabaseManager.getInstance();
-        CachedAd ad = getAdById(adId);
+        a_2 ad = getAdById(adId);
         if (ad != null) {
-            ContentValues contentValues = ad.toContentValues();
+            ContentValues contentValues = ad.a();
             contentValues.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             dbm.update(StringDecoder.decryptString(""), contentValues, StringDecoder.decryptString(""), new String[]{adId});
         }
     }
 
-    public static CachedAd getAdById(String adId) {
+    public static a_2 getAdById(String adId) {
         final DatabaseManager dbm = DatabaseManager.getInstance();
         List<ContentValues> results = dbm.query(StringDecoder.decryptString(""), columns, StringDecoder.decryptString(""), new String[]{adId}, null, null, null, StringDecoder.decryptString(""));
         if (results.size() == 0) {
             return null;
         } else {
-            return CachedAd.AdParser.fromContentValues(results.get(0));
+            return a_2.a.a(results.get(0));
         }
     }
 
-    public final void saveAds(final List<CachedAd> ads, long placementId, int maxRetries, final String targeting,
+    public final void saveAds(final List<a_2> ads, long placementId, int maxRetries, final String targeting,
                               InMobiAdRequest.MonetizationContext monetizationContext, final String placementType, final String replaceId) {
         synchronized (this) {
             // nothing is stored when replaceId is empty and maxRetries is 0
             boolean success = TextUtils.isEmpty(replaceId) && maxRetries == 0;
             if (!success && ads.size() != 0) {
                 final DatabaseManager dbm = DatabaseManager.getInstance();
-                for (final CachedAd ad : ads) {
-                    ad.creationTime = System.currentTimeMillis();
-                    final ContentValues contentValues = ad.toContentValues();
+                for (final a_2 ad : ads) {
+                    ad.e = System.currentTimeMillis();
+                    final ContentValues contentValues = ad.a();
                     contentValues.put(StringDecoder.decryptString(""), placementType);
                     dbm.insert(StringDecoder.decryptString(""), contentValues);
                 }
@@ -303,7 +303,7 @@ public class AdStore2 {
                     map.put(StringDecoder.decryptString(""), targeting);
                     map.put(StringDecoder.decryptString(""), adsToEvict);
                     EventManager.getInstance();
-                    EventManager.submitEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), map);
+                    EventManager.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), map);
                     final List<ContentValues> results = dbm.query(StringDecoder.decryptString(""),
                             new String[]{StringDecoder.decryptString("")}, StringDecoder.decryptString(""),
                             buildArgs(placementId, monetizationContext, placementType), null, null,

@@ -25,7 +25,7 @@ public final class InlineAd extends AdLoader2 {
     WeakReference<View> viewRef;
     boolean isViewAttached = false;
 
-    private CachedAd currentAdResponse;
+    private a_2 currentAdResponse;
     private boolean requestPending;
     private int pendingCount = 0;
 
@@ -172,7 +172,7 @@ public final class InlineAd extends AdLoader2 {
     }
 
     @Override
-    protected final void processAdResponse(final CachedAd adResponse) {
+    protected final void processAdResponse(final a_2 adResponse) {
         getFetcher().saveAdAsync(adResponse);
     }
 
@@ -195,7 +195,7 @@ public final class InlineAd extends AdLoader2 {
                 if (callback != null) {
                     boolean success1 = true;
 
-                    CachedAd snapshot = currentAdResponse;
+                    a_2 snapshot = currentAdResponse;
                     if (snapshot != null) {
                         if (snapshot instanceof PersistedAd) {
                             PersistedAd persistedAd = (PersistedAd) snapshot;
@@ -234,18 +234,18 @@ public final class InlineAd extends AdLoader2 {
     }
 
     @Override
-    protected final void handleAdLoaded(long placementId, CachedAd response) {
+    protected final void handleAdLoaded(long placementId, a_2 response) {
         super.handleAdLoaded(placementId, response);
         currentAdResponse = response;
 
         if (parseResponse(response)) {
-            if (loadResult != 0 || response.rewarded) {
+            if (loadResult != 0 || response.j) {
                 attachIasTrackers(response);
             } else {
                 attachAvidSession(true, null);
             }
 
-            if (response.rewarded) {
+            if (response.j) {
                 configured = true;
                 renderLoadedAd();
             }
@@ -253,7 +253,7 @@ public final class InlineAd extends AdLoader2 {
     }
 
     @Override
-    public final boolean parseResponse(CachedAd response) {
+    public final boolean parseResponse(a_2 response) {
         if (!super.parseResponse(response)) {
             // Inline has additional step
             processAdResponse(response);

@@ -236,7 +236,7 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final boolean parseResponse(CachedAd ad) {
+    public final boolean parseResponse(a_2 ad) {
         if (super.parseResponse(ad)) {
             if (ad instanceof PersistedAd) {
                 PersistedAd persistedAd = (PersistedAd) ad;
@@ -254,7 +254,7 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    protected final void processAdResponse(CachedAd ad) {
+    protected final void processAdResponse(a_2 ad) {
         getFetcher().saveAdAsync(ad);
     }
 
@@ -441,7 +441,7 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final void handleAdLoaded(long placementId, CachedAd ad) {
+    public final void handleAdLoaded(long placementId, a_2 ad) {
         try {
             super.handleAdLoaded(placementId, ad);
             Logger.log(Logger.InternalLogLevel.DEBUG, TAG, StringDecoder.decryptString("") + this.placementId);
@@ -467,7 +467,7 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final void updateExpiry(long placementId, boolean inventoryFound, CachedAd ad) {
+    public final void updateExpiry(long placementId, boolean inventoryFound, a_2 ad) {
         try {
             super.updateExpiry(placementId, inventoryFound, ad);
             if (placementId == this.placementId) {
@@ -478,7 +478,7 @@ public class InterstitialAdController extends AdLoader2 {
                         listener = getListener();
                         recordAdEvent(listener, StringDecoder.decryptString(""), "");
                         attachIasTrackers(ad);
-                        if (ad.rewarded) {
+                        if (ad.j) {
                             this.configured = true;
                             renderLoadedAd();
                             return;
@@ -688,7 +688,7 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     private boolean fetchFromCache(boolean trigger) throws NoCachedAdException, InvalidAdException {
-        CachedAd ad = null;
+        a_2 ad = null;
         String adId = this.adId;
         if (adId == null) {
             return false;
@@ -697,11 +697,11 @@ public class InterstitialAdController extends AdLoader2 {
         if (trigger) {
             getFetcher();
             AdEventReporter.fetchConfig();
-            ad = (CachedAd) AdStore2.getAdById(adId);
+            ad = (a_2) AdStore2.getAdById(adId);
         } else {
             AdRequestManager fetcher = getFetcher();
             AdRequestManager.setupLogger();
-            ad = (CachedAd) AdStore2.getAdById(adId);
+            ad = (a_2) AdStore2.getAdById(adId);
             if (ad != null) {
                 AdStore2.deleteAdById(adId);
             }

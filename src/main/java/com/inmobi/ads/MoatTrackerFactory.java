@@ -23,7 +23,9 @@ import unnamed.StringDecoder;
 class MoatTrackerFactory {
 
     private static final String EMPTY_STRING = "";
-    private static final boolean loggingEnabled;
+    static final boolean loggingEnabled;
+    static final String trackerVersion = StringDecoder.decode("");
+    static String trackerConfig;
 
     private static boolean initialized;
 

@@ -16,7 +16,7 @@ import com.inmobi.commons.core.events.ExceptionReport;
 import unnamed.StringDecoder;
 
 class PersistedAd
-        extends CachedAd {
+        extends a_2 {
     private static final String EMPTY_STRING = "";
 
     PersistedAd(@NonNull final JSONObject data, @NonNull final String slot,
@@ -57,8 +57,8 @@ class PersistedAd
     }
 
     @Override
-    public final ContentValues toContentValues() {
-        final ContentValues values = super.toContentValues();
+    public final ContentValues a() {
+        final ContentValues values = super.a();
 
         values.put(StringDecoder.decryptString(""), this.clickUrl);
         values.put(StringDecoder.decryptString(""), this.landingUrl);

@@ -45,7 +45,7 @@ public class a_2 {
      */
     static final class a {
 
-        static a_2 a(JSONObject response, long sequence, String encryptionKey, String slotId, String templateId, InMobiAdRequest.MonetizationContext monetizationContext, r decryptor) {
+        static a_2 a(JSONObject response, long sequence, String encryptionKey, String slotId, String templateId, InMobiAdRequest.MonetizationContext monetizationContext, RequestIdGenerator decryptor) {
             long lifetimeMillis;
             String trackers;
             try {
@@ -57,8 +57,8 @@ public class a_2 {
                     lifetimeMillis = TimeUnit.SECONDS.toMillis(expirySeconds);
                 }
                 String contentType = response.getString(StringDecoder.decryptString(""));
-                float weight = Float.parseFloat(d.a(b.a(Base64.decode(response.getString(StringDecoder.decryptString("")), 0), decryptor.b_3, decryptor.a)));
-                String payload = decryptor.a(response.optString(StringDecoder.decryptString(""), null));
+                float weight = Float.parseFloat(d.a(b.a(Base64.decode(response.getString(StringDecoder.decryptString("")), 0), decryptor.key, decryptor.iv)));
+                String payload = decryptor.decrypt(response.optString(StringDecoder.decryptString(""), null));
                 // selects the branch for the ad kind by its hash, as a string switch does
                 char kind = 65535;
                 int hashCode = adKind.hashCode();
@@ -95,41 +95,41 @@ public class a_2 {
                             trackers = trackerArray.toString();
                             return new a_2(response, trackers, sequence, encryptionKey, slotId, contentType, templateId, monetizationContext, rewarded, lifetimeMillis, weight, payload);
                         } else {
-                            c_2 adConfig = new c_2();
-                            com.inmobi.commons.core.configs.b configManager = com.inmobi.commons.core.configs.b.a();
-                            configManager.a(adConfig, null);
-                            bu responseParser = new bu(adConfig.m);
-                            bx parsed = responseParser.a(markupSource);
-                            if (parsed.f != 0) {
+                            AdConfig adConfig = new AdConfig();
+                            com.inmobi.commons.core.configs.ConfigManager configManager = com.inmobi.commons.core.configs.ConfigManager.getInstance();
+                            configManager.addListener(adConfig, null);
+                            NativeResponseParser responseParser = new NativeResponseParser(adConfig.resourceConfig);
+                            CacheAdContainer parsed = responseParser.parseResponse(markupSource);
+                            if (parsed.errorCode != 0) {
                                 String errorTag = a_2.l;
                                 HashMap errorData = new HashMap();
-                                errorData.put(StringDecoder.decryptString(""), String.valueOf(parsed.f));
+                                errorData.put(StringDecoder.decryptString(""), String.valueOf(parsed.errorCode));
                                 errorData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                                 errorData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                                com.inmobi.commons.core.e.b.a();
-                                com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""), StringDecoder.decryptString(""), errorData);
+                                com.inmobi.commons.core.events.EventManager.getInstance();
+                                com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), errorData);
                             } else {
                                 HashMap successData = new HashMap();
                                 successData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                                com.inmobi.commons.core.e.b.a();
-                                com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""), StringDecoder.decryptString(""), successData);
-                                List<NativeTracker> nativeTrackers = parsed.d_3;
+                                com.inmobi.commons.core.events.EventManager.getInstance();
+                                com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), successData);
+                                List<NativeTracker> nativeTrackers = parsed.trackers;
                                 JSONArray trackerStrings = new JSONArray();
                                 for (NativeTracker nativeTracker : nativeTrackers) {
                                     trackerStrings.put(nativeTracker.toString());
                                 }
-                                List<bt> events = parsed.e;
+                                List<NativeEventSet> events = parsed.eventSets;
                                 JSONArray eventStrings = new JSONArray();
-                                for (bt event : events) {
+                                for (NativeEventSet event : events) {
                                     eventStrings.put(event.toString());
                                 }
-                                String markup = parsed.b();
+                                String markup = parsed.getUrl();
                                 if (markup != null && !markup.isEmpty()) {
                                     JSONObject markupEntry = new JSONObject();
                                     markupEntry.put(StringDecoder.decryptString(""), 0);
                                     markupEntry.put(StringDecoder.decryptString(""), markup);
                                     trackerArray.put(markupEntry);
-                                    List<String> nestedMarkups = a(adContent, adConfig.m);
+                                    List<String> nestedMarkups = a(adContent, adConfig.resourceConfig);
                                     String countTag = a_2.l;
                                     new StringBuilder(StringDecoder.decryptString("")).append(nestedMarkups.size());
                                     for (String nestedMarkup : nestedMarkups) {
@@ -151,18 +151,18 @@ public class a_2 {
                                         trackerArray.put(entry);
                                     }
                                     String trackersJson = trackerArray.toString();
-                                    String markupText = parsed.b();
-                                    String firstLink = parsed.b;
-                                    String secondLink = parsed.c;
+                                    String markupText = parsed.getUrl();
+                                    String firstLink = parsed.adId;
+                                    String secondLink = parsed.clickUrl;
                                     String trackerStringsJson = trackerStrings.toString();
                                     String eventStringsJson = eventStrings.toString();
-                                    return new bc(response, trackersJson, sequence, encryptionKey, slotId, contentType, templateId, markupText, firstLink, secondLink, trackerStringsJson, eventStringsJson, monetizationContext, rewarded, lifetimeMillis, weight, payload);
+                                    return new PersistedAd(response, trackersJson, sequence, encryptionKey, slotId, contentType, templateId, markupText, firstLink, secondLink, trackerStringsJson, eventStringsJson, monetizationContext, rewarded, lifetimeMillis, weight, payload);
                                 }
                                 HashMap missingData = new HashMap();
                                 missingData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                                 missingData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                                com.inmobi.commons.core.e.b.a();
-                                com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""), StringDecoder.decryptString(""), missingData);
+                                com.inmobi.commons.core.events.EventManager.getInstance();
+                                com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), missingData);
                                 String missingTag = a_2.l;
                             }
                             return null;
@@ -173,8 +173,8 @@ public class a_2 {
                             HashMap eventData = new HashMap();
                             eventData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                             eventData.put(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                            com.inmobi.commons.core.e.b.a();
-                            com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""), StringDecoder.decryptString(""), eventData);
+                            com.inmobi.commons.core.events.EventManager.getInstance();
+                            com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), eventData);
                         } catch (Exception logError) {
                             String failTag = a_2.l;
                             StringBuilder message = new StringBuilder(StringDecoder.decryptString(""));
@@ -191,7 +191,7 @@ public class a_2 {
                 String failureTag = a_2.l;
                 StringBuilder message = new StringBuilder(StringDecoder.decryptString(""));
                 message.append(error.getMessage());
-                com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(error));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(error));
                 return null;
             }
         }
@@ -199,7 +199,7 @@ public class a_2 {
         /**
          * Parses every nested markup source and returns the markups that parsed without error.
          */
-        private static List<String> a(JSONObject adContent, c_2.k resourceConfig) {
+        private static List<String> a(JSONObject adContent, AdConfig.ResourceConfig resourceConfig) {
             ArrayList markups = new ArrayList();
             try {
                 JSONArray entries = adContent.getJSONArray(StringDecoder.decryptString(""));
@@ -209,9 +209,9 @@ public class a_2 {
                         if (markupSource.trim().length() == 0) {
                             String emptyTag = a_2.l;
                         } else {
-                            bx parsed = new bu(resourceConfig).a(markupSource);
-                            if (parsed != null && parsed.f == 0) {
-                                String markup = parsed.b();
+                            CacheAdContainer parsed = new NativeResponseParser(resourceConfig).parseResponse(markupSource);
+                            if (parsed != null && parsed.errorCode == 0) {
+                                String markup = parsed.getUrl();
                                 if (markup != null && !markup.isEmpty()) {
                                     markups.add(markup);
                                 }
@@ -261,7 +261,7 @@ public class a_2 {
             if (!contentValues.containsKey(StringDecoder.decryptString("")) || contentValues.getAsString(StringDecoder.decryptString("")) == null || contentValues.getAsString(StringDecoder.decryptString("")).isEmpty()) {
                 return new a_2(contentValues);
             }
-            return new bc(contentValues);
+            return new PersistedAd(contentValues);
         }
 
         /**
@@ -293,7 +293,7 @@ public class a_2 {
                 StringBuilder message = new StringBuilder(StringDecoder.decryptString(""));
                 message.append(e.getMessage());
                 message.append(StringDecoder.decryptString(""));
-                com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(e));
                 return "";
             }
         }
@@ -327,7 +327,7 @@ public class a_2 {
                 StringBuilder message = new StringBuilder(StringDecoder.decryptString(""));
                 message.append(e.getMessage());
                 message.append(StringDecoder.decryptString(""));
-                com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(e));
                 return false;
             }
         }
@@ -443,7 +443,7 @@ public class a_2 {
         contentValues.put(StringDecoder.decryptString(""), Long.valueOf(this.f));
         contentValues.put(StringDecoder.decryptString(""), this.g);
         contentValues.put(StringDecoder.decryptString(""), this.h);
-        contentValues.put(StringDecoder.decryptString(""), this.o.a);
+        contentValues.put(StringDecoder.decryptString(""), this.o.value);
         if (this.i != null) {
             contentValues.put(StringDecoder.decryptString(""), this.i);
         }
@@ -472,7 +472,7 @@ public class a_2 {
         return this.e + lifetime;
     }
 
-    public final Set<bm> d() {
+    public final Set<AssetItem> d() {
         HashSet trackerSet = new HashSet();
         String trackers = this.n;
         if (trackers != null && trackers.length() != 0) {
@@ -486,12 +486,12 @@ public class a_2 {
                     int entryKind = entry.getInt(StringDecoder.decryptString(""));
                     String value = entry.getString(StringDecoder.decryptString(""));
                     if (value != null) {
-                        trackerSet.add(new bm(entryKind, value));
+                        trackerSet.add(new AssetItem(entryKind, value));
                     }
                 }
                 return trackerSet;
             } catch (JSONException e) {
-                com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(e));
             }
         }
         return trackerSet;
@@ -502,7 +502,7 @@ public class a_2 {
             JSONObject response = new JSONObject(this.c);
             return response.isNull(StringDecoder.decryptString("")) ? "" : response.getString(StringDecoder.decryptString(""));
         } catch (JSONException e) {
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(e));
             return "";
         }
     }
@@ -518,7 +518,7 @@ public class a_2 {
                 return response.getJSONObject(StringDecoder.decryptString(""));
             }
         } catch (JSONException e) {
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.events.ExceptionReport(e));
         }
         return null;
     }

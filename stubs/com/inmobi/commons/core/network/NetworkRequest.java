@@ -31,6 +31,12 @@ public class NetworkRequest {
         this.tracker = tracker;
     }
 
+    public NetworkRequest(String method, String url, boolean encrypt, IdentityTracker tracker, boolean followRedirects, int timeout) {
+        this(method, url, encrypt, tracker);
+        this.followRedirects = followRedirects;
+        this.timeout = timeout;
+    }
+
     public NetworkRequest(String method, String url, IdentityTracker tracker, int timeout) {
         this(method, url, false, tracker);
         this.timeout = timeout;

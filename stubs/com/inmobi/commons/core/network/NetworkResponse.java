@@ -49,6 +49,10 @@ public class NetworkResponse {
         return body == null ? null : new String(body);
     }
 
+    public String body() {
+        return getBody();
+    }
+
     public long getResponseSize() {
         return body == null ? 0 : body.length;
     }

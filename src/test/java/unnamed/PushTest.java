@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belsarex.push.PushActivityInfo;
+import com.belsarex.push.PushMessageBody;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+
+import defPackage.PushMessageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static PushActivityInfo message() {
+        PushMessageBody body = new PushMessageBody();
+        body.messageType = 1100;
+        body.title = "Title";
+        body.description = "Text";
+        body.contentId = "c1";
+        PushActivityInfo info = new PushActivityInfo();
+        info.messageId = "m1";
+        info.pushMessageBody = body;
+        return info;
+    }
+
+    @Test
+    public void pushReceivedWhileLockedIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextInitializer.init(app);
+        PushManager manager = PushManager.getInstance(app);
+        manager.handler.sendMessage(manager.handler.obtainMessage(200, message()));
+        ShadowLooper.idleMainLooper();
+
+        PushActivityInfo kept = JSON.parseObject(RemotePrefs.getString3(app, "", PushManager.PREF_KEY_PUSH, ""), PushActivityInfo.class);
+        assertEquals("m1", kept.getMessageId());
+        assertEquals("Title", kept.getPushMessageBody().getTitle());
+    }
+
+    @Test
+    public void pushIsShownAndGoesToTheDrawerOnBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextInitializer.init(app);
+        // The manager notifies through the context it was made with; the code looks its services up under the removed name "".
+        Context pushContext = PushManager.getInstance(app).context;
+        NotificationManager nm = (NotificationManager) pushContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        ((ShadowContextImpl) Shadow.extract(((ContextWrapper) pushContext).getBaseContext())).setSystemService("", nm);
+
+        Intent intent = new Intent(app, PushMessageActivity.class).putExtra(PushManager.EXTRA_PUSH_INFO, message());
+        ActivityController<PushMessageActivity> controller = Robolectric.buildActivity(PushMessageActivity.class, intent).setup();
+        TextView title = controller.get().findViewById(R.id.push_message_title);
+        assertEquals("Title", title.getText().toString());
+
+        controller.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(1, shadowOf(nm).size());
+    }
+
+    @Test
+    public void pushWithoutInfoClosesAtOnce() {
+        PushMessageActivity activity = Robolectric.buildActivity(PushMessageActivity.class, new Intent()).create().get();
+        assertTrue(activity.isFinishing());
+    }
+}
