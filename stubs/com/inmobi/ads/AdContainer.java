@@ -6,6 +6,12 @@ public interface AdContainer {
 
     android.view.View getVideoContainerView();
 
+    default void sendEvent(int event, Object data) {
+    }
+
+    default void destroy() {
+    }
+
     final class RenderingProperties {
         public enum PlacementType {
             PLACEMENT_TYPE_INLINE, PLACEMENT_TYPE_FULLSCREEN

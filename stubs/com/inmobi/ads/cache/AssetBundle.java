@@ -22,6 +22,7 @@ public final class AssetBundle {
             entry.key = item.value;
             entry.assetUrl = item.value;
             entry.assetType = item.kind;
+            entry.timestamp = System.currentTimeMillis();
             entries.add(entry);
         }
     }

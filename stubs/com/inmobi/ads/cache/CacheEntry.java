@@ -1,5 +1,5 @@
 // Stand-in for the InMobi SDK's asset cache entry: a cached asset's URL (key), its stored content and whether it is
-// usable; its kind and whether the ad needs it.
+// usable; its kind, whether the ad needs it and when it was cached.
 package com.inmobi.ads.cache;
 
 public class CacheEntry {
@@ -10,6 +10,7 @@ public class CacheEntry {
     public String assetUrl;
     public int assetType;
     public boolean isRequired;
+    public long timestamp;
 
     public boolean isValid() {
         return content != null && (expiresAt == 0 || System.currentTimeMillis() < expiresAt);

@@ -1,10 +1,20 @@
-// Stand-in for the InMobi SDK's tracker pinger: it makes no network call, so a fired tracking URL is dropped.
+// Stand-in for the InMobi SDK's tracker pinger (c in the SDK pieces): it makes no network call, so a fired tracking
+// URL or a ping request (a) is dropped. j holds its retry setting (a), a_3 its log tag.
 package com.inmobi.rendering.store;
 
 import java.util.Map;
 
 public final class RenderManager {
     private static final RenderManager INSTANCE = new RenderManager();
+    static final String a_3 = "";
+    static final RetryConfig j = new RetryConfig();
+
+    static final class RetryConfig {
+        int a;
+    }
+
+    static void access$3200(RenderManager manager, a request) {
+    }
 
     public static RenderManager getInstance() {
         return INSTANCE;

@@ -27,6 +27,10 @@ public final class a {
         this.e = expiresAt;
     }
 
+    a(String url, Map<String, String> params, boolean cacheable, int retryCount) {
+        this(0, url, params, false, cacheable, retryCount, System.currentTimeMillis(), 0);
+    }
+
     a(String url, boolean persistent, boolean cacheable, int retryCount) {
         this(0, url, new HashMap<String, String>(), persistent, cacheable, retryCount, System.currentTimeMillis(), 0);
     }

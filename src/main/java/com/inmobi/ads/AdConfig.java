@@ -37,6 +37,7 @@ public final class AdConfig extends BaseConfig {
     public ImageConfig imageConfig;
     public ResourceConfig resourceConfig;
     public DiskConfig diskConfig;
+    public VideoConfig videoConfig = new VideoConfig();
 
     private RequestPolicy defaultPolicy;
     private Map<String, RequestPolicy> policies;
@@ -899,6 +900,10 @@ public final class AdConfig extends BaseConfig {
 
         }
 
+    }
+
+    public static final class VideoConfig {
+        public boolean enabled;
     }
 
     public static final class ThrottleConfig {

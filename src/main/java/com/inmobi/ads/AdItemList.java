@@ -674,7 +674,7 @@ public class AdItemList {
             } else if (StringDecoder.decryptString("").equals(groupName)) {
                 final AdLayout layout = buildLayout(position, size, finalPosition, finalSize, style);
                 final String url = getUrl(json);
-                node = new UrlAsset(key, type, layout, url);
+                node = new BasicAd(key, type, layout, url);
                 node.keyPath = parentKey;
             } else if (StringDecoder.decryptString("").equals(groupName)) {
                 final AdLayout fullscreenLayout = buildLayout(position, size, finalPosition, finalSize, style);
@@ -716,15 +716,15 @@ public class AdItemList {
                 }
                 if (null != trackers && 0 != trackers.size()) {
                     if (StringDecoder.decryptString("").equals(groupName)) {
-                        node = new AlternateMediaAsset(key, type, layout, getUrl(json), trackers, contentFitMode, json);
+                        node = new CachedAd2(key, type, layout, getUrl(json), trackers, contentFitMode, json);
                     } else {
-                        node = new MediaAsset(key, type, layout, getUrl(json), trackers, contentFitMode, json);
+                        node = new TrackedAd(key, type, layout, getUrl(json), trackers, contentFitMode, json);
                     }
                 } else {
                     if (StringDecoder.decryptString("").equals(groupName)) {
-                        node = new AlternateMediaAsset(key, type, layout, getUrl(json), contentFitMode, json);
+                        node = new CachedAd2(key, type, layout, getUrl(json), contentFitMode, json);
                     } else {
-                        node = new MediaAsset(key, type, layout, getUrl(json), contentFitMode, json);
+                        node = new TrackedAd(key, type, layout, getUrl(json), contentFitMode, json);
                     }
                 }
                 node.keyPath = parentKey;
@@ -734,7 +734,7 @@ public class AdItemList {
                 }
             } else if (StringDecoder.decryptString("").equals(groupName)) {
                 if (null == targetId) return null;
-                final String adType = AdRequestTask.parseAdType(getValue(json));
+                final String adType = AdRequestTask.normalize(getValue(json));
                 if (StringDecoder.decryptString("").equals(adType) && !URLUtil.isValidUrl(targetId)) return null;
                 final AdLayout layout = buildLayout(position, size, finalPosition, finalSize, style);
                 final boolean clickRequired = json.optBoolean(StringDecoder.decryptString(""));
@@ -749,7 +749,7 @@ public class AdItemList {
             } else if (StringDecoder.decryptString("").equals(groupName)) {
                 this.nodesByGroup.get(StringDecoder.decryptString(""));
                 final AdFormat timings = parseTimings(style);
-                final VideoAd.VideoLayout videoLayout = new VideoAd.VideoLayout(position.x, position.y, size.x, size.y,
+                final VideoAd.VideoAdParams videoLayout = new VideoAd.VideoAdParams(position.x, position.y, size.x, size.y,
                         finalPosition.x, finalPosition.y, finalSize.x, finalSize.y, timings);
                 if (null != parentLayout && !contains(parentLayout, videoLayout)) {
                     EventManager.getInstance().logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""), new HashMap());
@@ -1139,7 +1139,7 @@ public class AdItemList {
                 } else if (dependency instanceof VideoAd) {
                     return (AdRenderingConfig) dependency.value;
                 } else {
-                    return (new NativeResponseParser(config.responseConfig)).parseResponse(url);
+                    return (new NativeResponseParser(config.resourceConfig)).parseResponse(url);
                 }
 
             } catch (JSONException e) {

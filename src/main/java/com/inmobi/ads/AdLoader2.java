@@ -25,7 +25,6 @@ import com.inmobi.commons.core.configs.BaseConfig;
 import com.inmobi.commons.core.configs.ConfigManager;
 import com.inmobi.commons.core.configs.RemoteConfig;
 import com.inmobi.commons.core.configs.StringConfig;
-import com.inmobi.commons.core.crash.CrashManager;
 import com.inmobi.commons.core.storage.DatabaseManager;
 import com.inmobi.commons.core.events.EventManager;
 import com.inmobi.commons.core.events.ExceptionReport;
@@ -461,9 +460,9 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 }
             }
         } catch (JSONException e) {
-            CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         } catch (IllegalArgumentException e2) {
-            CrashManager.getInstance().storeAndFlush(new ExceptionReport(e2));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e2));
         }
         return z;
     }
@@ -557,7 +556,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         String str = AdLoader2.TAG;
                         StringBuilder sb2 = new StringBuilder(StringDecoder.decryptString(""));
                         sb2.append(e.getMessage());
-                        CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                        com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                     }
                 }
             });
@@ -880,7 +879,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     String str2 = AdLoader2.TAG;
                     StringBuilder sb2 = new StringBuilder(StringDecoder.decryptString(""));
                     sb2.append(e2.getMessage());
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e2));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e2));
                 }
             }
         });
@@ -904,23 +903,23 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 AdRequestManager fetcher2 = getFetcher();
                 try {
                     int minBatch = this.config.minBatch;
-                    AdRequestManager.initialize();
+                    AdRequestManager.flushPending();
                     fetcher2.request = requestInfo;
                     String fetched;
                     if (StringDecoder.decryptString("").equals(fetcher2.request.pageUrl)) {
-                        AdRequestManager.prepareCache();
-                        List<a_2> cachedAds = fetcher2.adStore.getAds(fetcher2.request.placementId, fetcher2.request.contentId, fetcher2.request.monetizationContext, PreloadManager.getStringValue(fetcher2.request.extraParams));
+                        AdRequestManager.setupLogger();
+                        List<a_2> cachedAds = fetcher2.store.getAds(fetcher2.request.timestamp, fetcher2.request.contentId, fetcher2.request.monetizationContext, PreloadManager.getStringValue(fetcher2.request.extraParams));
                         if (cachedAds.size() == 0) {
                             // Nothing cached and the previous request was too recent
-                            if (SystemClock.elapsedRealtime() - fetcher2.lastRequestTime < minBatch * 1000) {
+                            if (SystemClock.elapsedRealtime() - fetcher2.requestStartTime < minBatch * 1000) {
                                 throw new AdRequestException(StringDecoder.decryptString(""));
                             }
-                            fetched = fetcher2.requestAds(fetcher2.request, fetcher2.request.getExtra().equals(StringDecoder.decryptString("")));
+                            fetched = fetcher2.requestAd(fetcher2.request, fetcher2.request.getExtra().equals(StringDecoder.decryptString("")));
                         } else {
                             fetched = cachedAds.get(0).h;
                             if (StringDecoder.decryptString("").equalsIgnoreCase(cachedAds.get(0).e())) {
-                                fetcher2.listener.onAdCached(fetcher2.request.placementId, cachedAds.get(0));
-                                fetcher2.onAdsFetched(cachedAds);
+                                fetcher2.listener.onAdCached(fetcher2.request.timestamp, cachedAds.get(0));
+                                fetcher2.notifyAssets(cachedAds);
                             } else {
                                 fetched = fetcher2.fetchFromCache();
                             }
@@ -957,7 +956,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             Logger.log(InternalLogLevel.ERROR, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
             sb.append(e2.getMessage());
-            CrashManager.getInstance().storeAndFlush(new ExceptionReport(e2));
+            com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e2));
             return -2;
         }
     }
@@ -993,7 +992,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 String str4 = AdLoader2.TAG;
                 StringBuilder sb3 = new StringBuilder(StringDecoder.decryptString(""));
                 sb3.append(e.getMessage());
-                CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             }
             return hashMap;
         }
@@ -1028,7 +1027,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 String str = AdLoader2.TAG;
                 StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                 sb.append(e.getMessage());
-                CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 return null;
             }
         }
@@ -1117,12 +1116,12 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 notifyListener(StringDecoder.decryptString(""), weakReference);
             } catch (JSONException e) {
                 notifyListener(StringDecoder.decryptString(""), weakReference);
-                CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
             } catch (Exception e2) {
                 StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                 sb.append(e2.getMessage());
                 notifyListener(StringDecoder.decryptString(""), weakReference);
-                CrashManager.getInstance().storeAndFlush(new ExceptionReport(e2));
+                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e2));
             }
         }
     }
@@ -1422,7 +1421,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                     sb.append(e.getMessage());
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 }
             }
         }
@@ -1441,7 +1440,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                     sb.append(e.getMessage());
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 }
             }
         }
@@ -1550,7 +1549,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     blobCallback.onResult(str, str2, "");
                 } catch (Exception e) {
                     String tag = AdLoader2.TAG;
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 }
             }
         });
@@ -1591,7 +1590,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                                 String str = AdLoader2.TAG;
                                 state = 3;
                                 notifyRequestStatus(new InMobiAdRequestStatus(StatusCode.INTERNAL_ERROR), false);
-                                CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                                com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                             }
                         }
                     });
@@ -1604,7 +1603,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                             notifyRequestStatus(new InMobiAdRequestStatus(StatusCode.INTERNAL_ERROR), false);
                         }
                     });
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 }
             }
         });
@@ -1653,7 +1652,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     arrayList.add(jSONArray.getString(i));
                 } catch (JSONException e) {
                     String str = AdLoader2.TAG;
-                    CrashManager.getInstance().storeAndFlush(new ExceptionReport(e));
+                    com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                 }
             }
             hashMap.put(StringDecoder.decryptString(""), arrayList);

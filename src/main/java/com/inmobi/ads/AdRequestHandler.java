@@ -285,7 +285,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
           eventInfo.put(StringDecoder.decode(""), entry.assetType);
           eventInfo.put(StringDecoder.decode(""), UrlUtils.format(entry.assetUrl));
           callback.onEvent(StringDecoder.decode(""), eventInfo);
-          List<a_2> ads = adDatabase.getAdsByKey(
+          List<a_2> ads = adDatabase.markAdsShown(
               entry.key, request == null ? null : request.contentId);
 
           for (a_2 ad : ads) {
@@ -327,7 +327,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
             callback.onEvent(StringDecoder.decode(""), eventInfo);
           }
 
-          List<a_2> ads = adDatabase.markAdsShown(
+          List<a_2> ads = adDatabase.getAdsByKey(
               entry.key, request == null ? null : request.contentId);
           String entryTag = TAG;
           new StringBuilder(StringDecoder.decode("")).append(ads.size())

@@ -12,7 +12,7 @@ import com.inmobi.ads.cache.CacheEntry;
 import com.inmobi.ads.cache.PreloadManager;
 import com.inmobi.ads.exceptions.AdRequestException;
 import com.inmobi.commons.android.SdkContext;
-import com.inmobi.commons.core.utilities.device.RemoteConfig;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 import com.inmobi.commons.core.utilities.TimeUtils;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   long requestStartTime = 0;
   private final AssetListener cacheListener = new AssetListener() {
     @Override
-    public void onSuccess(AssetBundle assetBundle) {
+    public void onAssetsUnavailable(AssetBundle assetBundle) {
       new StringBuilder(StringDecoder.decryptString("")).append(assetBundle == null ? null : assetBundle.toString());
       List<Long> assetsReady = new ArrayList<>();
       if (assetBundle != null) {
         for (CacheEntry entry : assetBundle.entries) {
           Map<String, Object> extras = new HashMap<>();
           extras.put(StringDecoder.decryptString(""), entry.key);
-          extras.put(StringDecoder.decryptString(""), entry.type);
+          extras.put(StringDecoder.decryptString(""), entry.assetType);
           extras.put(StringDecoder.decryptString(""), TimeUtils.formatTimestamp(entry.timestamp));
           listener.onEvent(StringDecoder.decryptString(""), extras);
           for (a_2 ad : store.markAdsShown(entry.key, request.contentId)) {
@@ -65,17 +65,17 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     }
 
     @Override
-    public void onFailure(AssetBundle assetBundle) {
+    public void onAssetsCached(AssetBundle assetBundle) {
       new StringBuilder(StringDecoder.decryptString("")).append((assetBundle == null) ? null : assetBundle.toString());
       List<Long> assetsReady = new ArrayList<>();
       if (assetBundle != null) {
         for (CacheEntry entry : assetBundle.entries) {
           Map<String, Object> extras = new HashMap<>();
           extras.put(StringDecoder.decryptString(""), entry.key);
-          extras.put(StringDecoder.decryptString(""), entry.type);
+          extras.put(StringDecoder.decryptString(""), entry.assetType);
           extras.put(StringDecoder.decryptString(""), TimeUtils.formatTimestamp(entry.timestamp));
-          extras.put(StringDecoder.decryptString(""), assetBundle.key);
-          if (entry.rewarded) {
+          extras.put(StringDecoder.decryptString(""), assetBundle.requestId);
+          if (entry.isRequired) {
             listener.onEvent(StringDecoder.decryptString(""), extras);
           } else {
             listener.onEvent(StringDecoder.decryptString(""), extras);
@@ -107,7 +107,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   }
 
   public static void flushPending() {
-    if (RemoteConfig.isConfigDisabled()) {
+    if (ConfigState.isConfigDisabled()) {
       AdStore2.clearAll();
     }
   }
@@ -337,7 +337,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
   final void notifyAssets(List<a_2> ads) {
     if (ads != null && ads.size() > 0) {
       a_2 ad;
-      Set<AdAsset> trackers;
+      Set<AssetItem> trackers;
       AssetBundle bundle;
       ad = ads.get(0);
       if (ad != null) {

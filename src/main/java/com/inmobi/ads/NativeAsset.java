@@ -29,6 +29,10 @@ public class NativeAsset {
     List<NativeTracker> trackers;
 
     NativeAsset parent;
+    NativeAsset linkedAsset;
+
+    String keyPath, offsetReference, extraValue, assetName = "";
+    int offsetType, startOffset, endOffset, fitMode;
 
     JSONObject extras;
 

@@ -3,7 +3,6 @@ package com.inmobi.ads;
 import android.content.ContentValues;
 import android.util.Base64;
 
-import com.inmobi.commons.core.network.d;
 import com.inmobi.commons.core.utilities.crypto.b;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class a_2 {
                     lifetimeMillis = TimeUnit.SECONDS.toMillis(expirySeconds);
                 }
                 String contentType = response.getString(StringDecoder.decryptString(""));
-                float weight = Float.parseFloat(d.a(b.a(Base64.decode(response.getString(StringDecoder.decryptString("")), 0), decryptor.key, decryptor.iv)));
+                float weight = Float.parseFloat(new String(b.a(Base64.decode(response.getString(StringDecoder.decryptString("")), 0), decryptor.key, decryptor.iv)));
                 String payload = decryptor.decrypt(response.optString(StringDecoder.decryptString(""), null));
                 // selects the branch for the ad kind by its hash, as a string switch does
                 char kind = 65535;

@@ -11,6 +11,9 @@ public class NetworkRequest {
     public final String url;
     public final IdentityTracker tracker;
     public int timeout;
+    public int requestTimeoutMillis;
+    public int responseTimeoutMillis;
+    public boolean loggingEnabled;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, String> bodyParams = new HashMap<>();
     public boolean sendUidParams = true;

@@ -31,7 +31,7 @@ public final class f {
       placeholder.setId(65535);
       this.b.addView(placeholder, this.c_3, placeholderParams);
       this.b.removeView(this.a);
-      float density = com.inmobi.commons.core.utilities.b.c.a().c;
+      float density = com.inmobi.commons.core.utilities.device.DisplayUtils.getScreenMetrics().density;
       int width = (int)(resizeProperties.b * density + 0.5F);
       int height = (int)(resizeProperties.c * density + 0.5F);
       FrameLayout content = (FrameLayout)this.b.getRootView().findViewById(android.R.id.content);
@@ -47,7 +47,7 @@ public final class f {
 
       wrapper.addView(this.a, renderViewParams);
       String closePosition = resizeProperties.a;
-      float closeDensity = com.inmobi.commons.core.utilities.b.c.a().c;
+      float closeDensity = com.inmobi.commons.core.utilities.device.DisplayUtils.getScreenMetrics().density;
       CustomView closeButton = new CustomView(this.a.getContainerContext(), closeDensity, 1);
       closeButton.setId(65531);
       closeButton.setOnClickListener(new f$1(this));
@@ -87,7 +87,7 @@ public final class f {
       wrapper.addView(closeButton, closeParams);
       container.addView(wrapper, wrapperParams);
       content.addView(container, containerParams);
-      float screenDensity = com.inmobi.commons.core.utilities.b.c.a().c;
+      float screenDensity = com.inmobi.commons.core.utilities.device.DisplayUtils.getScreenMetrics().density;
       int resizedWidth = (int)(resizeProperties.b * screenDensity + 0.5F);
       int resizedHeight = (int)(resizeProperties.c * screenDensity + 0.5F);
       int offsetX = (int)(resizeProperties.d * screenDensity + 0.5F);

@@ -5,11 +5,11 @@ import com.inmobi.commons.core.configs.h;
 import unnamed.StringDecoder;
 
 public final class c$1 extends Thread {
-    final c val$c;
+    final RenderManager val$c;
     final String val$a;
     final boolean val$b;
 
-    public c$1(c renderManager_, String url_, boolean persistent_) {
+    public c$1(RenderManager renderManager_, String url_, boolean persistent_) {
         super();
         this.val$c = renderManager_;
         this.val$a = url_;
@@ -21,20 +21,20 @@ public final class c$1 extends Thread {
 
         try {
             h remoteConfig = new h();
-            com.inmobi.commons.core.configs.b.a().a(remoteConfig, null);
+            com.inmobi.commons.core.configs.ConfigManager.getInstance().addListener(remoteConfig, null);
             if (!remoteConfig.g) {
                 a request = new a(
                         this.val$a,
                         this.val$b,
                         false,
-                        c.j.a + 1);
-                String s = c.a_3;
+                        RenderManager.j.a + 1);
+                String s = RenderManager.a_3;
                 StringBuilder sb = new StringBuilder(StringDecoder.decryptString(""));
                 sb.append(request.b).append(StringDecoder.decryptString(""));
-                c.access$3200(this.val$c, request);
+                RenderManager.access$3200(this.val$c, request);
             }
         } catch (Exception e) {
-            String s = c.a_3;
+            String s = RenderManager.a_3;
             StringBuilder sb1 = new StringBuilder(StringDecoder.decryptString(""));
             sb1.append(e.getMessage());
         }

@@ -1,0 +1,100 @@
+package defPackage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.okdownload.DownloadInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import unnamed.DownloadManager;
+import unnamed.EditDialog;
+import unnamed.Preferences;
+
+/** Job 8: a file that a page offers is downloaded, after its name is confirmed, to a file on disk. */
+@RunWith(RobolectricTestRunner.class)
+public class PageDownloadTest {
+
+    @Test
+    public void fileOfferedByThePageIsDownloaded() throws Exception {
+        final byte[] media = new byte[20000];
+        for (int i = 0; i < media.length; i++) {
+            media[i] = (byte) i;
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, media.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(media);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));
+            WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
+
+            // the shared entry of the keys whose text was removed holds a number by now; the dialogs read a flag there
+            activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+            shadowOf(view).getDownloadListener().onDownloadStart(base + "/song.mp3", "", "", "audio/mpeg", media.length);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // the network check asks for its service under the same removed name that the screen's window service had
+            ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
+            ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+            context.setSystemService("", connectivity);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on Wi-Fi: no question first
+            ShadowStatFs.registerStats("/", 1000, 1000, 1000); // room on the disk, which is mounted
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+            try {
+                ((EditDialog) dialog).positiveButton.performClick();
+            } catch (ClassCastException sharedKey) {
+                // once the download is queued, the rating prompt reads a flag from the entry that the download count
+                // was just written to: the keys whose text was removed share it
+            }
+
+            DownloadManager manager = DownloadManager.getInstance(activity);
+            for (int i = 0; i < 100 && manager.getAllDownloads().isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            DownloadInfo info = manager.getAllDownloads().get(manager.getAllDownloads().size() - 1);
+            for (int i = 0; i < 200 && info.mStatus != 200; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(base + "/song.mp3", info.mUri);
+            assertEquals(200, info.mStatus);
+            assertArrayEquals(media, Files.readAllBytes(new File(info.mFileName).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}

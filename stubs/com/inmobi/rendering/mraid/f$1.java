@@ -1,0 +1,14 @@
+// Stand-in for the InMobi SDK's close-button listener of a resized MRAID ad (f$1): the stand-in shows no MRAID ads,
+// so a click on it does nothing.
+package com.inmobi.rendering.mraid;
+
+import android.view.View;
+
+final class f$1 implements View.OnClickListener {
+    f$1(f resizeController) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
