@@ -12,6 +12,8 @@ public class AdData implements AdContainer {
     public final AdContainer.RenderingProperties renderingProperties;
     public boolean disabled;
     public boolean allowRedirect;
+    public com.inmobi.rendering.RenderView renderView;
+    public int loadResult;
     private WeakReference<Context> context = new WeakReference<>(null);
     private StateListener stateListener;
 

@@ -21,6 +21,16 @@ public class CacheAdContainer implements AdRenderingConfig {
         this.config = config;
     }
 
+    public CacheAdContainer(String clickUrl, String fallbackUrl, String data, List<NativeTracker> trackers,
+                            List<NativeEventSet> eventSets, AdConfig.ResourceConfig config) {
+        this(config);
+        this.clickUrl = clickUrl;
+        this.fallbackUrl = fallbackUrl;
+        this.data = data;
+        this.trackers.addAll(trackers);
+        this.eventSets.addAll(eventSets);
+    }
+
     public void addTracker(NativeTracker tracker) {
         trackers.add(tracker);
     }

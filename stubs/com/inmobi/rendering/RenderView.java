@@ -72,6 +72,9 @@ public class RenderView extends WebView implements AdContainer {
     public void setBlobProvider(BlobProvider provider) {
     }
 
+    public void applyRenderFlag() {
+    }
+
     public void setIsPreload(boolean preload) {
     }
 

@@ -15,4 +15,8 @@ public final class InMobiSdk {
 
     public static void updateGDPRConsent(JSONObject consentObject) {
     }
+
+    public static String getVersion() {
+        return "0";
+    }
 }

@@ -14,4 +14,8 @@ public final class AdCacheManager {
     public static CacheEntry getEntry(String url) {
         return null;
     }
+
+    public static String getCacheState() {
+        return null;
+    }
 }

@@ -4,6 +4,8 @@
 package com.inmobi.ads.cache;
 
 import com.inmobi.ads.AdConfig;
+import com.inmobi.ads.AdLoader2;
+import com.inmobi.ads.AdRecord;
 import com.inmobi.ads.AdRequestHandler;
 import com.inmobi.ads.AdServerRequest;
 import com.inmobi.ads.InMobiAdRequestStatus;
@@ -14,6 +16,7 @@ import java.util.TreeMap;
 
 public class PreloadManager {
     public static AdConfig config = new AdConfig();
+    public static final Map<AdRecord, AdLoader2> pendingAds = new HashMap<>();
     private static final Map<String, PreloadManager> managers = new HashMap<>();
     final String placementType;
 

@@ -1,6 +1,7 @@
 package com.inmobi.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,14 +13,11 @@ import android.webkit.WebView;
 
 import com.inmobi.ads.AdContainer.RenderingProperties;
 import com.inmobi.ads.InMobiAdRequestStatus.StatusCode;
-import com.inmobi.ads.cache.CacheManager;
+import com.inmobi.ads.cache.AdCacheManager;
 import com.inmobi.ads.exceptions.AdRequestException;
-import com.inmobi.ads.exceptions.GdprComplianceException;
 import com.inmobi.ads.logging.EventLogger;
 import com.inmobi.ads.logging.StoredEventLogger;
 import com.inmobi.ads.cache.PreloadManager;
-import com.inmobi.ads.response.AdResponseFetcher;
-import com.inmobi.ads.response.AdResponseSerializer;
 import com.inmobi.ads.ViewabilityTracker;
 import com.inmobi.commons.core.configs.BaseConfig;
 import com.inmobi.commons.core.configs.ConfigManager;
@@ -33,11 +31,12 @@ import com.inmobi.commons.core.storage2.StoredRecord;
 import com.inmobi.commons.core.utilities.Logger;
 import com.inmobi.commons.core.utilities.Logger.InternalLogLevel;
 import com.inmobi.commons.core.utilities.NetworkAvailability;
-import com.inmobi.commons.core.utilities.info.AppInfo;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 import com.inmobi.commons.core.utilities.device.DeviceInfo;
 import com.inmobi.commons.core.utilities.uid.UidHelper;
-import com.inmobi.commons.core.utilities.uid.UidParams;
+import com.inmobi.commons.core.utilities.uid.IdentityTracker;
 import com.inmobi.commons.android.SdkContext;
+import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.rendering.BlobCallback;
 import com.inmobi.rendering.BlobProvider;
 import com.inmobi.rendering.RenderView;
@@ -94,7 +93,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
     private boolean allowAutoRedirection;
     private Runnable loadTask;
     private boolean signalsRequested;
-    private AdResponseFetcher responseFetcher;
+    private com.inmobi.ads.b.a responseFetcher;
     private Set<TrackerConfig> adElements;
     private InMobiAdRequest.MonetizationContext monetizationContext;
     private long requestStartTime;
@@ -229,7 +228,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 String str = AdLoader2.TAG;
             }
         };
-        EventManager.getInstance().storeConfig(StringDecoder.decryptString(""), this.config.extras);
+        EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.extras);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.configured = false;
         this.creativeId = "";
@@ -246,7 +245,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         if (adRequestHandler != null) {
             adRequestHandler.config = this.config.getSlot(getAdUnitId());
         }
-        EventManager.getInstance().storeConfig(StringDecoder.decryptString(""), this.config.extras);
+        EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), this.config.extras);
     }
 
     public final Context getContext() {
@@ -289,7 +288,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             return false;
         }
         if (this.expiryTime == -1) {
-            return (this.fetchTime != 0 && System.currentTimeMillis() - this.fetchTime > TimeUnit.SECONDS.toMillis((long) this.config.getSlot(getAdUnitId()).minIntervalSeconds));
+            return (this.fetchTime != 0 && System.currentTimeMillis() - this.fetchTime > TimeUnit.SECONDS.toMillis((long) this.config.getSlot(getAdUnitId()).windowSeconds));
         }
         if (this.fetchTime == 0 || System.currentTimeMillis() <= this.expiryTime) {
             return false;
@@ -443,13 +442,13 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         }
                         this.adElements.add(trackerConfig2);
                     }
-                    if (jSONObject2.has(StringDecoder.decryptString("")) && this.config.imageConfig.trackerConfig.enabled) {
+                    if (jSONObject2.has(StringDecoder.decryptString("")) && this.config.imageConfig.cacheEnabled) {
                         JSONObject jSONObject3 = jSONObject2.getJSONObject(StringDecoder.decryptString(""));
                         if (jSONObject3.has(StringDecoder.decryptString("")) && jSONObject3.getBoolean(StringDecoder.decryptString(""))) {
                             TrackerConfig trackerConfig3 = new TrackerConfig(6);
                             trackerConfig3.params = StringArrayParser.parseStringArray(jSONObject3.getJSONArray(StringDecoder.decryptString("")));
                             if (getContext() != null) {
-                                ViewabilityTracker.initialize();
+                                MoatTrackerFactory.initMoat((Application) getContext().getApplicationContext());
                             }
                             this.adElements.add(trackerConfig3);
                         }
@@ -631,7 +630,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
 
     final void processSignals(final byte[] bArr) {
         boolean handled;
-        if (!AppInfo.isInitialized()) {
+        if (ConfigState.isConfigDisabled()) {
             destroy();
             this.mainHandler.post(new Runnable() {
                 @Override
@@ -696,25 +695,25 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             this.executor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    AdResponseFetcher adResponseFetcher = responseFetcher;
+                    com.inmobi.ads.b.a adResponseFetcher = responseFetcher;
                     try {
-                        logTiming(StringDecoder.decryptString(""), adResponseFetcher.timestampMillis);
+                        logTiming(StringDecoder.decryptString(""), adResponseFetcher.c);
                         state = 1;
-                        if (adResponseFetcher.response == null) {
+                        if (adResponseFetcher.d == null) {
                             throw new IllegalStateException(StringDecoder.decryptString(""));
                         }
-                        AdResponseSerializer adResponseSerializer = adResponseFetcher.response;
-                        byte[] decoded = adResponseSerializer.adResponse.decode(bArr);
+                        com.inmobi.ads.b.b adResponseSerializer = adResponseFetcher.d;
+                        byte[] decoded = adResponseSerializer.a_3.decode(bArr);
                         AdResponse adResponse = null;
                         if (decoded != null && decoded.length != 0) {
                             NetworkResponse networkResponse = new NetworkResponse();
                             networkResponse.setResponseBytes(decoded);
-                            adResponse = new AdResponse(adResponseSerializer.adResponse, networkResponse);
+                            adResponse = new AdResponse(adResponseSerializer.a_3, networkResponse);
                         }
                         if (adResponse == null) {
                             throw new IllegalStateException(StringDecoder.decryptString(""));
                         }
-                        adResponseFetcher.session.getFetcher().onSuccess(adResponse);
+                        adResponseFetcher.a.getFetcher().onSuccess(adResponse);
                     } catch (Exception unused) {
                         mainHandler.post(new Runnable() {
                             @Override
@@ -769,13 +768,13 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         state = 10;
                         final String stringValue = PreloadManager.getStringValue(extras);
                         if (responseFetcher == null) {
-                            responseFetcher = new AdResponseFetcher(AdLoader2.this, stringValue);
+                            responseFetcher = new com.inmobi.ads.b.a(AdLoader2.this, stringValue);
                         } else {
-                            responseFetcher.placement = stringValue;
+                            responseFetcher.b = stringValue;
                         }
                         if (listener != null) {
                             try {
-                                byte[] fetchResponse = responseFetcher.fetchResponse();
+                                byte[] fetchResponse = responseFetcher.a();
                                 if (fetchResponse == null) {
                                     state = 3;
                                     listener.onStatusReceived(new InMobiAdRequestStatus(StatusCode.INTERNAL_ERROR));
@@ -787,7 +786,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                                 state = 11;
                                 recordAdEvent(getListener(), StringDecoder.decryptString(""), "");
                                 logTiming(StringDecoder.decryptString(""), currentTimeMillis);
-                            } catch (GdprComplianceException unused) {
+                            } catch (com.inmobi.ads.a.b unused) {
                                 state = 3;
                                 listener.onStatusReceived(new InMobiAdRequestStatus(StatusCode.GDPR_COMPLIANCE_ENFORCED));
                             }
@@ -928,7 +927,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         fetched = fetcher2.fetchFromCache();
                     }
                     Map<String, Object> hashMap = new HashMap<>();
-                    hashMap.put(StringDecoder.decryptString(""), SdkContext.getSdkVersion());
+                    hashMap.put(StringDecoder.decryptString(""), InMobiSdk.getVersion());
                     hashMap.put(StringDecoder.decryptString(""), fetcher2.request.getExtra());
                     fetcher2.listener.onEvent(StringDecoder.decryptString(""), hashMap);
                     this.signals = fetched;
@@ -1065,7 +1064,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                 public final void run() {
                     getRenderView().loadHtml(str);
                     cancelRefresh();
-                    refreshHandler.sendEmptyMessageDelayed(0, (long) (config.themeConfig.timeoutSeconds * 1000));
+                    refreshHandler.sendEmptyMessageDelayed(0, (long) (config.networkConfig.timeoutSeconds * 1000));
                 }
             });
             return;
@@ -1075,7 +1074,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             try {
                 this.lastSignalTime = SystemClock.elapsedRealtime();
                 AdItemList adItemList = new AdItemList(getPlacementType(), new JSONObject(this.adResponseJson), this.config, this.contentInfo);
-                if (adItemList.isValid() && getContext() != null) {
+                if (adItemList.isReady() && getContext() != null) {
                     AdData adData = AdData.Factory.create(getContext(), new RenderingProperties(getPlacementType()), adItemList, this.adId, this.signals, this.adElements, this.config, this.placementId, this.allowAutoRedirection, this.creativeId);
                     adData.setStateListener(new AdData.StateListener() {
                         @Override
@@ -1142,14 +1141,14 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
     public final AdServerRequest buildRequestInfo() {
         String str = this.config.primaryUrl;
         long j = this.placementId;
-        UidParams uidParams = new UidParams(this.config.uidConfig.uidMap);
-        CacheManager.getInstance();
-        AdServerRequest adServerRequest = new AdServerRequest(str, j, uidParams, CacheManager.getCacheState());
+        IdentityTracker uidParams = new IdentityTracker(this.config.flags.values);
+        AdCacheManager.getInstance();
+        AdServerRequest adServerRequest = new AdServerRequest(str, j, uidParams, AdCacheManager.getCacheState());
         adServerRequest.referrer = this.contextTag;
         adServerRequest.extraParams = this.extras;
         adServerRequest.pageUrl = getAdUnitId();
         adServerRequest.adType = StringDecoder.decryptString("");
-        adServerRequest.pageCount = this.config.getSlot(getAdUnitId()).ttlSeconds;
+        adServerRequest.pageCount = this.config.getSlot(getAdUnitId()).maxImpressions;
         adServerRequest.extras = buildExtras();
         adServerRequest.contentId = getAdKey();
         adServerRequest.requestTimeoutMillis = this.config.batchSize * 1000;
@@ -1325,21 +1324,19 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
             sb.append(" ");
             sb.append(str2);
             AdConfig adConfig = this.config;
-            String slotKey = getAdUnitId() + StringDecoder.decryptString("");
-            AdConfig.SlotConfig slotConfig = adConfig.slotConfigs.get(slotKey);
-            if ((slotConfig == null ? adConfig.defaultSlotConfig : slotConfig).eventLoggingEnabled) {
+            if (adConfig.getPlacement(getAdUnitId()).enabled) {
                 String str3 = this.adId;
                 if (str3 == null) {
                     str3 = "";
                 }
-                StoredRecord storedRecord = new StoredRecord(UUID.randomUUID().toString(), this.adType, str, this.placementId, str3, str2, (String) DeviceInfo.getDeviceParams(isLoggingEnabled()).get(StringDecoder.decryptString("")), getAdUnitId(), System.currentTimeMillis());
+                StoredRecord storedRecord = new StoredRecord(UUID.randomUUID().toString(), this.adType, str, String.valueOf(this.placementId), str3, str2, (String) DeviceInfo.getDeviceParams(isLoggingEnabled()).get(StringDecoder.decryptString("")), getAdUnitId(), System.currentTimeMillis());
                 this.eventLogger.log(storedRecord);
             }
         }
     }
 
     private boolean isLoggingEnabled() {
-        return this.config.themeConfig.loggingEnabled && SdkContext.isLoggingAllowed();
+        return this.config.enabled && ConfigState.isAllowed();
     }
 
     @Override
@@ -1357,7 +1354,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
     }
 
     public final void logEventWithParams(String str, Map<String, Object> map) {
-        Map<Object, Object> hashMap = new HashMap<>();
+        Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decryptString(""), getAdUnitId());
         hashMap.put(StringDecoder.decryptString(""), Long.valueOf(this.placementId));
         hashMap.put(StringDecoder.decryptString(""), this.adId);
@@ -1399,12 +1396,12 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         }
         PersistedAd persistedAd = (PersistedAd) cachedAd;
         Context context = getContext();
-        boolean z = this.config.imageConfig.iasEnabled;
+        boolean z = this.config.imageConfig.prefetchEnabled;
         for (TrackerConfig trackerConfig : this.adElements) {
             if (z && 3 == trackerConfig.type && StringDecoder.decryptString("") == trackerConfig.params.get(StringDecoder.decryptString(""))) {
                 try {
                     CacheAdContainer cacheAdContainer = new CacheAdContainer(persistedAd.clickUrl, persistedAd.landingUrl, persistedAd.htmlTemplate, persistedAd.getTrackers(), persistedAd.getEvents(), this.config.resourceConfig);
-                    AdAsset asset = (VideoAsset) new AdItemList(getPlacementType(), new JSONObject(this.adResponseJson), this.config, cacheAdContainer).getAssetsByType(StringDecoder.decryptString("")).get(0);
+                    NativeAsset asset = (VideoAd) new AdItemList(getPlacementType(), new JSONObject(this.adResponseJson), this.config, cacheAdContainer).getNodesByGroup(StringDecoder.decryptString("")).get(0);
                     if (context != null) {
                         Set<String> urls = new HashSet<>();
                         for (NativeTracker nativeTracker : asset.trackers) {
@@ -1428,7 +1425,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
     }
 
     final void attachAvidSession(boolean z, RenderView renderView) {
-        boolean z2 = this.config.imageConfig.iasEnabled;
+        boolean z2 = this.config.imageConfig.prefetchEnabled;
         for (TrackerConfig trackerConfig : this.adElements) {
             if (z2 && 3 == trackerConfig.type) {
                 try {
@@ -1565,7 +1562,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                         @Override
                         public final void run() {
                             try {
-                                WebViewAsset asset = adItemList.webViewAsset;
+                                AdRequestTask asset = adItemList.interactiveNode;
                                 if (asset != null) {
                                     preloadView = new RenderView(getContext(), new RenderingProperties(getPlacementType()), adElements, adId);
                                     preloadView.init(renderListener, config);
@@ -1578,14 +1575,14 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                                     if (loadResult == 0) {
                                         attachAvidSession(true, preloadView);
                                     }
-                                    if (StringDecoder.decryptString("").equals(asset.contentType)) {
+                                    if (StringDecoder.decryptString("").equals(asset.adType)) {
                                         preloadView.loadUrl((String) asset.value);
                                     } else {
                                         preloadView.loadHtml((String) asset.value);
                                     }
                                 }
                                 cancelRefresh();
-                                refreshHandler.sendEmptyMessageDelayed(0, (long) (config.themeConfig.timeoutSeconds * 1000));
+                                refreshHandler.sendEmptyMessageDelayed(0, (long) (config.networkConfig.timeoutSeconds * 1000));
                             } catch (Exception e) {
                                 String str = AdLoader2.TAG;
                                 state = 3;

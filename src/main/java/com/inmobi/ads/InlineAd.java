@@ -204,7 +204,7 @@ public final class InlineAd extends AdLoader2 {
                             CacheEntry entry = AdCacheManager.getEntry(persistedAd.clickUrl);
                             if (entry != null && entry.isValid()) {
                                 contentInfo = new CacheAdContainer(entry.content, persistedAd.landingUrl, persistedAd.htmlTemplate,
-                                        persistedAd.getTrackers(), persistedAd.getEvents(), adConfig.renderingConfig);
+                                        persistedAd.getTrackers(), persistedAd.getEvents(), config.resourceConfig);
                             } else {
                                 success1 = false;
                             }
@@ -294,7 +294,7 @@ public final class InlineAd extends AdLoader2 {
      */
     public final void destroy() {
         try {
-            super.destroyInternal();
+            super.destroy();
             adResponseJson = null;
         } catch (Exception e) {
             Logger.log(Logger.InternalLogLevel.ERROR, StringDecoder.decode(""), StringDecoder.decode(""));
@@ -343,7 +343,7 @@ public final class InlineAd extends AdLoader2 {
             state = 9;
             if (skipSignals) {
                 if (loadListener != null) {
-                    loadListener.onAdLoaded(this);
+                    loadListener.onLoadSuccess(this);
                 }
             } else {
                 requestPending = false;
@@ -359,7 +359,7 @@ public final class InlineAd extends AdLoader2 {
             AdCallback callback = getListener();
             if (skipSignals || callback == null) {
                 if (loadListener != null) {
-                    loadListener.onAdFailed(this, status);
+                    loadListener.onLoadFailed(this, status);
                 }
             } else {
                 requestPending = false;

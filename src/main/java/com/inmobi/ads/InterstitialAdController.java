@@ -9,8 +9,8 @@ import com.inmobi.ads.cache.CacheEntry;
 import com.inmobi.commons.core.diagnostics.EventManager;
 import com.inmobi.commons.core.events.ExceptionReport;
 import com.inmobi.commons.core.utilities.Logger;
-import com.inmobi.commons.core.utilities.NetworkUtils;
-import com.inmobi.commons.core.utilities.device.RemoteConfig;
+import com.inmobi.commons.core.utilities.NetworkAvailability;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.rendering.InMobiAdActivity;
 import com.inmobi.rendering.RenderView;
@@ -97,7 +97,7 @@ public class InterstitialAdController extends AdLoader2 {
             return false;
         } else if (indexOfListener(listener) == -1) {
             this.listeners.add(new WeakReference(listener));
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkAvailability.isAvailable()) {
                 boolean skipLoad = false;
                 switch (this.state) {
                     case 1:
@@ -125,7 +125,7 @@ public class InterstitialAdController extends AdLoader2 {
                         Logger.log(Logger.InternalLogLevel.ERROR, TAG,
                                 new StringBuilder(StringDecoder.decryptString("")).append(this.placementId).toString());
                         InMobiAdRequestStatus status = new InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.AD_ACTIVE);
-                        setMonetizationContextStatus(status);
+                        handleStatus(status);
                         int indexOfListener = indexOfListener(listener);
                         if (indexOfListener != -1) {
                             this.listeners.remove(indexOfListener);
@@ -245,7 +245,7 @@ public class InterstitialAdController extends AdLoader2 {
                 if (entryByUrl == null || !entryByUrl.isValid()) {
                     return false;
                 }
-                this.contentInfo = new CacheAdContainer(entryByUrl.content, persistedAd.landingUrl, persistedAd.htmlTemplate, persistedAd.getTrackers(), persistedAd.getEvents(), this.config.cacheConfig);
+                this.contentInfo = new CacheAdContainer(entryByUrl.content, persistedAd.landingUrl, persistedAd.htmlTemplate, persistedAd.getTrackers(), persistedAd.getEvents(), this.config.resourceConfig);
             }
             return true;
         }
@@ -268,7 +268,7 @@ public class InterstitialAdController extends AdLoader2 {
             if (listener == null) {
                 logMissingListener();
             } else if (isLoggingEnabled()) {
-                if (!RemoteConfig.isAllowed()) {
+                if (!ConfigState.isAllowed()) {
                     super.destroy();
                     listener.onAdCompleted();
                     return;
@@ -304,8 +304,8 @@ public class InterstitialAdController extends AdLoader2 {
                                             if (preloadView != null) {
                                                 if (adContainer instanceof AdData) {
                                                     AdData adData = (AdData) adContainer;
-                                                    adData.preloadView = preloadView;
-                                                    adData.preloadResult = InterstitialAdController.this.loadResult;
+                                                    adData.renderView = preloadView;
+                                                    adData.loadResult = InterstitialAdController.this.loadResult;
                                                 } else {
                                                     InterstitialAdController.this.resetAndNotify(listener);
                                                 }
@@ -436,7 +436,7 @@ public class InterstitialAdController extends AdLoader2 {
             }
         }
         this.listeners.clear();
-        setMonetizationContextStatus(status);
+        handleStatus(status);
         super.destroy();
     }
 
@@ -577,8 +577,8 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final void onViewReady(RenderView renderView) {
-        super.onViewReady(renderView);
+    public final void onRenderViewLoaded(RenderView renderView) {
+        super.onRenderViewLoaded(renderView);
         if (this.state == 2) {
             this.state = 4;
             onDismiss();
@@ -598,8 +598,8 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final synchronized void onViewExpanded(RenderView renderView) {
-        super.onViewExpanded(renderView);
+    public final synchronized void onRenderViewResumed(RenderView renderView) {
+        super.onRenderViewResumed(renderView);
         onListenerAttached(getListener());
     }
 
@@ -626,8 +626,8 @@ public class InterstitialAdController extends AdLoader2 {
     }
 
     @Override
-    public final synchronized void onViewResized(RenderView renderView) {
-        super.onViewResized(renderView);
+    public final synchronized void onRenderViewPaused(RenderView renderView) {
+        super.onRenderViewPaused(renderView);
         onListenerDetached(getListener());
     }
 
@@ -656,7 +656,7 @@ public class InterstitialAdController extends AdLoader2 {
     public final void onTimeout() {
         logEventWithTime(StringDecoder.decryptString(""));
         if (this.adId != null) {
-            getFetcher().releaseAd(this.adId);
+            getFetcher().deleteAdAsync(this.adId);
         }
         if (4 == this.state || 2 == this.state) {
             this.state = 3;
@@ -769,7 +769,7 @@ public class InterstitialAdController extends AdLoader2 {
         if (1 == this.state) {
             this.state = 9;
             if (this.loadListener != null) {
-                this.loadListener.onAdLoaded(this);
+                this.loadListener.onLoadSuccess(this);
             }
             for (WeakReference<AdCallback> listenerWeakRef : this.listeners) {
                 AdCallback listener = (AdCallback) listenerWeakRef.get();
@@ -787,7 +787,7 @@ public class InterstitialAdController extends AdLoader2 {
         if (1 == this.state) {
             this.state = 3;
             if (this.loadListener != null) {
-                this.loadListener.onAdFailed(this, status);
+                this.loadListener.onLoadFailed(this, status);
             }
             if (this.listeners.size() > 0) {
                 notifyRequestStatus(status, false);

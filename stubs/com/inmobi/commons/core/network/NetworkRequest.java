@@ -56,6 +56,18 @@ public class NetworkRequest {
         params.putAll(values);
     }
 
+    public String getBody() {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return body.toString();
+    }
+
+    public byte[] decode(byte[] response) {
+        return response;
+    }
+
     public boolean isFinished() {
         return finished;
     }

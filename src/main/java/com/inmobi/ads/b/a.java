@@ -2,9 +2,9 @@ package com.inmobi.ads.b;
 
 import com.inmobi.ads.InMobiAdRequest;
 import com.inmobi.ads.a_2;
-import com.inmobi.ads.d_2;
-import com.inmobi.ads.h;
-import com.inmobi.ads.i;
+import com.inmobi.ads.AdLoader2;
+import com.inmobi.ads.AdRequestManager;
+import com.inmobi.ads.AdStore2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import unnamed.StringDecoder;
  */
 public final class a {
 
-    public i a;
+    public AdLoader2 a;
     public long c;
     public b d;
     public String b;
@@ -28,7 +28,7 @@ public final class a {
      * @param adUnit the ad unit whose stored ads are used
      * @param placement key passed on to the ad store lookup
      */
-    public a(i adUnit, String placement) {
+    public a(AdLoader2 adUnit, String placement) {
         this.a = adUnit;
         this.b = placement;
     }
@@ -40,34 +40,34 @@ public final class a {
      * @return the serialized request, or null on a JSON error
      */
     public final byte[] a() throws com.inmobi.ads.a.b {
-        a.d(StringDecoder.decryptString(""));
-        a.i();
-        h.a();
-        h store = a.i();
-        long placementId = a.d_3;
-        a.b();
-        String adKey = a.c();
-        InMobiAdRequest.MonetizationContext monetizationContext = a.l();
-        h.c();
+        a.logEventName(StringDecoder.decryptString(""));
+        a.getFetcher();
+        AdRequestManager.flushPending();
+        AdRequestManager store = a.getFetcher();
+        long placementId = a.placementId;
+        a.getAdUnitId();
+        String adKey = a.getAdKey();
+        InMobiAdRequest.MonetizationContext monetizationContext = a.getMonetizationContext();
+        AdRequestManager.setupLogger();
         List<a_2> ads;
-        if (store.d.e) {
-            ads = store.b.d(placementId, adKey, monetizationContext, b);
+        if (store.config.enabled) {
+            ads = store.store.getAdsIncludingExpired(placementId, adKey, monetizationContext, b);
         } else {
-            ads = store.b.c(placementId, adKey, monetizationContext, b);
+            ads = store.store.getAds(placementId, adKey, monetizationContext, b);
         }
         a_2 cached = ads.size() == 0 ? null : ads.get(0);
-        d = new b(a.t(), cached == null ? null : Collections.singletonList(cached));
+        d = new b(a.buildRequestInfo(), cached == null ? null : Collections.singletonList(cached));
 
         if (cached != null) {
             HashMap<String, Object> contentTypeMap = new HashMap<>();
             contentTypeMap.put(StringDecoder.decryptString(""), cached.g);
-            a.c(StringDecoder.decryptString(""), contentTypeMap);
+            a.logEventWithParams(StringDecoder.decryptString(""), contentTypeMap);
         }
         if (cached != null) {
-            a.i();
-            d_2.b(cached.g);
+            a.getFetcher();
+            AdStore2.deleteAdById(cached.g);
         }
-        a.i().a(a.u());
+        a.getFetcher().processRequest(a.getPrefetchInfo());
         c = System.currentTimeMillis();
         try {
             return d.a();

@@ -1,9 +1,12 @@
 package com.inmobi.ads.b;
 
 import com.inmobi.ads.a_2;
-import com.inmobi.ads.f;
-import com.inmobi.ads.r;
-import com.inmobi.commons.core.configs.g;
+import com.inmobi.ads.AdServerRequest;
+import com.inmobi.ads.RequestIdGenerator;
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.configs.ConfigManager;
+import com.inmobi.commons.core.configs.StringConfig;
+import com.inmobi.commons.core.utilities.device.ConfigState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +23,7 @@ import unnamed.StringDecoder;
  */
 public final class b {
 
-    public f a_3;
+    public AdServerRequest a_3;
     private List<a_2> b_3;
 
     /**
@@ -29,7 +32,7 @@ public final class b {
      * @param request The ad request the ads are added to.
      * @param ads The ads to place within the JSON, or null.
      */
-    b(f request, List<a_2> ads) {
+    b(AdServerRequest request, List<a_2> ads) {
         a_3 = request;
         b_3 = ads;
     }
@@ -44,24 +47,23 @@ public final class b {
     final byte[] a() throws com.inmobi.ads.a.b, JSONException {
 
         Map<String, String> parameters = new HashMap<>();
-        parameters.put(StringDecoder.decryptString(""), com.inmobi.commons.a.a.f());
+        parameters.put(StringDecoder.decryptString(""), SdkContext.getSdkKey());
 
         JSONArray al = new JSONArray();
         if (b_3 != null) {
             JSONObject obj;
-            final g configLocal = new g();
-            com.inmobi.commons.core.configs.b.a().a(configLocal, null);
+            final StringConfig configLocal = new StringConfig();
+            ConfigManager.getInstance().addListener(configLocal, null);
             for (a_2 aSingleAd : b_3) {
                 obj = new JSONObject();
                 obj.put(StringDecoder.decryptString(""),
                         aSingleAd.g);
-                r generator = a_3.k;
+                RequestIdGenerator generator = a_3.requestIdGenerator;
                 String payload = com.inmobi.commons.core.utilities.a.b.a(String.valueOf(aSingleAd.k),
-                                                 generator.b_3,
-                                                 generator.a,
-                                                 generator.c,
-                                                 configLocal.b,
-                                                 configLocal.a);
+                                                 generator.key,
+                                                 generator.iv,
+                                                 configLocal.secondary,
+                                                 configLocal.primary);
                 obj.put(StringDecoder.decryptString(""), payload == null ? "" : payload);
                 JSONObject inner = aSingleAd.f();
                 inner = (inner != null) ? inner : new JSONObject();
@@ -71,13 +73,13 @@ public final class b {
         }
         parameters.put(StringDecoder.decryptString(""), al.toString());
 
-        a_3.c(parameters);
-        a_3.a();
+        a_3.addBodyParams(parameters);
+        a_3.buildParams();
 
-        if (a_3.x != 1) {
+        if (ConfigState.getState() != 1) {
             throw new com.inmobi.ads.a.b();
         }
-        return a_3.f().getBytes();
+        return a_3.getBody().getBytes();
     }
 
 }

@@ -28,9 +28,9 @@ public final class AdRequestRunnable implements Runnable {
     public final void run() {
         try {
             // Drop pending ads that are no longer stored once the cache is full
-            if (PreloadManager.config.getPolicy(this.adCache.placementId).enabled && PreloadManager.pendingAds.size() >= PreloadManager.config.getPolicy(this.adCache.placementId).maxItems) {
+            if (PreloadManager.config.getPolicy(this.adCache.placementType).enabled && PreloadManager.pendingAds.size() >= PreloadManager.config.getPolicy(this.adCache.placementType).retryCount) {
                 AdStore.getInstance();
-                ArrayList<AdRecord> loadAds = (ArrayList) AdStore.loadAds(this.adCache.placementId);
+                ArrayList<AdRecord> loadAds = (ArrayList) AdStore.loadAds(this.adCache.placementType);
                 Iterator<Map.Entry<AdRecord, AdLoader2>> it = PreloadManager.pendingAds.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<AdRecord, AdLoader2> entry = it.next();
@@ -52,15 +52,15 @@ public final class AdRequestRunnable implements Runnable {
                 AdCache.AdLoadCallback adLoadCallback = new AdCache.AdLoadCallback(this.adRecord);
                 AdCache.pendingRequests.add(adLoadCallback);
                 InterstitialAdController instance = InterstitialAdController.Factory.getInstance(SdkContext.getContext(), this.adRecord, adLoadCallback);
-                instance.placement = this.adRecord.placement;
-                instance.params = this.adRecord.params;
+                instance.contextTag = this.adRecord.placement;
+                instance.extras = this.adRecord.params;
                 instance.skipSignals = true;
                 PreloadManager.pendingAds.put(this.adRecord, instance);
                 instance.load(adLoadCallback);
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
-            EventManager.getInstance().reportException(new ExceptionReport(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 }
