@@ -6,8 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface AdComponent {
-    enum ViewState {
-        NONE, RENDERED, VISIBLE
+    /** Builds the ad's view; once destroyed it builds no more. */
+    abstract class ViewState {
+        private boolean destroyed;
+
+        public abstract View createView(View cache, ViewGroup container, boolean mutable, com.inmobi.rendering.RenderView rendered);
+
+        public void destroy() {
+            destroyed = true;
+        }
+
+        public boolean isDestroyed() {
+            return destroyed;
+        }
     }
 
     View getPrimaryView();

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 public class AdData implements AdContainer {
@@ -14,8 +16,21 @@ public class AdData implements AdContainer {
     public boolean allowRedirect;
     public com.inmobi.rendering.RenderView renderView;
     public int loadResult;
+    AdContainer referenceContainer;
+    long placementId;
+    String creativeId, impressionId;
+    int viewState;
+    com.inmobi.rendering.RenderView embeddedRenderView, expandedRenderView;
+    private AdItemList dataModel;
+    private com.inmobi.rendering.RenderView.Listener renderViewEventListener;
     private WeakReference<Context> context = new WeakReference<>(null);
     private StateListener stateListener;
+
+    /** The ad's session listener; stop ends its viewing session (nothing to end here). */
+    public interface SessionTimer {
+        default void stop() {
+        }
+    }
 
     public interface StateListener {
         void onStateChanged(byte event);
@@ -27,6 +42,9 @@ public class AdData implements AdContainer {
                                     long placementId, boolean allowRedirect, String creativeId) {
             AdData data = new AdData(context, properties);
             data.allowRedirect = allowRedirect;
+            data.dataModel = ad;
+            data.placementId = placementId;
+            data.creativeId = creativeId;
             return data;
         }
     }
@@ -38,6 +56,35 @@ public class AdData implements AdContainer {
     public AdData(Context context, AdContainer.RenderingProperties renderingProperties) {
         this.renderingProperties = renderingProperties;
         setContext(context);
+    }
+
+    /** The parsed ad's own copy of the asset, when the model holds one; none here. */
+    static NativeAsset findAsset(AdItemList model, NativeAsset asset) {
+        return null;
+    }
+
+    AdItemList getDataModel() {
+        return dataModel;
+    }
+
+    Map<String, String> buildTrackerParams(NativeAsset asset) {
+        return new HashMap<>();
+    }
+
+    void onPositionChanged(int position, NativeAsset asset) {
+    }
+
+    void onViewClicked(android.view.View view, NativeAsset asset) {
+    }
+
+    void onAssetUpdated(NativeAsset asset, boolean visible) {
+    }
+
+    void onTimerExpired() {
+    }
+
+    com.inmobi.rendering.RenderView.Listener getRenderViewEventListener() {
+        return renderViewEventListener;
     }
 
     public Context getContext() {

@@ -29,7 +29,7 @@ public abstract class BaseAdView implements AdComponent {
     }
 
     public ViewState getViewState() {
-        return ViewState.NONE;
+        return null;
     }
 
     public AdConfig getConfig() {

@@ -4,10 +4,15 @@ package com.inmobi.ads;
 import android.content.Context;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
 public class NativeVideoAd extends AdData {
     public boolean looping;
+    boolean lockScreen;
+    WeakReference<NativeVideoWrapper> videoWrapperRef;
     private View videoContainerView;
-    private boolean finished;
+    boolean finished;
 
     public NativeVideoAd(Context context, AdContainer.RenderingProperties renderingProperties) {
         super(context, renderingProperties);
@@ -20,6 +25,49 @@ public class NativeVideoAd extends AdData {
     @Override
     public View getVideoContainerView() {
         return videoContainerView;
+    }
+
+    AdComponent getViewableAd() {
+        return new BaseAdView(this) {
+        };
+    }
+
+    AdData.SessionTimer getSessionTimer() {
+        return null;
+    }
+
+    void stopTimer() {
+    }
+
+    void onEvent(String event, Map<String, Object> params) {
+    }
+
+    void onVideoStart() {
+    }
+
+    void onVideoProgress(VideoAd ad, int quartile) {
+    }
+
+    void onVideoPause(VideoAd ad) {
+    }
+
+    void onVideoResume(VideoAd ad) {
+    }
+
+    void onVideoSeek(VideoAd ad, int position) {
+    }
+
+    void onVideoFullscreen(VideoAd ad) {
+    }
+
+    void onInlineVideoStateChanged(VideoAd ad) {
+    }
+
+    void onFullscreenEntered(NativeAsset asset) {
+    }
+
+    void onVideoEnd(VideoAd ad) {
+        finished = true;
     }
 
     /** Whether the video has played to its end. */

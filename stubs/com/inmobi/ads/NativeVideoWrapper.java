@@ -5,12 +5,17 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class NativeVideoWrapper extends RelativeLayout {
-    private final NativeVideoView videoView;
+    final NativeVideoView videoView;
+    VideoEventListener videoEventListener;
 
     public NativeVideoWrapper(Context context) {
         super(context);
         videoView = new NativeVideoView(context);
         addView(videoView);
+    }
+
+    void setVideoEventListener(VideoEventListener listener) {
+        this.videoEventListener = listener;
     }
 
     public NativeVideoView getVideoView() {

@@ -66,6 +66,19 @@ public class RenderView extends WebView implements AdContainer {
     public void setCreativeId(String creativeId) {
     }
 
+    public void setImpressionId(String impressionId) {
+    }
+
+    public void setScrollable(boolean scrollable) {
+    }
+
+    public void setReferenceContainer(AdContainer container) {
+    }
+
+    public void setRenderViewEventListener(Listener listener) {
+        this.listener = listener;
+    }
+
     public void setAllowAutoRedirection(boolean allow) {
     }
 

@@ -26,7 +26,7 @@ final class AdAdapterFactory {
                     renderer =
                             new NativeRecyclerViewAdapter(adContainer, viewBuilder);
                 } catch (final NoClassDefFoundError e) {
-                    Logger.a(Logger.InternalLogLevel.ERROR,
+                    Logger.log(Logger.InternalLogLevel.ERROR,
                             StringDecoder.decryptString(""),
                             StringDecoder.decryptString(""));
                     EventManager.getInstance()

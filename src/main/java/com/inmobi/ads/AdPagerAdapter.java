@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ms;
+import android.support.v4.view.PagerAdapter;
 
-final class AdPagerAdapter extends ms implements ContainerRenderer {
+final class AdPagerAdapter extends PagerAdapter implements ContainerRenderer {
     private static final String EMPTY_STRING = "";
 
     @NonNull
@@ -60,7 +60,7 @@ final class AdPagerAdapter extends ms implements ContainerRenderer {
 
     @Override
     public final int getCount() {
-        return ad.size();
+        return ad.getChildCount();
     }
 
     @Override
@@ -72,7 +72,7 @@ final class AdPagerAdapter extends ms implements ContainerRenderer {
     @NonNull
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final Object instantiateItem(@NonNull final ViewGroup container, final int position) {
-        final AdGroup ad = this.ad.getGroup(position);
+        final AdGroup ad = this.ad.getChild(position);
 
         if (ad == null) {
             return null;
@@ -121,7 +121,7 @@ final class AdPagerAdapter extends ms implements ContainerRenderer {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                viewBuilder.viewFactory.releaseView((View) object);
+                viewBuilder.viewFactory.recycleView((View) object);
             }
         });
     }

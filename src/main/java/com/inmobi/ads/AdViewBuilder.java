@@ -61,7 +61,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
         this.renderView = renderView;
         AdNativeView nativeView = this.prepareView(view, parent);
         if (!this.destroyed) {
-            this.buildChildren(nativeView, this.adSpec.rootContainer);
+            this.buildChildren(nativeView, this.adSpec.rootNode);
         }
         return nativeView;
     }
@@ -72,7 +72,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
         mainHandler.post(new Runnable() {
             public final void run() {
                 if (!AdViewBuilder.this.destroyed) {
-                    AdViewBuilder.this.buildChildren(t, AdViewBuilder.this.adSpec.rootContainer);
+                    AdViewBuilder.this.buildChildren(t, AdViewBuilder.this.adSpec.rootNode);
                 }
             }
         });
@@ -82,7 +82,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
     private AdNativeView prepareView(AdNativeView view, ViewGroup parent) {
         AdNativeView nativeView = view;
         if (view == null) {
-            nativeView = (AdNativeView) this.viewFactory.createView(this.getContext(), this.adSpec.rootContainer, this.placement);
+            nativeView = (AdNativeView) this.viewFactory.createView(this.getContext(), this.adSpec.rootNode, this.placement);
         }
         if (nativeView != null && view != null) {
             ViewParent vp = nativeView.getParent();
@@ -95,10 +95,10 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
                 nativeView.removeViewAt(i);
                 factory.recycleView(v);
             }
-            NativeViewFactory.applyStyle(nativeView, this.adSpec.rootContainer.style);
+            NativeViewFactory.applyStyle(nativeView, this.adSpec.rootNode.layout);
         }
-        NativeViewFactory.updateReferenceWidth(this.adSpec.rootContainer.style.size.x);
-        nativeView.setLayoutParams(NativeViewFactory.createLayoutParams(this.adSpec.rootContainer, parent));
+        NativeViewFactory.updateReferenceWidth(this.adSpec.rootNode.layout.size.x);
+        nativeView.setLayoutParams(NativeViewFactory.createLayoutParams(this.adSpec.rootNode, parent));
         return nativeView;
     }
 
@@ -113,7 +113,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
     @Override
     public final int onPositionSelected(int index) {
         this.position = index;
-        this.positionListener.onPositionChanged(index, this.adSpec.getAssetAt(index));
+        this.positionListener.onPositionChanged(index, this.adSpec.getChild(index));
         return this.getGravity();
     }
 
@@ -172,7 +172,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
                     if (container != null) {
                         this.containerRenderer = AdAdapterFactory.createAdapter(container.getType(), this.adSpec, this);
                         if (this.containerRenderer != null) {
-                            container.bind((AdGroup)asset, this.containerRenderer, this.position, this.getGravity(), this);
+                            container.bindContent((AdGroup)asset, this.containerRenderer, this.position, this.getGravity(), this);
                             container.setLayoutParams(NativeViewFactory.createLayoutParams(asset, parent));
                             this.attachTracking(container, asset);
                             parent.addView(container);
@@ -192,7 +192,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
 
             View v = null;
             if (StringDecoder.decode("").equals(asset.url)) {
-                NativeRequestTask position = (NativeRequestTask)asset;
+                AdRequestTask position = (AdRequestTask)asset;
                 if (position.isPending && this.renderView != null) {
                     v = this.renderView;
                     if (v.getParent() != null) {
@@ -318,14 +318,14 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
                 if (tag != null) {
                     RelativeLayout.LayoutParams params;
                     try {
-                        String source = tag.getMediaAsset().getUrl();
+                        String source = tag.getRenderParams().getUrl();
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(source);
                         // metadata keys 18 and 19: video width and height
                         int videoWidth = Integer.valueOf(retriever.extractMetadata(18));
                         int videoHeight = Integer.valueOf(retriever.extractMetadata(19));
                         retriever.release();
-                        Point size = tag.style.size;
+                        Point size = tag.layout.size;
                         double viewWidth = NativeViewFactory.toPixels(size.x);
                         double viewHeight = NativeViewFactory.toPixels(size.y);
                         double viewRatio = viewWidth / viewHeight;
@@ -353,12 +353,12 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
 
             if (StringDecoder.decode("") == asset.url && v instanceof RenderView) {
                 RenderView adRenderView = (RenderView)v;
-                NativeRequestTask requestTask = (NativeRequestTask)asset;
-                adRenderView.setScrollable(requestTask.isScrollable);
+                AdRequestTask requestTask = (AdRequestTask)asset;
+                adRenderView.setScrollable(requestTask.isInterstitial);
                 adRenderView.setReferenceContainer(this.adData.referenceContainer);
                 adRenderView.setRenderViewEventListener(this.adData.getRenderViewEventListener());
                 adRenderView.setPlacementId(this.adData.placementId);
-                adRenderView.setAllowAutoRedirection(this.adData.allowAutoRedirection);
+                adRenderView.setAllowAutoRedirection(this.adData.allowRedirect);
                 adRenderView.setCreativeId(this.adData.creativeId);
                 adRenderView.setImpressionId(this.adData.impressionId);
                 if (!requestTask.isPending) {
@@ -388,7 +388,7 @@ final class AdViewBuilder implements NativeScrollableContainer.GravityResolver {
         if (this.position == 0) {
             return 8388611;
         } else {
-            return this.adSpec.getAssetCount() - 1 == this.position ? 8388613 : 1;
+            return this.adSpec.getChildCount() - 1 == this.position ? 8388613 : 1;
         }
     }
 

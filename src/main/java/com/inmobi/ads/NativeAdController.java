@@ -60,7 +60,7 @@ public class NativeAdController
     private final VideoEventListener videoListener =
             new VideoEventListener() {
                 @Override
-                public void onVideoViewReady(@NonNull NativeVideoView videoView) {
+                public void registerVideoView(@NonNull NativeVideoView videoView) {
                     if (isDestroyed()) {
                         return;
                     }
@@ -84,7 +84,7 @@ public class NativeAdController
                 }
 
                 @Override
-                public void onVideoProgress(@NonNull VideoAd ad, int progress) {
+                public void onQuartileCompleted(@NonNull VideoAd ad, int progress) {
                     if (isDestroyed()) {
                         return;
                     }
@@ -119,7 +119,7 @@ public class NativeAdController
                             return; // Ignore this event
                         }
 
-                        if (AdContainer.RenderingProperties.PlacementType.PLACEMENT_TYPE_INLINE == video.renderingConfig.placementType) {
+                        if (AdContainer.RenderingProperties.PlacementType.PLACEMENT_TYPE_INLINE == video.renderingProperties.placementType) {
                             if ((Integer) ad.properties.get(StringDecoder.decryptString("")) > 0 && (Integer) ad.properties.get(StringDecoder.decryptString("")) == 0) {
                                 video.onVideoFullscreen(ad);
                             }
@@ -131,7 +131,7 @@ public class NativeAdController
 
                         if (!(Boolean) ad.properties.get(StringDecoder.decryptString(""))) {
                             ad.properties.put(StringDecoder.decryptString(""), true);
-                            video.getViewableAd().recordEvent(6);
+                            video.getViewableAd().onEvent(6);
                             try {
                                 final Map<String, Object> map = new HashMap<>();
                                 final String key = StringDecoder.decryptString("");
@@ -190,7 +190,7 @@ public class NativeAdController
                         }
 
                         if (AdContainer.RenderingProperties.PlacementType.PLACEMENT_TYPE_FULLSCREEN ==
-                                video.renderingConfig.placementType) {
+                                video.renderingProperties.placementType) {
                             video.onFullscreenEntered((NativeAsset) ad);
                         }
                     }
@@ -208,7 +208,7 @@ public class NativeAdController
                 }
 
                 @Override
-                public void onVideoEnd(@NonNull VideoAd ad) {
+                public void onVideoCompleted(@NonNull VideoAd ad) {
                     if (isDestroyed()) {
                         return;
                     }
@@ -246,7 +246,7 @@ public class NativeAdController
         this.adView = new AdViewBuilder(context, config,
                 this.adContainer, viewable, this.viewListener, this.clickListener, this);
 
-        NativeViewFactory.prepare(this.adContainer.assets);
+        NativeViewFactory.prepare(this.adContainer.getDataModel());
 
         this.adView.videoEventListener = this.videoListener;
     }

@@ -127,7 +127,7 @@ class NativePagerContainer extends NativeScrollableContainer implements ViewPage
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)pager.getLayoutParams();
         if(gravityResolver != null)
         {
-            layoutParams.gravity = gravityResolver.getChild(i);
+            layoutParams.gravity = gravityResolver.onPositionSelected(i);
             pager.requestLayout();
         }
     }

@@ -1,0 +1,25 @@
+// Stand-in for the InMobi SDK's NativeScrollableContainer: a frame that shows a native ad's pages, of a given type
+// (0: pager, 1: list), and asks its resolver the gravity of the page selected.
+package com.inmobi.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+abstract class NativeScrollableContainer extends FrameLayout {
+    private final int type;
+
+    interface GravityResolver {
+        int onPositionSelected(int index);
+    }
+
+    NativeScrollableContainer(Context context, int type) {
+        super(context);
+        this.type = type;
+    }
+
+    final int getType() {
+        return type;
+    }
+
+    abstract void bindContent(AdGroup group, ContainerRenderer renderer, int index, int gravity, GravityResolver resolver);
+}
