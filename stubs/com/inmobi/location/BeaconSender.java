@@ -1,7 +1,27 @@
-// Stand-in for the InMobi SDK's beacon sender: makes no network call.
+// Stand-in for the InMobi SDK's beacon sender: builds the beacon request from the cache settings and hands it to the
+// first commit's sending runnable (i$1) on a thread; the network stand-in answers it, so no network call is made.
 package com.inmobi.location;
 
+import com.inmobi.commons.core.network.NetworkRequest;
+
 final class BeaconSender {
+    static final String TAG = "";
+
+    static final class Request extends NetworkRequest {
+        int maxRetries;
+        int retryIntervalSeconds;
+
+        Request(String url, int maxRetries, int retryIntervalSeconds) {
+            super("GET", url);
+            this.maxRetries = maxRetries;
+            this.retryIntervalSeconds = retryIntervalSeconds;
+        }
+    }
+
+    Request request;
+
     void send(LocationConfig.CacheSettings settings) {
+        request = new Request(settings.host, settings.maxRetries, settings.intervalSeconds);
+        new Thread(new i$1(this)).start();
     }
 }

@@ -2,7 +2,7 @@ package com.inmobi.location;
 
 import android.os.SystemClock;
 
-import com.inmobi.commons.core.events.b;
+import com.inmobi.commons.core.events.EventManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,40 +10,40 @@ import java.util.Map;
 import unnamed.StringDecoder;
 
 final class i$1 implements Runnable {
-   final i val$a;
+   final BeaconSender val$a;
 
-   i$1(i owner) {
+   i$1(BeaconSender owner) {
       this.val$a = owner;
    }
 
    @Override
    public final void run() {
       int attempt = 0;
-      while (attempt <= this.val$a.b_3.a) {
-         String tag = i.a;
+      while (attempt <= this.val$a.request.maxRetries) {
+         String tag = BeaconSender.TAG;
          long startTime = SystemClock.elapsedRealtime();
-         com.inmobi.commons.core.network.d response = new com.inmobi.commons.core.network.e(this.val$a.b_3).a();
+         com.inmobi.commons.core.network.NetworkResponse response = new com.inmobi.commons.core.network.NetworkTask(this.val$a.request).execute();
          try {
-            n.a().a(this.val$a.b_3.g());
-            n.a().b(response.c());
-            n.a().c(SystemClock.elapsedRealtime() - startTime);
+            SessionStats.getInstance().addRequestSize(this.val$a.request.getRequestSize());
+            SessionStats.getInstance().addResponseSize(response.getResponseSize());
+            SessionStats.getInstance().addLatency(SystemClock.elapsedRealtime() - startTime);
          } catch (Exception exception) {
-            String logTag = i.a;
+            String logTag = BeaconSender.TAG;
             new StringBuilder(StringDecoder.decode(""))
                   .append(exception.getMessage());
          }
 
          // A failed request is retried after a delay until the retry limit is passed
-         if (response.a()) {
-            String logTag = i.a;
+         if (response.isError()) {
+            String logTag = BeaconSender.TAG;
             attempt++;
-            if (attempt > this.val$a.b_3.a) {
+            if (attempt > this.val$a.request.maxRetries) {
                try {
-                  b.a().a(new com.inmobi.commons.core.e.f(StringDecoder.decode(""),
+                  com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new com.inmobi.commons.core.diagnostics.Event(StringDecoder.decode(""),
                         StringDecoder.decode("")));
                   return;
                } catch (Exception exception) {
-                  String errorTag = i.a;
+                  String errorTag = BeaconSender.TAG;
                   new StringBuilder(StringDecoder.decode(""))
                         .append(exception.getMessage()).append(StringDecoder.decode(""));
                   return;
@@ -51,36 +51,36 @@ final class i$1 implements Runnable {
             }
 
             try {
-               Thread.sleep(this.val$a.b_3.b * 1000);
+               Thread.sleep(this.val$a.request.retryIntervalSeconds * 1000);
                continue;
             } catch (InterruptedException exception) {
-               String errorTag = i.a;
+               String errorTag = BeaconSender.TAG;
                continue;
             }
          }
 
-         String logTag = i.a;
+         String logTag = BeaconSender.TAG;
          try {
             Map<String, Object> eventData = new HashMap<>();
-            eventData.put(StringDecoder.decode(""), this.val$a.b_3.q);
+            eventData.put(StringDecoder.decode(""), this.val$a.request.url);
             eventData.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - 0L);
-            long totalSize = this.val$a.b_3.g() + response.c();
+            long totalSize = this.val$a.request.getRequestSize() + response.getResponseSize();
             eventData.put(StringDecoder.decode(""), totalSize);
-            b.a();
-            b.a(StringDecoder.decode(""), StringDecoder.decode(""), eventData);
+            EventManager.getInstance();
+            EventManager.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), eventData);
             Map<String, Object> sessionData = new HashMap<>();
-            sessionData.put(StringDecoder.decode(""), com.inmobi.commons.core.utilities.b.h.a().a);
-            n stats = n.a();
-            sessionData.put(StringDecoder.decode(""), stats.a);
-            sessionData.put(StringDecoder.decode(""), stats.b_3);
-            sessionData.put(StringDecoder.decode(""), stats.c);
-            sessionData.put(StringDecoder.decode(""), stats.d);
-            sessionData.put(StringDecoder.decode(""), stats.e);
-            b.a();
-            b.a(StringDecoder.decode(""), StringDecoder.decode(""), sessionData);
+            sessionData.put(StringDecoder.decode(""), com.inmobi.commons.core.utilities.device.SessionInfo2.getInstance().sessionId);
+            SessionStats stats = SessionStats.getInstance();
+            sessionData.put(StringDecoder.decode(""), stats.requestCount);
+            sessionData.put(StringDecoder.decode(""), stats.successCount);
+            sessionData.put(StringDecoder.decode(""), stats.failureCount);
+            sessionData.put(StringDecoder.decode(""), stats.timeoutCount);
+            sessionData.put(StringDecoder.decode(""), stats.eventCount);
+            EventManager.getInstance();
+            EventManager.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), sessionData);
             return;
          } catch (Exception exception) {
-            String errorTag = i.a;
+            String errorTag = BeaconSender.TAG;
             new StringBuilder(StringDecoder.decode("")).append(exception.getMessage())
                   .append(StringDecoder.decode(""));
             return;

@@ -2,8 +2,12 @@ package com.inmobi.ads.cache;
 
 import android.content.Context;
 
-import com.inmobi.ads.bi;
-import com.inmobi.ads.i;
+import com.inmobi.ads.AdRecord;
+import com.inmobi.ads.AdLoader2;
+
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.diagnostics.EventManager;
+import com.inmobi.commons.core.events.ExceptionReport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +15,11 @@ import java.util.Map;
 import unnamed.StringDecoder;
 
 final class a$1 implements Runnable {
-    private i.e c;
+    private AdLoader2.AdLoadListener c;
     final a manager;
-    final bi record;
+    final AdRecord record;
 
-    a$1(a manager, bi record) {
+    a$1(a manager, AdRecord record) {
         this.manager = manager;
         this.record = record;
     }
@@ -23,39 +27,39 @@ final class a$1 implements Runnable {
     @Override
     public final void run() {
         try {
-            Context context = com.inmobi.commons.a.a.b();
+            Context context = SdkContext.getContext();
 
             if (context == null) {
                 return;
             }
             new StringBuilder(StringDecoder.decryptString(""))
-                    .append(record.a_3).append(StringDecoder.decryptString(""))
-                    .append(record.b);
+                    .append(record.adId).append(StringDecoder.decryptString(""))
+                    .append(record.content);
 
-            if (null == record.c && null != record.b) {
+            if (null == record.params && null != record.content) {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringDecoder.decryptString(""), record.b);
-                record.c = params;
+                params.put(StringDecoder.decryptString(""), record.content);
+                record.params = params;
             }
             this.c = new a.a_2(record);
-            i ad = a.b(manager.c, context, record);
+            AdLoader2 ad = a.b(manager.c, context, record);
             if (ad == null) {
                 return;
             }
 
-            ad.e_3 = record.d;
+            ad.contextTag = record.placement;
 
-            ad.f = record.c;
+            ad.extras = record.params;
 
-            ad.n = true;
+            ad.skipSignals = true;
 
-            ad.q = this.c;
+            ad.loadListener = this.c;
 
-            ad.a(true);
+            ad.requestAd(true);
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString(""))
                     .append(e.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 }

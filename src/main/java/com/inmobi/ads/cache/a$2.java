@@ -2,10 +2,14 @@ package com.inmobi.ads.cache;
 
 import android.content.Context;
 
-import com.inmobi.ads.bi;
-import com.inmobi.ads.f;
-import com.inmobi.ads.i;
+import com.inmobi.ads.AdLoader2;
+import com.inmobi.ads.AdRecord;
+import com.inmobi.ads.AdServerRequest;
 import com.inmobi.ads.p;
+
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.diagnostics.EventManager;
+import com.inmobi.commons.core.events.ExceptionReport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,11 +17,11 @@ import java.util.Map;
 import unnamed.StringDecoder;
 
 public final class a$2 implements Runnable {
-    private i.e c;
+    private AdLoader2.AdLoadListener c;
     final a manager;
-    final f request;
+    final AdServerRequest request;
 
-    public a$2(a manager, f request) {
+    public a$2(a manager, AdServerRequest request) {
         this.manager = manager;
         this.request = request;
     }
@@ -25,44 +29,44 @@ public final class a$2 implements Runnable {
     @Override
     public final void run() {
         try {
-            Context context = com.inmobi.commons.a.a.b();
+            Context context = SdkContext.getContext();
 
             if (context == null) {
                 return;
             }
-            bi record = bi.a(this.request.a_4,
-                    this.request.g_3, this.request.e,
-                    this.request.f);
-            record.f = this.request.j;
+            AdRecord record = AdRecord.create(this.request.timestamp,
+                    this.request.extraParams, this.request.contentId,
+                    this.request.referrer);
+            record.monetizationContext = this.request.monetizationContext;
             new StringBuilder(StringDecoder.decryptString(""))
-                    .append(record.a_3).append(StringDecoder.decryptString(""))
-                    .append(record.b);
+                    .append(record.adId).append(StringDecoder.decryptString(""))
+                    .append(record.content);
 
-            if (null == record.c && null != record.b) {
+            if (null == record.params && null != record.content) {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringDecoder.decryptString(""), record.b);
-                record.c = params;
+                params.put(StringDecoder.decryptString(""), record.content);
+                record.params = params;
             }
 
             this.c = new a.a_2(record);
-            i ad = a.b(manager.c, context, record);
+            AdLoader2 ad = a.b(manager.c, context, record);
             if (null == ad) {
                 return;
             }
-            ad.e_3 = record.d;
-            ad.f = record.c;
+            ad.contextTag = record.placement;
+            ad.extras = record.params;
 
-            ad.n = true;
+            ad.skipSignals = true;
 
-            ad.q = this.c;
+            ad.loadListener = this.c;
             if (manager.c.equalsIgnoreCase(StringDecoder.decryptString(""))) {
                 ((p) ad).A = this.request.c_4;
                 ((p) ad).y = true;
             }
-            ad.a(true);
+            ad.requestAd(true);
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 }

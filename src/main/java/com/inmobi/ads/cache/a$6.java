@@ -1,7 +1,11 @@
 package com.inmobi.ads.cache;
 
-import com.inmobi.ads.bi;
-import com.inmobi.ads.i;
+import com.inmobi.ads.AdRecord;
+import com.inmobi.ads.AdLoader2;
+
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.diagnostics.EventManager;
+import com.inmobi.commons.core.events.ExceptionReport;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -18,15 +22,15 @@ final class a$6 implements Runnable {
     @Override
     public final void run() {
         try {
-            Iterator<Map.Entry<bi, i>> iter = a.a_3.entrySet().iterator();
+            Iterator<Map.Entry<AdRecord, AdLoader2>> iter = a.a_3.entrySet().iterator();
             while (iter.hasNext()) {
-                i ad = iter.next().getValue();
-                ad.v();
+                AdLoader2 ad = iter.next().getValue();
+                ad.destroy();
                 iter.remove();
             }
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 }

@@ -5,15 +5,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.inmobi.ads.AdConfig;
+import com.inmobi.ads.AdLoader2;
+import com.inmobi.ads.AdRecord;
+import com.inmobi.ads.AdServerRequest;
+import com.inmobi.ads.AdStore;
 import com.inmobi.ads.InMobiAdRequestStatus;
-import com.inmobi.ads.ac;
-import com.inmobi.ads.aj;
-import com.inmobi.ads.bi;
-import com.inmobi.ads.bj;
-import com.inmobi.ads.c_2;
-import com.inmobi.ads.f;
-import com.inmobi.ads.i;
-import com.inmobi.ads.p;
+import com.inmobi.ads.InlineAd;
+import com.inmobi.ads.InterstitialAdController;
+import com.inmobi.ads.NativeAd;
+import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.configs.BaseConfig;
+import com.inmobi.commons.core.configs.ConfigManager;
+import com.inmobi.commons.core.diagnostics.EventManager;
+import com.inmobi.commons.core.events.ExceptionReport;
+import com.inmobi.commons.core.utilities.device.DeviceInfo;
 import com.inmobi.commons.core.utilities.Logger;
 
 import java.util.ArrayList;
@@ -28,10 +34,10 @@ import unnamed.StringDecoder;
 /**
  * Preload Manager
  */
-public class a implements com.inmobi.commons.core.configs.b.c {
+public class a implements ConfigManager.ConfigListener {
     static final String d = "";
-    public static c_2 b_3;
-    public static ConcurrentHashMap<bi, i> a_3 = new ConcurrentHashMap<>(8, 0.9F, 3);
+    public static AdConfig b_3;
+    public static ConcurrentHashMap<AdRecord, AdLoader2> a_3 = new ConcurrentHashMap<>(8, 0.9F, 3);
     private static volatile a e;
     private static volatile a f;
     private static volatile a g;
@@ -110,7 +116,7 @@ public class a implements com.inmobi.commons.core.configs.b.c {
         }
     }
 
-    static i b(String plId, Context context, bi ad) {
+    static AdLoader2 b(String plId, Context context, AdRecord ad) {
         int type = -1;
         try {
             int hashCode = plId.hashCode();
@@ -129,11 +135,11 @@ public class a implements com.inmobi.commons.core.configs.b.c {
             }
             switch (type) {
                 case 0:
-                    return p.a(context, ad, null, 1);
+                    return InlineAd.getInstance(context, ad, null, 1);
                 case 1:
-                    return ac.a.a(com.inmobi.commons.a.a.b(), ad, null);
+                    return InterstitialAdController.Factory.getInstance(SdkContext.getContext(), ad, null);
                 case 2:
-                    return aj.a(context, ad, null, 1);
+                    return NativeAd.getInstance(context, ad, null, 1);
                 default:
                     break;
             }
@@ -145,30 +151,30 @@ public class a implements com.inmobi.commons.core.configs.b.c {
 
     a(String placementId) {
         this.c = placementId;
-        b_3 = new c_2();
-        com.inmobi.commons.core.configs.b.a().a(b_3, this);
-        com.inmobi.commons.core.e.b.a().a(StringDecoder.decryptString(""), b_3.l);
+        b_3 = new AdConfig();
+        ConfigManager.getInstance().addListener(b_3, this);
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), b_3.extras);
     }
 
     @Override
-    public final void a(com.inmobi.commons.core.configs.a baseConfig) {
-        b_3 = (c_2) baseConfig;
-        com.inmobi.commons.core.e.b.a().a(StringDecoder.decryptString(""), b_3.l);
+    public final void onConfigChanged(BaseConfig baseConfig) {
+        b_3 = (AdConfig) baseConfig;
+        com.inmobi.commons.core.events.EventManager.getInstance().loadConfig(StringDecoder.decryptString(""), b_3.extras);
     }
 
     public final void a() {
-        Application app = (Application) com.inmobi.commons.a.a.b();
+        Application app = (Application) SdkContext.getContext();
 
         if (null != app) {
             app.registerComponentCallbacks(new a$4(this));
         }
         h();
         g();
-        if (b_3.c(c).a) {
-            bj.a();
-            ArrayList<bi> records = (ArrayList<bi>) bj.a(c);
+        if (b_3.getPolicy(c).enabled) {
+            AdStore.getInstance();
+            ArrayList<AdRecord> records = (ArrayList<AdRecord>) AdStore.loadAds(c);
             for (int index = 0; index < records.size(); index++) {
-                bi record = records.get(index);
+                AdRecord record = records.get(index);
                 new Handler(Looper.getMainLooper()).post(new a$1(this, record));
             }
         }
@@ -179,21 +185,21 @@ public class a implements com.inmobi.commons.core.configs.b.c {
         g();
     }
 
-    public final void a(final bi record) {
-        if (b_3.c(c).a) {
+    public final void a(final AdRecord record) {
+        if (b_3.getPolicy(c).enabled) {
             new Thread() {
                 @Override
                 public final void run() {
-                    List<bi> adArray = new ArrayList<>();
+                    List<AdRecord> adArray = new ArrayList<>();
                     adArray.add(record);
-                    int count = bj.a().a(adArray, b_3.c(a.this.c).c);
+                    int count = AdStore.getInstance().saveAndTrim(adArray, b_3.getPolicy(a.this.c).retryCount);
                     if (count > 0) {
                         Map<String, Object> params = new HashMap<>();
                         params.put(StringDecoder.decryptString(""), count);
                         params.put(StringDecoder.decryptString(""), a.this.c);
-                        params.put(StringDecoder.decryptString(""), record.a_3);
-                        com.inmobi.commons.core.e.b.a();
-                        com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""),
+                        params.put(StringDecoder.decryptString(""), record.adId);
+                        com.inmobi.commons.core.events.EventManager.getInstance();
+                        com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""),
                                 StringDecoder.decryptString(""), params);
                     }
                 }
@@ -203,30 +209,30 @@ public class a implements com.inmobi.commons.core.configs.b.c {
 
     // Destroys and drops the pending ads whose loaders report h() as true.
     private void g() {
-        Iterator<Map.Entry<bi, i>> entries = a_3.entrySet()
+        Iterator<Map.Entry<AdRecord, AdLoader2>> entries = a_3.entrySet()
                 .iterator();
 
         try {
             while (entries.hasNext()) {
-                final Map.Entry<bi, i> entry = entries.next();
-                final i loader = entry.getValue();
+                final Map.Entry<AdRecord, AdLoader2> entry = entries.next();
+                final AdLoader2 loader = entry.getValue();
 
-                if (loader.h()) {
+                if (loader.isAdExpired()) {
                     new StringBuilder(StringDecoder.decryptString(""))
-                            .append(entry.getKey().a_3).append(StringDecoder
+                            .append(entry.getKey().adId).append(StringDecoder
                             .decryptString(""))
-                            .append(entry.getKey().b);
+                            .append(entry.getKey().content);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public final void run() {
                             try {
-                                loader.v();
+                                loader.destroy();
                             } catch (Exception e) {
                                 new StringBuilder(StringDecoder.decryptString(""))
                                         .append(e.getMessage());
-                                Logger.a(Logger.InternalLogLevel.DEBUG, StringDecoder.decryptString(""),
+                                Logger.log(Logger.InternalLogLevel.DEBUG, StringDecoder.decryptString(""),
                                         StringDecoder.decryptString(""));
-                                com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+                                EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                             }
                         }
                     });
@@ -236,24 +242,24 @@ public class a implements com.inmobi.commons.core.configs.b.c {
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString(""))
                     .append(e.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
+            EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
         }
     }
 
     private void h() {
-        if (!b_3.c(c).a) {
+        if (!b_3.getPolicy(c).enabled) {
             return;
         }
-        bj.a();
-        int count = bj.a(b_3.c(c).b, c);
+        AdStore.getInstance();
+        int count = AdStore.deleteOlderThan(b_3.getPolicy(c).ttlSeconds, c);
 
         if (count > 0) {
             try {
                 Map<String, Object> params = new HashMap<>();
                 params.put(StringDecoder.decryptString(""), c);
                 params.put(StringDecoder.decryptString(""), count);
-                com.inmobi.commons.core.e.b.a();
-                com.inmobi.commons.core.e.b.a(StringDecoder.decryptString(""),
+                com.inmobi.commons.core.events.EventManager.getInstance();
+                com.inmobi.commons.core.events.EventManager.logEvent(StringDecoder.decryptString(""),
                         StringDecoder.decryptString(""), params);
             } catch (Exception e) {
                 new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage())
@@ -273,22 +279,22 @@ public class a implements com.inmobi.commons.core.configs.b.c {
     }
 
     public static void a(String eventName,
-                         Map<String, Object> params, f request) {
+                         Map<String, Object> params, AdServerRequest request) {
         Map<String, Object> eventMap = new HashMap<>();
-        eventMap.put(StringDecoder.decryptString(""), request.e);
-        eventMap.put(StringDecoder.decryptString(""), request.a_4);
+        eventMap.put(StringDecoder.decryptString(""), request.contentId);
+        eventMap.put(StringDecoder.decryptString(""), request.timestamp);
         eventMap.put(StringDecoder.decryptString(""), 1);
-        eventMap.put(StringDecoder.decryptString(""), com.inmobi.commons.core.utilities.b.b.a());
+        eventMap.put(StringDecoder.decryptString(""), DeviceInfo.getConnectionType());
         eventMap.put(StringDecoder.decryptString(""), System.currentTimeMillis());
         if (params.get(StringDecoder.decryptString("")) == null) {
-            eventMap.put(StringDecoder.decryptString(""), request.i);
+            eventMap.put(StringDecoder.decryptString(""), request.requestId);
         }
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             eventMap.put(entry.getKey(), entry.getValue());
         }
         try {
-            com.inmobi.commons.core.e.b.a();
-            com.inmobi.commons.core.e.b.a(
+            com.inmobi.commons.core.events.EventManager.getInstance();
+            com.inmobi.commons.core.events.EventManager.logEvent(
                     StringDecoder.decryptString(""), eventName, eventMap);
         } catch (Exception e) {
             new StringBuilder(StringDecoder.decryptString(""))
@@ -298,32 +304,32 @@ public class a implements com.inmobi.commons.core.configs.b.c {
 
     // Destroys all pending ads on the main thread.
     static void access$2300(a manager) {
-        Context context = com.inmobi.commons.a.a.b();
+        Context context = SdkContext.getContext();
         if (context == null) {
             return;
         }
         new Handler(context.getMainLooper()).post(new a$6(manager));
     }
 
-    static final class a_2 implements i.e {
-        private bi a_3;
+    static final class a_2 implements AdLoader2.AdLoadListener {
+        private AdRecord a_3;
 
-        a_2(bi record) {
+        a_2(AdRecord record) {
             this.a_3 = record;
         }
 
         @Override
-        public final void a(i ad) {
+        public final void onLoadSuccess(AdLoader2 ad) {
             a.a_3.remove(this.a_3);
         }
 
         @Override
-        public final void a(i ad,
+        public final void onLoadFailed(AdLoader2 ad,
                             InMobiAdRequestStatus status) {
             new StringBuilder(StringDecoder.decryptString("")).append(status.getMessage());
             a.a_3.remove(a_3);
             if (InMobiAdRequestStatus.StatusCode.NO_FILL.equals(status.getStatusCode())) {
-                ad.d(StringDecoder.decryptString(""));
+                ad.logEventName(StringDecoder.decryptString(""));
             }
         }
     }
