@@ -34,25 +34,7 @@ public final class NativeAdRequest {
     }
 
     public void load() {
-        if (take()) {
-            return;
-        }
-        boolean pool = Registry.getInstance().fill(context, poolKey, new LoadResultListener() {
-            @Override
-            public void onLoaded(int count) {
-                if (!take()) {
-                    fail();
-                }
-            }
-
-            @Override
-            public void onFailed(AdError2 error) {
-                fail();
-            }
-        }, null);
-        if (!pool) {
-            fail();
-        }
+        Registry.getInstance().takeOrFill(context, poolKey, this::take, this::fail);
     }
 
     private boolean take() {

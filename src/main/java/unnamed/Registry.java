@@ -65,6 +65,34 @@ public final class Registry {
     /**
      * Loads ads into the pool up to its size, unless a load of it is running; false if there is no such pool.
      */
+    /** Takes an ad from a pool; asked again when the pool has filled. */
+    public interface Taker {
+        boolean take();
+    }
+
+    /** Takes an ad from the pool or, when it has none, fills the pool and takes one then; fail runs when none comes. */
+    public void takeOrFill(Context context, String key, final Taker taker, final Runnable fail) {
+        if (taker.take()) {
+            return;
+        }
+        boolean pool = fill(context, key, new LoadResultListener() {
+            @Override
+            public void onLoaded(int count) {
+                if (!taker.take()) {
+                    fail.run();
+                }
+            }
+
+            @Override
+            public void onFailed(AdError2 error) {
+                fail.run();
+            }
+        }, null);
+        if (!pool) {
+            fail.run();
+        }
+    }
+
     public boolean fill(Context context, String key, LoadResultListener listener, LoadObserver observer) {
         Sink<AdLoadWrapper> sink = find(key);
         if (sink == null) {
