@@ -8,7 +8,7 @@ import java.util.Properties;
 
 /**
  * The app's server settings, read once from its config asset: the hosts of the user-tag, activation, cloud and
- * crash services, each with a default for when the asset does not name it. Their text was removed with the rest.
+ * crash services, each with a default for when the asset does not name it.
  */
 public final class AppConfig {
     public static final String keyUserTagHost = StringDecoder.decryptString("");

@@ -9,8 +9,8 @@ import android.net.Uri;
 import java.util.Map;
 
 /**
- * The provider behind DownloadManager.contentUri. The rows are DownloadManager's downloads. Column names
- * reach it stripped, so a value is read by its type: an Integer is the control (1 pauses, 0 resumes),
+ * The provider behind DownloadManager.contentUri. The rows are DownloadManager's downloads. A value is
+ * told by its type: an Integer is the control (1 pauses, 0 resumes),
  * a String the new path of the file, a Long the bytes written. The selection args are the ids
  * (DownloadManager.getWhereArgsForIds) or the old path of the file.
  */

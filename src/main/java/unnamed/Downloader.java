@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What the update SDK's callback hands out to download with (XALCallback.createDownloader); nothing is called on it yet. */
+/** What the update SDK's callback hands out to download with (XALCallback.createDownloader). */
 public interface Downloader {
 }

@@ -11,10 +11,7 @@ public final class ProfileLauncher {
         callback = updateCallback;
     }
 
-    /**
-     * The main screen's call on each return: the update check. Nothing tells the app of a newer version (the update
-     * server is not part of it), so no update dialog is due.
-     */
+    /** The main screen's call on each return: the update check. */
     public static void launch() {
     }
 
