@@ -19,7 +19,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -96,9 +95,9 @@ public class DownloadManager {
             }
             info.mId = id;
             info.mUri = request.uri.toString();
-            info.mFileName = request.destination;
-            info.mTitle = TextUtils.isEmpty(request.fileName) && request.destination != null
-                    ? new File(request.destination).getName() : request.fileName;
+            info.mFileName = freePath(request.destination);
+            info.mTitle = TextUtils.isEmpty(request.fileName) && info.mFileName != null
+                    ? new File(info.mFileName).getName() : request.fileName;
             info.mMimeType = request.mimeType;
             info.mReferer = request.extra;
             info.mDownloadType = request.sourceType;
@@ -233,6 +232,22 @@ public class DownloadManager {
         return null;
     }
 
+    /** The path when neither a file nor another download has it, else the first free "name-N.ext" beside it. */
+    private String freePath(String path) {
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        for (int n = 1; file.exists() || find(file.getPath()) != null; n++) {
+            file = new File(file.getParentFile(), base + "-" + n + extension);
+        }
+        return file.getPath();
+    }
+
     private boolean isRunning(long id) {
         synchronized (running) {
             return running.contains(id);
@@ -284,7 +299,8 @@ public class DownloadManager {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            long have = file.exists() ? file.length() : 0;
+            // only the bytes that this download wrote are taken up again
+            long have = file.exists() ? Math.min(file.length(), info.mCurrentByte) : 0;
             URL url = new URL(info.mUri);
             int code;
             for (int redirects = 0; ; redirects++) {
@@ -327,7 +343,8 @@ public class DownloadManager {
             info.mStatus = 192;
             dispatch(info, 2);
             long lastReport = 0;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, code == 206)) {
+            try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file, code == 206)) {
+                out.getChannel().truncate(have);
                 byte[] buffer = new byte[16384];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -431,6 +448,7 @@ public class DownloadManager {
             }
             if (activityConfig != null) {
                 Intent intent = new Intent(context, activityConfig.activityClass);
+                intent.setAction(StringDecoder.decryptString(""));
                 intent.putExtra(StringDecoder.decryptString(""), info);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 builder.setContentIntent(PendingIntent.getActivity(context, (int) info.mId, intent,

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +101,7 @@ public class DownloadManagerTest {
     public void downloadsMediaToFileWithProgressNotificationAndBroadcast() throws Exception {
         DownloadManager manager = DownloadManager.getInstance(app);
         manager.setShowNotification(true);
+        manager.activityConfig = new DownloadManager.ActivityConfig(defPackage.MainActivity.class);
         final List<String> events = new ArrayList<>();
         manager.addListener(new DownloadListener3() {
             @Override
@@ -132,7 +132,10 @@ public class DownloadManagerTest {
         assertEquals("completed", events.get(events.size() - 1));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(nm).getNotification((int) id));
+        // a tap brings the download to the main screen with what its handleDownloadIntent checks: the action and the info
+        Intent tap = shadowOf(shadowOf(nm).getNotification((int) id).contentIntent).getSavedIntent();
+        assertEquals("", tap.getAction());
+        assertEquals(id, ((DownloadInfo) tap.getParcelableExtra("")).mId);
 
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         DownloadInfo broadcast = sent.get(sent.size() - 1).getParcelableExtra("");
@@ -185,6 +188,36 @@ public class DownloadManagerTest {
         manager.deleteDownloads(true, new long[]{id});
         assertFalse(renamed.exists());
         assertTrue(manager.getAllDownloads().isEmpty());
+    }
+
+    @Test
+    public void secondFileOfTheSameNameGetsItsOwnFileAndNoRange() throws Exception {
+        byte[] other = new byte[5000];
+        new Random(8).nextBytes(other);
+        server.createContext("/other/clip.mp4", exchange -> {
+            ranges.add(exchange.getRequestHeaders().getFirst("Range"));
+            exchange.sendResponseHeaders(200, other.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(other);
+            }
+        });
+        DownloadManager manager = DownloadManager.getInstance(app);
+        enqueue(manager, "clip.mp4");
+        DownloadInfo first = manager.getAllDownloads().get(0);
+        waitFor(first, 200);
+        ranges.clear();
+
+        DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest(
+                Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/other/clip.mp4"));
+        request.setDestination(app.getFilesDir().getAbsolutePath(), "clip.mp4");
+        manager.enqueue(request);
+        DownloadInfo second = manager.getAllDownloads().get(1);
+        waitFor(second, 200);
+
+        assertFalse(first.mFileName.equals(second.mFileName));
+        assertEquals("[null]", ranges.toString());
+        assertArrayEquals(media, Files.readAllBytes(new File(first.mFileName).toPath()));
+        assertArrayEquals(other, Files.readAllBytes(new File(second.mFileName).toPath()));
     }
 
     @Test
