@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Downloads files over HTTP into the app's storage: enqueue a DownloadRequest, follow it through the
- * listeners, the notification and the finished broadcast. A paused download goes on from the bytes on disk
+ * listeners, the notification and the finished broadcast. A paused download goes on from the bytes it wrote
  * with a Range request. The list is kept in a file (as a Parcel), so it outlives the process.
  */
 public class DownloadManager {
@@ -306,8 +306,8 @@ public class DownloadManager {
             for (int redirects = 0; ; redirects++) {
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setInstanceFollowRedirects(false);
-                conn.setConnectTimeout(20000);
-                conn.setReadTimeout(20000);
+                conn.setConnectTimeout(NetConfig.connectTimeout(context));
+                conn.setReadTimeout(NetConfig.readTimeout(context));
                 for (int i = 0; i + 1 < info.mHeaders.size(); i += 2) {
                     if (!TextUtils.isEmpty(info.mHeaders.get(i)) && !TextUtils.isEmpty(info.mHeaders.get(i + 1))) {
                         conn.addRequestProperty(info.mHeaders.get(i), info.mHeaders.get(i + 1));
@@ -337,7 +337,7 @@ public class DownloadManager {
             long length = conn.getContentLengthLong();
             info.mTotalByte = length < 0 ? -1 : have + length;
             if (TextUtils.isEmpty(info.mMimeType) && conn.getContentType() != null) {
-                info.mMimeType = conn.getContentType().split(";")[0].trim();
+                info.mMimeType = DownloadTask3.parseContentType(conn.getContentType());
             }
             info.mCurrentByte = have;
             info.mStatus = 192;
@@ -380,14 +380,14 @@ public class DownloadManager {
         }
     }
 
-    private void finish(DownloadInfo info) {
+    void finish(DownloadInfo info) {
         info.mTotalByte = info.mCurrentByte;
         info.mStatus = 200;
         dispatch(info, 6);
         broadcast(info);
     }
 
-    private void fail(DownloadInfo info, int status) {
+    void fail(DownloadInfo info, int status) {
         if (!infos.contains(info)) {
             return;
         }
@@ -405,7 +405,7 @@ public class DownloadManager {
     }
 
     /** Tells the listeners on the main thread (0 created, 1 pending, 2 started, 3 progress, 4 paused, 6 done, 7 failed, 8 cancelled) and updates the notification. */
-    private void dispatch(final DownloadInfo info, final int event) {
+    void dispatch(final DownloadInfo info, final int event) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

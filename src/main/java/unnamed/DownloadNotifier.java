@@ -359,7 +359,7 @@ public final class DownloadNotifier
             {
               ThreadBlocks.ThreadBlock block = blocks.get(index);
               long length = block.endOffset - block.startOffset;
-              long downloaded = block.downloadedBytes;
+              long downloaded = block.bytesDownloaded;
               switch (index)
               {
               case 0: 

@@ -298,8 +298,8 @@ public final class DownloadTask3 extends Thread {
                 out.seek(pos);
                 readStream(out, state, in);
             } finally {
-                IoUtils.close(in);
-                IoUtils.close(out);
+                CloseHelper.close(in);
+                CloseHelper.close(out);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public final class DownloadTaskHolder extends RecyclerView.ViewHolder {
                         ThreadBlocks.ThreadBlock blockItem = blocks.get(i);
                         long chunkSize = blockItem.endOffset - blockItem.startOffset;
                         if (chunkSize != -1 && chunkSize != 0) {
-                            progress = (int) (blockItem.downloadedBytes * 100 / chunkSize);
+                            progress = (int) (blockItem.bytesDownloaded * 100 / chunkSize);
                         } else {
                             progress = 0;
                         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.List;
+
 /** Tells segmented media (a playlist whose parts are downloaded one by one into a folder) and reads its progress remark. */
 public final class MimeTypeRegistry {
     public static final MimeTypeMatcher Companion = new MimeTypeMatcher();
@@ -12,6 +14,20 @@ public final class MimeTypeRegistry {
             FileUtils2.FileType type = FileUtils2.getFileType(fileName);
             return FileUtils2.getTypeByMime(mimeType) == FileUtils2.CATEGORY_SEGMENTED_VIDEO
                     || type != null && type.category == FileUtils2.CATEGORY_SEGMENTED_VIDEO;
+        }
+
+        /** Whether the download is segmented media, as the download thread asks it. */
+        public boolean isEncrypted(String mimeType, String fileName) {
+            return isSegmentedMedia(mimeType, fileName);
+        }
+
+        /** The parts of a segmented download as a record: their addresses, one a line. */
+        public String encodeChunks(List<ChunkInfo> chunks) {
+            StringBuilder out = new StringBuilder();
+            for (ChunkInfo chunk : chunks) {
+                out.append(out.length() > 0 ? "\n" : "").append(chunk.url);
+            }
+            return out.toString();
         }
 
         /** The remark of a segmented download: the part being downloaded, as written by encodeChunk. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class NetworkStateProvider {
+public final class NetworkStateProvider implements NetworkMonitor {
     private Context context;
     private static final String connectivityServiceName = StringDecoder.decryptString("");
 
@@ -19,5 +19,10 @@ public final class NetworkStateProvider {
         } else {
             return service.getActiveNetworkInfo();
         }
+    }
+
+    @Override
+    public NetworkInfo getNetworkInfo() {
+        return getActiveNetworkInfo();
     }
 }

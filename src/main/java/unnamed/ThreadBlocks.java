@@ -11,7 +11,12 @@ public final class ThreadBlocks {
         public int index;
         public long startOffset;
         public long endOffset;
-        public long downloadedBytes;
+        public long bytesDownloaded;
+        /** How a run of this part ended: its status, the tries so far, the server's Retry-After and last HTTP code. */
+        public int resultCode;
+        public int retryCount;
+        public int retryAfter;
+        public int lastResponseCode;
     }
 
     /** Reads "start,end,downloaded" parts separated by ';' into the list and returns it; null for a bad message. */
@@ -26,7 +31,7 @@ public final class ThreadBlocks {
                 block.index = into.size();
                 block.startOffset = Long.parseLong(f[0].trim());
                 block.endOffset = Long.parseLong(f[1].trim());
-                block.downloadedBytes = Long.parseLong(f[2].trim());
+                block.bytesDownloaded = Long.parseLong(f[2].trim());
                 into.add(block);
             }
         } catch (RuntimeException e) {

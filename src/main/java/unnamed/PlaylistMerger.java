@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Joins the downloaded parts of a playlist stream to its playlist. A part's file is named after the playlist with
+ * the part's place added ("video.m3u8.0", "video.m3u8.1"...) and lies beside it.
+ */
+public final class PlaylistMerger {
+    /** The folder that downloads are kept in; null while the storage is not there. */
+    public final File root;
+
+    public PlaylistMerger() {
+        root = StorageChecker.isStorageAvailable(null) ? new File(FileUtils2.getStoragePath()) : null;
+    }
+
+    /** The path of the file for the part at this place of the playlist at playlistPath. */
+    public static String partPath(String playlistPath, int index) {
+        return playlistPath + "." + index;
+    }
+
+    /** The place of the part that the file holds, or -1 for a file that is no part. */
+    static int partNumber(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String digits = name.substring(dot + 1);
+        return dot > 0 && digits.matches("[0-9]{1,9}") ? Integer.parseInt(digits) : -1;
+    }
+
+    /** Hands the part files, in the order they are listed, to the parts in turn. */
+    public static void attachFiles(List<ChunkInfo> chunks, List<File> files) {
+        int next = 0;
+        for (File file : files) {
+            if (partNumber(file) >= 0 && next < chunks.size()) {
+                chunks.get(next++).file = file;
+            }
+        }
+    }
+}
