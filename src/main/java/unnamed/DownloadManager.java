@@ -19,7 +19,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Downloads files over HTTP into the app's storage: enqueue a DownloadRequest, follow it through the
- * listeners, the notification and the finished broadcast. A paused download goes on from the bytes on disk
+ * listeners, the notification and the finished broadcast. A paused download goes on from the bytes it wrote
  * with a Range request. The list is kept in a file (as a Parcel), so it outlives the process.
  */
 public class DownloadManager {
@@ -96,9 +95,9 @@ public class DownloadManager {
             }
             info.mId = id;
             info.mUri = request.uri.toString();
-            info.mFileName = request.destination;
-            info.mTitle = TextUtils.isEmpty(request.fileName) && request.destination != null
-                    ? new File(request.destination).getName() : request.fileName;
+            info.mFileName = freePath(request.destination);
+            info.mTitle = TextUtils.isEmpty(request.fileName) && info.mFileName != null
+                    ? new File(info.mFileName).getName() : request.fileName;
             info.mMimeType = request.mimeType;
             info.mReferer = request.extra;
             info.mDownloadType = request.sourceType;
@@ -233,6 +232,22 @@ public class DownloadManager {
         return null;
     }
 
+    /** The path when neither a file nor another download has it, else the first free "name-N.ext" beside it. */
+    private String freePath(String path) {
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        for (int n = 1; file.exists() || find(file.getPath()) != null; n++) {
+            file = new File(file.getParentFile(), base + "-" + n + extension);
+        }
+        return file.getPath();
+    }
+
     private boolean isRunning(long id) {
         synchronized (running) {
             return running.contains(id);
@@ -284,14 +299,15 @@ public class DownloadManager {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            long have = file.exists() ? file.length() : 0;
+            // only the bytes that this download wrote are taken up again
+            long have = file.exists() ? Math.min(file.length(), info.mCurrentByte) : 0;
             URL url = new URL(info.mUri);
             int code;
             for (int redirects = 0; ; redirects++) {
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setInstanceFollowRedirects(false);
-                conn.setConnectTimeout(20000);
-                conn.setReadTimeout(20000);
+                conn.setConnectTimeout(NetConfig.connectTimeout(context));
+                conn.setReadTimeout(NetConfig.readTimeout(context));
                 for (int i = 0; i + 1 < info.mHeaders.size(); i += 2) {
                     if (!TextUtils.isEmpty(info.mHeaders.get(i)) && !TextUtils.isEmpty(info.mHeaders.get(i + 1))) {
                         conn.addRequestProperty(info.mHeaders.get(i), info.mHeaders.get(i + 1));
@@ -321,13 +337,14 @@ public class DownloadManager {
             long length = conn.getContentLengthLong();
             info.mTotalByte = length < 0 ? -1 : have + length;
             if (TextUtils.isEmpty(info.mMimeType) && conn.getContentType() != null) {
-                info.mMimeType = conn.getContentType().split(";")[0].trim();
+                info.mMimeType = DownloadTask3.parseContentType(conn.getContentType());
             }
             info.mCurrentByte = have;
             info.mStatus = 192;
             dispatch(info, 2);
             long lastReport = 0;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, code == 206)) {
+            try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file, code == 206)) {
+                out.getChannel().truncate(have);
                 byte[] buffer = new byte[16384];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -363,14 +380,14 @@ public class DownloadManager {
         }
     }
 
-    private void finish(DownloadInfo info) {
+    void finish(DownloadInfo info) {
         info.mTotalByte = info.mCurrentByte;
         info.mStatus = 200;
         dispatch(info, 6);
         broadcast(info);
     }
 
-    private void fail(DownloadInfo info, int status) {
+    void fail(DownloadInfo info, int status) {
         if (!infos.contains(info)) {
             return;
         }
@@ -388,7 +405,7 @@ public class DownloadManager {
     }
 
     /** Tells the listeners on the main thread (0 created, 1 pending, 2 started, 3 progress, 4 paused, 6 done, 7 failed, 8 cancelled) and updates the notification. */
-    private void dispatch(final DownloadInfo info, final int event) {
+    void dispatch(final DownloadInfo info, final int event) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -431,6 +448,7 @@ public class DownloadManager {
             }
             if (activityConfig != null) {
                 Intent intent = new Intent(context, activityConfig.activityClass);
+                intent.setAction(StringDecoder.decryptString(""));
                 intent.putExtra(StringDecoder.decryptString(""), info);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 builder.setContentIntent(PendingIntent.getActivity(context, (int) info.mId, intent,
