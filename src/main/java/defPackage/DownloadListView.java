@@ -267,37 +267,12 @@ public class DownloadListView extends FrameLayout {
         selectionBar.setIsSelectedAll(adapter.isFooterPosition(selectedCount));
     }
 
-    /** Which downloads the list shows (DownloadTabBar's tabs): -1 all, 0 those not paused, 1 the paused ones. */
-    private int shownTasks = -1;
-
-    public final void showAllTasks(DownloadInfo info) {
-        shownTasks = -1;
-        loadDownloads();
-    }
-
-    public final void showDownloadingTasks() {
-        shownTasks = 0;
-        loadDownloads();
-    }
-
-    public final void showPausedTasks(DownloadInfo info) {
-        shownTasks = 1;
-        loadDownloads();
-    }
-
-    public final boolean isShowing() {
-        return getVisibility() == VISIBLE;
-    }
-
     private void loadDownloads() {
         List<DownloadInfo> items = DownloadManager.getInstance(context).getAllDownloads(); // 모든 다운로드 정보를 전부 가져와서 보여줌!
         this.items.clear();
 
         if (items != null && items.size() > 0) {
             for (DownloadInfo info : items) {
-                if (shownTasks != -1 && (info.mStatus == 193) != (shownTasks == 1)) {
-                    continue;
-                }
                 DownloadListItem item = new DownloadListItem();
                 item.position = 0;
                 item.info = info;

@@ -18,6 +18,7 @@ import unnamed.Analytics;
 import unnamed.AppSettings2;
 import unnamed.BrowserController;
 import unnamed.DisplayUtil;
+import unnamed.DownloadCallback;
 import unnamed.DownloadManager;
 import unnamed.Preferences;
 import unnamed.RemotePrefs;
@@ -42,7 +43,7 @@ public class DownloadTabBar extends FrameLayout implements View.OnClickListener{
 	private TextView downloadingTv;
 	private int clickCount = 0;
 	private int lastTab = 0;
-	public DownloadListView downloadPanel;
+	public DownloadCallback downloadPanel;
 
 	public DownloadTabBar(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -24,6 +25,9 @@ import android.widget.TextView;
 
 import com.okdownload.DownloadInfo;
 
+import defPackage.DownloadActivity;
+import defPackage.DownloadListView;
+import defPackage.DownloadTabBar;
 import defPackage.HomeView;
 import defPackage.SearchSuggestView;
 import defPackage.TabbedPanelView;
@@ -68,6 +72,9 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     private final FrameLayout customViewContainer;
     private final HomeView homeView;
     private final SearchSuggestView suggestView;
+    /** The bar at the bottom (the page, the downloads in progress, the finished files) and the downloads over the page. */
+    private final DownloadTabBar tabBar;
+    private final DownloadListView downloadsPanel;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private Callback bitmapCallback;
@@ -126,6 +133,12 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
             }
         });
         measureScreen();
+        downloadsPanel = (DownloadListView) activity.findViewById(R.id.downloads_panel);
+        tabBar = (DownloadTabBar) activity.findViewById(R.id.download_tab_bar);
+        tabBar.downloadManager = (BrowserController) controller;
+        tabBar.downloadPanel = this;
+        tabBar.resetTabs();
+        new PageVideoListener(activity, this, activity.findViewById(R.id.find_videos));
     }
 
     private void measureScreen() {
@@ -832,6 +845,31 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     @Override
     public void onEmpty() {
         leave();
+    }
+
+    /** The bar's downloads tab: the downloads in progress, over the page. */
+    @Override
+    public void showAllTasks(DownloadInfo info) {
+        downloadsPanel.setVisibility(View.VISIBLE);
+    }
+
+    /** The bar's files tab: the finished downloads, in the download manager. */
+    @Override
+    public void showPausedTasks(DownloadInfo info) {
+        downloadsPanel.setVisibility(View.GONE);
+        activity.startActivity(new Intent(activity, DownloadActivity.class));
+    }
+
+    /** The bar's page tab. */
+    @Override
+    public void showDownloadingTasks() {
+        downloadsPanel.setVisibility(View.GONE);
+    }
+
+    /** Whether the page shows, with no downloads over it. */
+    @Override
+    public boolean isShowing() {
+        return downloadsPanel.getVisibility() != View.VISIBLE;
     }
 
     @Override

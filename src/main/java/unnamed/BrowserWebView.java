@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The web view of a browser page: reports loading, progress, title, icons, downloads and dialogs to its controller.
+ * The web view of a browser page: reports loading, progress, title, icons, downloads and dialogs to its controller,
+ * and keeps the media files that the page loads.
  */
 public final class BrowserWebView extends WebView {
     public WebChromeListener controller;
@@ -128,6 +129,7 @@ public final class BrowserWebView extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             progress = 0;
+            playingVideos.clear();
             justRestore = false;
             if (controller != null) {
                 controller.onLoadingStateChanged(BrowserWebView.this, true);
@@ -140,6 +142,20 @@ public final class BrowserWebView extends WebView {
             if (controller != null) {
                 controller.onPageCommitted(BrowserWebView.this, url);
                 controller.onPageLoadFinished(view, url);
+            }
+        }
+
+        /** A video or audio file that the page loads (the source of its media element) is one of its videos. */
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            String path = Uri.parse(url).getPath();
+            if (path != null && (FileUtils2.isVideoFile(path) || FileUtils2.isAudioFile(path))) {
+                VideoInfo video = new VideoInfo();
+                video.url = url;
+                video.title = view.getTitle() == null ? "" : view.getTitle();
+                if (!VideoLoader.containsVideo(playingVideos, video)) {
+                    playingVideos.add(video);
+                }
             }
         }
 

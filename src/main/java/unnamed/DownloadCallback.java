@@ -285,4 +285,12 @@ public interface DownloadCallback {
     void onPageChosen(Bitmap bitmap, int position);
 
     void onEmpty();
+
+    void showAllTasks(DownloadInfo info);
+
+    void showPausedTasks(DownloadInfo info);
+
+    void showDownloadingTasks();
+
+    boolean isShowing();
 }

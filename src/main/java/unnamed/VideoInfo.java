@@ -7,6 +7,7 @@ public final class VideoInfo {
     public String label = "";
     public String duration = "";
     public String imageUrl = "";
+    public String resolution = "";
     public long sortKey;
     public boolean selected;
     public boolean playing;
