@@ -18,7 +18,7 @@ import unnamed.AdSettings2;
 import unnamed.AdType;
 import unnamed.Cancelable;
 import unnamed.CompatBaseActivity;
-import unnamed.Analytics;
+import unnamed.ConversionReporter;
 import unnamed.FullscreenHost;
 import unnamed.InterstitialController;
 import unnamed.InterstitialManager;
@@ -42,7 +42,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
         getWindow().getDecorView().setSystemUiVisibility(1540);
         appContext = getApplicationContext();
         AdRequestConfig config = AdLoader2.getConfig();
-        Analytics.logEvent(CHANNEL_KEY);
+        ConversionReporter.reportConversion(CHANNEL_KEY);
         AdSettings2 settings = AdSettings2.getInstance(appContext);
         AdType type = settings.getMode();
         switch (type) {

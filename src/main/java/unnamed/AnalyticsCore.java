@@ -1,18 +1,19 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 /**
- * The core of the app's analytics: the context it runs with, the session (its start time and whether it is the
- * first of this run), the state flags the trackers set, and the state reports they hand in, which are recorded
- * in the core's tracker.
+ * The app's side of its analytics: the context they run with, the analytics service this process holds (opened
+ * with the app's info, which {@link AnalyticsAppInfo} gives), the session (its start time and whether it is the
+ * first of this run), the state flags the trackers set, and the state reports they hand to the service.
  */
 public final class AnalyticsCore {
     /** The id the state reports are recorded under. */
     public static final int STATE_REPORT_ID = 0;
-    private static final String TRACKER = StringDecoder.decryptString("");
 
     private static Context context;
     private static long sessionStartTime;
@@ -24,9 +25,23 @@ public final class AnalyticsCore {
     private AnalyticsCore() {
     }
 
+    /** Opens the analytics in this process and follows its activities. */
     public static void init(Context ctx) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
+        synchronized (AnalyticsCore.class) {
+            if (service == null) {
+                appInfo = new AnalyticsAppInfo();
+                setPlaybackService(new RemoteAnalyticsStub());
+                try {
+                    service.open(AnalyticsAppInfo.class.getName());
+                } catch (RemoteException ignored) {
+                }
+            }
+        }
+        if (ctx instanceof Application) {
+            ActivityLifecycleTracker.register((Application) ctx);
+        }
     }
 
     /** What the app told the analytics about itself when it opened them. */
@@ -38,7 +53,7 @@ public final class AnalyticsCore {
         appInfo = info;
     }
 
-    /** The analytics service this process is bound to; null until it is. */
+    /** The analytics service this process holds; null until the analytics are opened. */
     public static PlaybackService getPlaybackService(Context ctx) {
         return service;
     }
@@ -102,7 +117,15 @@ public final class AnalyticsCore {
         state = 0;
     }
 
+    /** Hands a state report (its flags say what it asks for) to the service. */
     public static void reportBundle(Bundle bundle) {
-        EventBus.getInstance(TRACKER).send(STATE_REPORT_ID, bundle);
+        PlaybackService playback = service;
+        if (playback == null) {
+            return;
+        }
+        try {
+            playback.setOptions(bundle);
+        } catch (RemoteException ignored) {
+        }
     }
 }

@@ -17,6 +17,7 @@ public final class AppConfig {
     public static final String keyFileSyncUrl = StringDecoder.decryptString("");
     public static final String keyCrashUrlHost = StringDecoder.decryptString("");
     public static final String keyCrashServerUrl = StringDecoder.decryptString("");
+    public static final String keyAnalyticsUrl = StringDecoder.decryptString("");
     public static final String defaultUserTagHost = StringDecoder.decryptString("");
     public static final String defaultActivateHost = StringDecoder.decryptString("");
     public static final String defaultAttributeSyncUrl = StringDecoder.decryptString("");

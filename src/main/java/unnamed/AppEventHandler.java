@@ -1,6 +1,6 @@
 package unnamed;
 
-import alex.core.EventParcelable;
+import alex.model.EventParcelable;
 
 import android.os.Bundle;
 
@@ -12,17 +12,17 @@ public final class AppEventHandler extends EventHandlerBase implements EventProc
     public final void handleEventBundle(Bundle bundle, EventDispatcher2 dispatcher) {
         EventParcelable parcelable = (EventParcelable)bundle.getParcelable(StringDecoder.decryptString(""));
         if (!dispatcher.sender.stopped.get()) {
-            if (ValidationUtils.isValidPair(dispatcher.appConfig.pairValue)) {
-                ErrorReporter.reportCode(7);
+            if (ValidationUtils.isValidPair(dispatcher.appConfig.appInfo)) {
+                EventReporter2.reportCode(7);
                 return;
             }
             if (parcelable != null) {
                 long elapsed = System.currentTimeMillis() - EventDispatcher2.getDelay();
                 EventDatabase database = dispatcher.databaseHelper;
-                List<AppEvent> list = parcelable.policy.loadEvents(database);
+                List<AppEvent> list = parcelable.policy.getEvents(database);
                 int attempt = PreferenceStore2.getPreferences().getInt(StringDecoder.decryptString(""), 0);
                 EventDatabase currentDatabase = dispatcher.databaseHelper;
-                int decision = parcelable.policy.evaluate(list, elapsed, attempt, currentDatabase);
+                int decision = parcelable.policy.validateBatch(list, elapsed, attempt, currentDatabase);
                 if(decision == 1) {
                     dispatch(parcelable, this, dispatcher, attempt);
                     return;
@@ -37,6 +37,6 @@ public final class AppEventHandler extends EventHandlerBase implements EventProc
 
     @Override
     public final ProcessingResult process(EventParcelable parcelable, EventDatabase databaseHelper) {
-        return databaseHelper.resultFor(parcelable.selection);
+        return databaseHelper.getEventBatches(parcelable.batchKey);
     }
 }

@@ -101,6 +101,37 @@ public class AppInfoConfig
         return getConfig(context).region;
     }
 
+    /** The primary mode's id, key and token are the asset's first three values; the secondary mode's the last three. */
+    public static String getPrimaryAppId(Context context)
+    {
+        return getAppId(context);
+    }
+
+    public static String getPrimaryAppKey(Context context)
+    {
+        return getAppKey(context);
+    }
+
+    public static String getPrimaryAppToken(Context context)
+    {
+        return getChannel(context);
+    }
+
+    public static String getSecondaryAppId(Context context)
+    {
+        return getDeviceId(context);
+    }
+
+    public static String getSecondaryAppKey(Context context)
+    {
+        return getDeviceModel(context);
+    }
+
+    public static String getSecondaryAppToken(Context context)
+    {
+        return getRegion(context);
+    }
+
     public static String getHostUrl()
     {
         return hostUrl;

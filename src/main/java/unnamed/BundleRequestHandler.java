@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import alex.events.EventParcelable;
+import alex.model.EventParcelable;
 
 public final class BundleRequestHandler extends EventHandlerBase implements EventProcessor {
     public final void onBundleReceived(Bundle bundle, EventDispatcher2 dispatcher) {
@@ -10,21 +10,21 @@ public final class BundleRequestHandler extends EventHandlerBase implements Even
             dispatcher.handler.removeMessages(2);
             dispatcher.handleEvents((Bundle) null);
         }
-        if (dispatcher.sender.closed.get()) {
+        if (dispatcher.sender.stopped.get()) {
             return;
         }
-        if (ValidationUtils.isValidPair(dispatcher.appConfig.pair)) {
+        if (ValidationUtils.isValidPair(dispatcher.appConfig.appInfo)) {
             EventReporter2.reportCode(7);
             return;
         }
         EventParcelable eventParcelable = (EventParcelable) bundle.getParcelable(StringDecoder.decryptString(""));
         if (eventParcelable != null) {
-            dispatchOperation(eventParcelable, this, dispatcher, PreferenceStore2.read(StringDecoder.decryptString("")));
+            dispatch(eventParcelable, this, dispatcher, PreferenceStore2.read(StringDecoder.decryptString("")));
         }
     }
 
     @Override
-    public final ProcessingResult createOperation(EventParcelable eventParcelable, EventDatabase eventDatabase) {
+    public final ProcessingResult process(EventParcelable eventParcelable, EventDatabase eventDatabase) {
         return eventDatabase.getEventBatches(eventParcelable.batchKey);
     }
 }

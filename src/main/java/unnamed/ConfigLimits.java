@@ -53,6 +53,8 @@ public final class ConfigLimits {
     public static final Limit LAUNCH_COUNTS = new Limit(StringDecoder.decryptString(""), 1);
     public static final Limit LAUNCH_UPLOAD = new Limit(StringDecoder.decryptString(""), 1);
     public static final Limit DELAY_REPORT = new Limit(StringDecoder.decryptString(""), 1);
+    public static final Limit batchDelay = new Limit(StringDecoder.decryptString(""), 10_000L);
+    public static final Limit reportDelay = new Limit(StringDecoder.decryptString(""), 15 * 60 * 1000L);
 
     private static final SparseLongArray limits = new SparseLongArray();
 

@@ -1,33 +1,34 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * A named event tracker of the app's analytics: events sent to it are recorded in order (the latest 1000), each with its id and
- * values; those sent through its handler's delegate are marked to go out at once instead of in the next batch.
+ * A named event tracker of the app's analytics: hands each event, with its id and values, to the analytics
+ * service this process holds. Events sent to the bus go in real time, those of its deferred bus with the batches
+ * that wait for Wi-Fi; those sent through its handler's delegate go out at once, without waiting for a batch.
  */
 public final class EventBus {
-    private static final int MAX_EVENTS = 1000;
     private static final Map<String, EventBus> trackers = new HashMap<>();
 
     public final String name;
-    private final List<Event> events = new ArrayList<>();
+    private final boolean batched;
+    private EventBus deferredBus;
     private final Handler handler = new Handler();
     private final Router router = new Router();
 
-    private EventBus(String name) {
+    private EventBus(String name, boolean batched) {
         this.name = name;
+        this.batched = batched;
     }
 
     public static synchronized EventBus getInstance(String name) {
         EventBus bus = trackers.get(name);
         if (bus == null) {
-            bus = new EventBus(name);
+            bus = new EventBus(name, false);
             trackers.put(name, bus);
         }
         return bus;
@@ -46,28 +47,38 @@ public final class EventBus {
         return getInstance("");
     }
 
-    /** The events sent to the bus itself go in the next batch already: deferring gives the same bus. */
-    public EventBus deferred() {
-        return this;
+    /** The bus of this tracker whose events wait for the batches. */
+    public synchronized EventBus deferred() {
+        if (batched) {
+            return this;
+        }
+        if (deferredBus == null) {
+            deferredBus = new EventBus(name, true);
+        }
+        return deferredBus;
     }
 
     public void send(int eventId, Bundle params) {
-        record(eventId, params, false);
+        record(eventId, params, false, false);
+    }
+
+    public void post(int eventId, Bundle params) {
+        record(eventId, params, false, false);
     }
 
     public void logEvent(int eventId, Bundle params) {
-        record(eventId, params, false);
+        record(eventId, params, false, false);
     }
 
     public void logEventWithParams(int eventId, Bundle params) {
-        record(eventId, params, false);
+        record(eventId, params, false, false);
     }
 
     /** Records an event known by its name only. */
     public void logEvent(String name) {
         Bundle params = new Bundle();
         params.putString(StringDecoder.decryptString(""), name);
-        record(0, params, false);
+        record(0, params, false, false);
     }
 
     public EventBus builder() {
@@ -80,7 +91,7 @@ public final class EventBus {
 
     /** Records an event that has no values. */
     public void log(int eventId) {
-        record(eventId, null, false);
+        record(eventId, null, false, false);
     }
 
     public EventBus foreground() {
@@ -92,15 +103,15 @@ public final class EventBus {
     }
 
     public void trackCode(int eventId) {
-        record(eventId, null, false);
+        record(eventId, null, false, false);
     }
 
     /** Records the state report that the app went to the background. */
     public void trackBackground() {
-        record(AnalyticsCore.STATE_REPORT_ID, null, false);
+        record(AnalyticsCore.STATE_REPORT_ID, null, false, false);
     }
 
-    /** The senders of the events that go at once: the first and the second channel both lead to the delegate. */
+    /** The senders of the events that go at once: to the primary or the secondary module. */
     public Router getRouter() {
         return router;
     }
@@ -113,32 +124,27 @@ public final class EventBus {
         return handler;
     }
 
-    /** The events recorded so far, oldest first. */
-    public synchronized List<Event> getEvents() {
-        return new ArrayList<>(events);
-    }
-
-    private synchronized void record(int eventId, Bundle params, boolean immediate) {
-        if (events.size() >= MAX_EVENTS) {
-            events.remove(0);
+    private void record(int eventId, Bundle params, boolean immediate, boolean secondary) {
+        PlaybackService service = AnalyticsCore.getPlaybackService(AnalyticsCore.getContext());
+        if (service == null) {
+            return;
         }
-        events.add(new Event(eventId, params == null ? new Bundle() : new Bundle(params), immediate));
-    }
-
-    public static final class Event {
-        public final int id;
-        public final Bundle params;
-        public final boolean immediate;
-
-        Event(int id, Bundle params, boolean immediate) {
-            this.id = id;
-            this.params = params;
-            this.immediate = immediate;
+        Bundle values = params == null ? new Bundle() : new Bundle(params);
+        int mode = (batched ? SessionStatus.UploadMode.BATCH : SessionStatus.UploadMode.REALTIME).ordinal();
+        int from = android.os.Process.myPid();
+        long time = System.currentTimeMillis();
+        try {
+            if (immediate) {
+                service.prepare(name, eventId, values, from, mode, time, false, secondary);
+            } else {
+                service.start(name, eventId, values, from, mode, time, false, secondary);
+            }
+        } catch (RemoteException ignored) {
         }
     }
 
     public final class Handler {
-        private final Delegate delegate = new Delegate();
+        private final Delegate delegate = new Delegate(false);
 
         public Delegate getDelegate() {
             return delegate;
@@ -148,25 +154,33 @@ public final class EventBus {
             return delegate;
         }
 
-        /** The sender of the events of one activity session: the bus keeps no sessions apart, so the same one. */
+        /** The sender of the events of one activity session: the service keeps the session, so the same one. */
         public Delegate forSession(String sessionId) {
             return delegate;
         }
     }
 
     public final class Delegate {
+        private final boolean secondary;
+
+        Delegate(boolean secondary) {
+            this.secondary = secondary;
+        }
+
         public void send(int eventId, Bundle params) {
-            record(eventId, params, true);
+            record(eventId, params, true, secondary);
         }
     }
 
     public final class Router {
+        private final Delegate secondary = new Delegate(true);
+
         public Delegate primary() {
             return handler.getDelegate();
         }
 
         public Delegate secondary() {
-            return handler.getDelegate();
+            return secondary;
         }
     }
 }

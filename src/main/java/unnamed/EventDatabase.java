@@ -181,7 +181,7 @@ public final class EventDatabase {
                 || (this.inMemory && StorageInfo.getFreeMemory() <= 10);
     }
 
-    public final long insertEventBatch(EventBatch batch) {
+    public final long insertEventBatch(ProcessingResult batch) {
         long batchId = -1;
         if (isSuppressed()) {
             return -1;
@@ -658,8 +658,8 @@ public final class EventDatabase {
         return events;
     }
 
-    public final EventBatch getEventBatches(String str) {
-        EventBatch batch = new EventBatch();
+    public final ProcessingResult getEventBatches(String str) {
+        ProcessingResult batch = new ProcessingResult();
         List<AppEvent> secondaryList = new ArrayList<>();
         List<AppEvent> primaryList = new ArrayList<>();
         Cursor cursor = null;

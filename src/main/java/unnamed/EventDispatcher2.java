@@ -67,7 +67,7 @@ public final class EventDispatcher2 {
                         if (eventDispatcher.appConfig == null || !eventDispatcher.appConfig.running || eventParcelable == null) {
                             return;
                         }
-                        if (eventParcelable.policy.isUrgent()) {
+                        if (eventParcelable.policy.isEnabled()) {
                             eventDispatcher.sendDelayed(data, 2);
                             return;
                         } else {
@@ -139,7 +139,7 @@ public final class EventDispatcher2 {
                                         // only one upload of the attach bundle may run at a time
                                         if (!reportSender.inProgress.get()) {
                                             reportSender.inProgress.set(true);
-                                            BackgroundExecutor.executor.execute(new AnalyticsSender$2(reportSender, attachBundle, moduleDelegate, resultListener));
+                                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$2(reportSender, attachBundle, moduleDelegate, resultListener));
                                         }
                                     }
                                     edit.apply();
@@ -216,7 +216,7 @@ public final class EventDispatcher2 {
                             EventReporter2.reportCode(7);
                             return;
                         } else {
-                            BackgroundExecutor.executor.execute(new AnalyticsSender$4(uploadSender, eventList, uploadDelegate, uploadListener));
+                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$4(uploadSender, eventList, uploadDelegate, uploadListener));
                             return;
                         }
                     case 15:
@@ -367,7 +367,7 @@ public final class EventDispatcher2 {
         if (eventParcelable != null) {
             this.handler.removeMessages(2);
             obtainMessage.setData(bundle);
-            this.handler.sendMessageDelayed(obtainMessage, eventParcelable.policy.computeDelay(this.pendingEvents.size()));
+            this.handler.sendMessageDelayed(obtainMessage, eventParcelable.policy.getRetryDelay(this.pendingEvents.size()));
         }
     }
 
@@ -425,7 +425,7 @@ public final class EventDispatcher2 {
                 if (eventParcelable == null || eventParcelable.event == null) {
                     return;
                 }
-                if (eventParcelable.policy.isDeferred()) {
+                if (eventParcelable.policy.isRetryEnabled()) {
                     this.handler.removeMessages(5);
                     Message obtainMessage = this.handler.obtainMessage();
                     obtainMessage.what = 5;

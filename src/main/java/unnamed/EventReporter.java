@@ -8,26 +8,26 @@ public final class EventReporter {
     public static void reportEvent(Bundle data) {
         EventBus eventBus = reporter;
         if (eventBus != null) {
-            eventBus.send(67244405, data);
+            eventBus.post(67244405, data);
         }
     }
 
     public static void logEvent(String name, String from, String value) {
         Bundle data = new Bundle();
-        data.putString("name_s", name);
-        data.putString("from_source_s", from);
-        data.putString("text_s", value);
+        data.putString(StringDecoder.decryptString(""), name);
+        data.putString(StringDecoder.decryptString(""), from);
+        data.putString(StringDecoder.decryptString(""), value);
         reportEvent(data);
     }
 
     public static void logEvent(String name, String category, String from, int code, String fileName, String result) {
         Bundle data = new Bundle();
-        data.putString("name_s", name);
-        data.putString("category_s", category);
-        data.putString("from_source_s", from);
-        data.putInt("code_l", code);
-        data.putString("text_s", fileName);
-        data.putString("result_code_s", result);
+        data.putString(StringDecoder.decryptString(""), name);
+        data.putString(StringDecoder.decryptString(""), category);
+        data.putString(StringDecoder.decryptString(""), from);
+        data.putInt(StringDecoder.decryptString(""), code);
+        data.putString(StringDecoder.decryptString(""), fileName);
+        data.putString(StringDecoder.decryptString(""), result);
         reportEvent(data);
     }
 

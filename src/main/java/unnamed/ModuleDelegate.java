@@ -128,6 +128,56 @@ public final class ModuleDelegate
         return delegate.isPrimary();
     }
 
+    public final String getAppToken()
+    {
+        return delegate.getAppToken();
+    }
+
+    public final String getBuildId()
+    {
+        return delegate.getBuildId();
+    }
+
+    public final int getCode()
+    {
+        return delegate.getCode();
+    }
+
+    public final String getDeviceName()
+    {
+        return delegate.getDeviceName();
+    }
+
+    public final String getExtra()
+    {
+        return delegate.getExtra();
+    }
+
+    public final int getKind()
+    {
+        return delegate.getKind();
+    }
+
+    public final String getTag()
+    {
+        return delegate.getTag();
+    }
+
+    public final List<String> getTrackedKeys()
+    {
+        return delegate.getTrackedKeys();
+    }
+
+    public final boolean isCustom()
+    {
+        return delegate.isCustom();
+    }
+
+    public final boolean isPrimaryMode()
+    {
+        return delegate.isPrimaryMode();
+    }
+
     public final String toString()
     {
         return "";

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-/** What the app tells the analytics about itself: ids, keys, version, channel and where the reports go. */
+/**
+ * What the app tells the analytics about itself: ids, keys and tokens, version, channel, the process mode it runs
+ * in and where the reports go. The analytics are opened with the name of the class that implements it.
+ */
 public interface ModuleProvider {
     String getAppId();
 
@@ -10,9 +13,21 @@ public interface ModuleProvider {
 
     String getAppName();
 
+    String getAppToken();
+
+    String getBuildId();
+
     String getChannel();
 
+    int getCode();
+
     String getDescription();
+
+    String getDeviceName();
+
+    String getExtra();
+
+    int getKind();
 
     int getLevel();
 
@@ -24,12 +39,17 @@ public interface ModuleProvider {
 
     int getStatus();
 
+    String getTag();
+
     List<String> getTags();
 
     String getTitle();
 
     String getToken();
 
+    List<String> getTrackedKeys();
+
+    /** The address the batches are sent to. */
     String getUrl();
 
     String getVersion();
@@ -38,11 +58,15 @@ public interface ModuleProvider {
 
     String getVersionName();
 
+    boolean isCustom();
+
     boolean isDebug();
 
     boolean isEnabled();
 
     boolean isPrimary();
+
+    boolean isPrimaryMode();
 
     boolean isReady();
 }

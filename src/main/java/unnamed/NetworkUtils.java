@@ -28,6 +28,16 @@ public final class NetworkUtils {
         return System.currentTimeMillis();
     }
 
+    /** How long stored events wait before a batch is made of them. */
+    public static long getBatchDelay() {
+        return ConfigLimits.batchDelay.getValue();
+    }
+
+    /** How long after the app went to the background the stored events are sent. */
+    public static long getReportDelay() {
+        return ConfigLimits.reportDelay.getValue();
+    }
+
     public static boolean isConnected(Context context) {
         return NetworkInfo2.isConnected(context);
     }

@@ -5,15 +5,18 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-/** The analytics' own preferences: counters, times, switches and sets of names. */
+/**
+ * The analytics' own preferences, in a file of their own named after this class: counters, times, switches and
+ * sets of names.
+ */
 public final class PreferenceStore2 {
-    private static final String NAME = StringDecoder.decryptString("");
+    private static final String NAME = PreferenceStore2.class.getName();
 
     private PreferenceStore2() {
     }
 
     public static SharedPreferences getPreferences() {
-        return AnalyticsCore.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return new TypedPreferences(AnalyticsCore.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE));
     }
 
     public static SharedPreferences.Editor edit() {
@@ -28,8 +31,8 @@ public final class PreferenceStore2 {
         return getPreferences().getLong(key, 0L);
     }
 
-    public static long read(String key) {
-        return getLong(key);
+    public static int read(String key) {
+        return getInt(key);
     }
 
     public static int getInt(String key) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import alex.core.EventParcelable;
+import alex.model.EventParcelable;
 
 import android.os.Bundle;
 
@@ -13,8 +13,8 @@ public final class ThrottledRequestHandler extends EventHandlerBase implements E
         if (dispatcher.sender.stopped.get())
             return;
 
-        if (ValidationUtils.checkPairAndWait(dispatcher.appConfig.pairValue)) {
-            ErrorReporter.reportCode(7);
+        if (ValidationUtils.checkPairAndWait(dispatcher.appConfig.appInfo)) {
+            EventReporter2.reportCode(7);
             return;
         }
 
@@ -42,6 +42,6 @@ public final class ThrottledRequestHandler extends EventHandlerBase implements E
 
     @Override
     public final ProcessingResult process(EventParcelable eventParcelable, EventDatabase databaseHelper) {
-        return databaseHelper.resultFor(null);
+        return databaseHelper.getEventBatches(null);
     }
 }

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.apache.http.Header;
+import org.apache.http.client.methods.HttpPost;
+
+/**
+ * Sends the analytics' batches to the address the app info gives: each group of a batch in one POST, with the
+ * device's identity headers, over the platform's HTTP connection. A batch is sent when the server took every
+ * group; once the server refuses the app (401, 403) nothing more is sent in this run.
+ */
+public final class AnalyticsSender {
+    private static final AnalyticsSender instance = new AnalyticsSender();
+
+    /** The upload of the listeners' extras that is running, if one is. */
+    final AtomicBoolean inProgress = new AtomicBoolean(false);
+    final AtomicBoolean stopped = new AtomicBoolean(false);
+
+    /** Told whether the server took the batch. */
+    public interface Listener {
+        void onResult(boolean sent);
+    }
+
+    private AnalyticsSender() {
+    }
+
+    static AnalyticsSender getInstance() {
+        return instance;
+    }
+
+    final boolean send(EventBatchBase batch, ModuleDelegate delegate) {
+        String url = delegate.getUrl();
+        if (stopped.get() || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        for (EventGroup group : batch.getGroups()) {
+            int code;
+            try {
+                HttpPost post = new HttpPost(url);
+                HeaderInjector.addHeaders(AnalyticsCore.getContext(), post);
+                code = post(post, group.toBytes());
+            } catch (Exception e) {
+                return false;
+            }
+            if (code == 401 || code == 403) {
+                stopped.set(true);
+            }
+            if (code < 200 || code >= 300) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int post(HttpPost request, byte[] body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) request.getURI().toURL().openConnection();
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(20000);
+            connection.setRequestMethod(request.getMethod());
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(body.length);
+            for (Header header : request.getAllHeaders()) {
+                connection.setRequestProperty(header.getName(), header.getValue());
+            }
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
