@@ -39,7 +39,7 @@ public final class AnalyticsBridge {
     }
 
     private static Bundle buildExtras(Bundle extras) {
-        ModuleProvider info = AnalyticsCore.getAppInfo();
+        AbstractAppInfo info = AnalyticsCore.getAppInfo();
         if (extras == null) {
             extras = new Bundle();
         }

@@ -12,14 +12,14 @@ import android.os.RemoteException;
  * first of this run), the state flags the trackers set, and the state reports they hand to the service.
  */
 public final class AnalyticsCore {
-    /** The id the state reports are recorded under. */
+    /** The event id the report that the app went to the background is logged under. */
     public static final int STATE_REPORT_ID = 0;
 
     private static Context context;
     private static long sessionStartTime;
     private static boolean sessionStarted;
     private static int state;
-    private static ModuleProvider appInfo;
+    private static AbstractAppInfo appInfo;
     private static PlaybackService service;
 
     private AnalyticsCore() {
@@ -31,7 +31,7 @@ public final class AnalyticsCore {
         context = app != null ? app : ctx;
         synchronized (AnalyticsCore.class) {
             if (service == null) {
-                appInfo = new AnalyticsAppInfo();
+                setAppInfo(new AnalyticsAppInfo());
                 setPlaybackService(new RemoteAnalyticsStub());
                 try {
                     service.open(AnalyticsAppInfo.class.getName());
@@ -45,11 +45,11 @@ public final class AnalyticsCore {
     }
 
     /** What the app told the analytics about itself when it opened them. */
-    public static ModuleProvider getAppInfo() {
+    public static AbstractAppInfo getAppInfo() {
         return appInfo;
     }
 
-    public static void setAppInfo(ModuleProvider info) {
+    public static void setAppInfo(AbstractAppInfo info) {
         appInfo = info;
     }
 

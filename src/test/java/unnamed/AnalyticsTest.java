@@ -71,7 +71,10 @@ public class AnalyticsTest {
         assertNotNull(logged.getEventValue());
     }
 
-    /** A server on 127.0.0.1, named by the analytics address of the app's settings: answers one POST, keeps its body. */
+    /**
+     * A server on 127.0.0.1, named by the analytics address of the app's settings: answers one POST and keeps its
+     * body. It reads the headers as lines, so it takes the identity header whose name is a removed string.
+     */
     private static ServerSocket server(final int status, final List<String> bodies) throws Exception {
         final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         new Thread(() -> {
