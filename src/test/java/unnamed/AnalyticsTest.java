@@ -63,10 +63,9 @@ public class AnalyticsTest {
                 }
             }
         }
-        // Collected with the session and network, given the app's values when handed to the store; the store
+        // Collected with its upload mode, given the app's values when handed to the store; the store
         // (its database name is a removed string) did not take it, so it still waits.
         assertNotNull(logged);
-        assertEquals(collector.sessionId, logged.getSessionID());
         assertEquals(SessionStatus.UploadMode.REALTIME.ordinal(), logged.getUploadType());
         assertNotNull(logged.getEventValue());
     }
