@@ -1,44 +1,59 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 /**
- * The core of the app's analytics: the context it runs with, the session (its start time and whether it is the
- * first of this run), the state flags the trackers set, and the state reports they hand in, which are recorded
- * in the core's tracker.
+ * The app's side of its analytics: the context they run with, the analytics service this process holds (opened
+ * with the app's info, which {@link AnalyticsAppInfo} gives), the session (its start time and whether it is the
+ * first of this run), the state flags the trackers set, and the state reports they hand to the service.
  */
 public final class AnalyticsCore {
-    /** The id the state reports are recorded under. */
+    /** The event id the report that the app went to the background is logged under. */
     public static final int STATE_REPORT_ID = 0;
-    private static final String TRACKER = StringDecoder.decryptString("");
 
     private static Context context;
     private static long sessionStartTime;
     private static boolean sessionStarted;
     private static int state;
-    private static ModuleProvider appInfo;
+    private static AbstractAppInfo appInfo;
     private static PlaybackService service;
 
     private AnalyticsCore() {
     }
 
+    /** Opens the analytics in this process and follows its activities. */
     public static void init(Context ctx) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
+        synchronized (AnalyticsCore.class) {
+            if (service == null) {
+                setAppInfo(new AnalyticsAppInfo());
+                setPlaybackService(new RemoteAnalyticsStub());
+                try {
+                    service.open(AnalyticsAppInfo.class.getName());
+                } catch (RemoteException ignored) {
+                }
+            }
+        }
+        if (ctx instanceof Application) {
+            ActivityLifecycleTracker.register((Application) ctx);
+        }
     }
 
     /** What the app told the analytics about itself when it opened them. */
-    public static ModuleProvider getAppInfo() {
+    public static AbstractAppInfo getAppInfo() {
         return appInfo;
     }
 
-    public static void setAppInfo(ModuleProvider info) {
+    public static void setAppInfo(AbstractAppInfo info) {
         appInfo = info;
     }
 
-    /** The analytics service this process is bound to; null until it is. */
+    /** The analytics service this process holds; null until the analytics are opened. */
     public static PlaybackService getPlaybackService(Context ctx) {
         return service;
     }
@@ -102,7 +117,15 @@ public final class AnalyticsCore {
         state = 0;
     }
 
+    /** Hands a state report (its flags say what it asks for) to the service. */
     public static void reportBundle(Bundle bundle) {
-        EventBus.getInstance(TRACKER).send(STATE_REPORT_ID, bundle);
+        PlaybackService playback = service;
+        if (playback == null) {
+            return;
+        }
+        try {
+            playback.setOptions(bundle);
+        } catch (RemoteException ignored) {
+        }
     }
 }
