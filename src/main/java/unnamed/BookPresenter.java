@@ -95,6 +95,8 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
             public void onFocusChange(View v, boolean hasFocus) {
                 suggestView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 if (hasFocus) {
+                    suggestView.searchEnabled = true;
+                    suggestView.historyAdapter.reload();
                     suggestView.getAndSetClipBoardContent();
                 }
             }

@@ -296,6 +296,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         if (s == null && !TextUtils.isEmpty(searchUrl)) {
             c = c.trim();
             if (!TextUtils.isEmpty(c)) {
+                AppUtils.recordQuery(c, false);
                 s = StringHelper.buildSearchUrl(context, c.trim(), searchUrl);
             } else {
                 s = StringDecoder.decryptString("");

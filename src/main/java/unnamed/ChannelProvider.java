@@ -2,9 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import org.bean.DMSEInfo;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +25,29 @@ public class ChannelProvider {
     /** The key of the engine in use, for the running app. */
     public static String getChannel() {
         return instance == null ? "" : instance.getChannel(instance.context);
+    }
+
+    /** Reads the engines from the bundled list: one Base64 line a row, each decrypted to one engine. */
+    public void loadServers(Context context) {
+        List<DMSEInfo> servers = new ArrayList<>();
+        InputStream in = ChannelUtils.openInputFile(context, StringDecoder.decryptString(""));
+        if (in != null) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            try {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    byte[] bytes = CipherUtil.decrypt(Base64.decode(line, Base64.NO_WRAP), ChannelUtils.createEmptyString());
+                    DMSEInfo info = new DMSEInfo().parse(new String(bytes, StandardCharsets.UTF_8));
+                    if (!TextUtils.isEmpty(info.key) && !TextUtils.isEmpty(info.searchUrl)) {
+                        servers.add(info);
+                    }
+                }
+            } catch (Exception e) {
+            } finally {
+                CursorUtils.closeQuietly(reader);
+            }
+        }
+        serverList = servers;
+        channelList = findChannels(servers);
     }
 
     public List<DMSEInfo> fetchServers() {

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The search engine the user picked (kept by its key), the app's asset files, and the outside address scanner
- * that hands an address back to the browser (request 4101).
+ * The search engine the user picked (kept by its key), the engine list loaded at start, the app's asset files, and
+ * the outside address scanner that hands an address back to the browser (request 4101).
  */
 public final class ChannelUtils {
     public static final int REQUEST_SCAN = 4101;
@@ -26,6 +26,7 @@ public final class ChannelUtils {
 
     public static void initSdk(Context context) {
         appContext = context.getApplicationContext();
+        ServerChannelProvider.getInstance(appContext).loadServers(appContext);
     }
 
     private static SharedPreferences prefs(Context context) {

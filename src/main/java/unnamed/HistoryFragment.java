@@ -48,6 +48,7 @@ public final class HistoryFragment extends BaseListFragment implements View.OnCl
         historyView = (HistoryContainer) view.findViewById(R.id.history_container);
         historyView.setCallback(actionListener);
         rootView = view.findViewById(R.id.divider);
+        view.findViewById(R.id.action_clear).setOnClickListener(this);
         showChecks = showChecks;
         historyView.setHistoryContainerListener(new HistoryContainer.HistoryContainerListener() {
 

@@ -26,6 +26,12 @@ public final class SearchHistoryAdapter extends BaseAdapter {
 
     public SearchHistoryAdapter(Context context) {
         this.context = context.getApplicationContext();
+        reload();
+    }
+
+    /** Reads the kept words and the visited pages anew. */
+    public void reload() {
+        allItems = new ArrayList<>();
         for (String word : loadWords(this.context)) {
             SearchHistoryItem item = new SearchHistoryItem();
             item.text = word;
@@ -40,7 +46,8 @@ public final class SearchHistoryAdapter extends BaseAdapter {
             item.type = 1;
             allItems.add(item);
         }
-        items.addAll(allItems);
+        items = new ArrayList<>(allItems);
+        notifyDataSetChanged();
     }
 
     static List<String> loadWords(Context context) {

@@ -14,13 +14,13 @@ import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
-import org.bean.DMSEInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,14 +28,15 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppSettings2;
 import unnamed.BrowserController;
 import unnamed.Preferences;
-import unnamed.ServerChannelProvider;
 import unnamed.TabPager;
 
 /**
  * Job 4: an address typed in the bar loads in the current tab's web view and words are searched with the search
- * engine; back and forward. No app takes the addresses (checkActivities), so they are not handed to another app.
+ * engine of the bundled list that the app loads at start (HostAssets); back and forward. No app takes the addresses
+ * (checkActivities), so they are not handed to another app.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostAssets.class)
 public class MainActivityBrowseTest {
 
     /**
@@ -73,30 +74,19 @@ public class MainActivityBrowseTest {
         return view;
     }
 
-    static final String SEARCH = "http://127.0.0.1:1/search?q=";
-
-    static void useLocalSearchEngine(MainActivity activity) {
-        DMSEInfo engine = new DMSEInfo();
-        engine.key = "local";
-        engine.searchUrl = SEARCH + "%s";
-        ServerChannelProvider.getInstance(activity).serverList.clear(); // the engines are kept across tests
-        ServerChannelProvider.getInstance(activity).serverList.add(engine);
-    }
-
     @Test
     public void typedAddressLoadsWordsAreSearchedBackAndForward() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:1/start.html")));
-        useLocalSearchEngine(activity);
 
         WebView view = type(activity, "http://127.0.0.1:1/a.html");
         assertEquals("http://127.0.0.1:1/a.html", shadowOf(view).getLastLoadedUrl());
         assertEquals(view, type(activity, "two words"));
-        assertEquals(SEARCH + "two+words", shadowOf(view).getLastLoadedUrl());
+        assertEquals(HostAssets.FIRST + "two+words", shadowOf(view).getLastLoadedUrl());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("http://127.0.0.1:1/a.html", view.getUrl());
         ((BrowserController) currentPager(activity).listener).goForward();
-        assertEquals(SEARCH + "two+words", view.getUrl());
+        assertEquals(HostAssets.FIRST + "two+words", view.getUrl());
     }
 }

@@ -1,57 +1,101 @@
 package defPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Arrays;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-import unnamed.AppUtils;
-import unnamed.TransferItem;
+import ui.HistoryContainer;
+import unnamed.CloudConfigTest;
+import unnamed.ServiceHandler;
+import unnamed.SuggestionClient;
 
 /**
- * Job 6: the search panel of the bar shows the words searched before and the suggestions that came for the typed
- * text; tapping one searches it in the current tab, and the searched words are kept.
+ * Jobs 4 and 6: with the engine list that the app loads at start, typed words are searched with its first engine
+ * and kept in the search panel's history; while typing, the words go to the suggestion address that the synced
+ * config gives (the request then stops at its hidden HTTP method, which OkHttp refuses); Clear in the history list
+ * empties the browsing history.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostAssets.class)
 public class MainActivitySearchHistoryTest {
     @Test
-    public void searchedWordsAndSuggestionsAreShownAndUsed() {
+    public void typedWordsAreSuggestedSearchedKeptAndHistoryCleared() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] config = ("{\"main\":{\"us\":\"" + base + "/suggest?q=%s&hl=%s\"}}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/attrs", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        try {
+            CloudConfigTest.syncFrom(base + "/attrs", "us");
+        } finally {
+            server.stop(0);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        AppUtils.saveSearchHistory("old words", false);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as on a phone: a bar left has no focus
         MainActivity activity = MainActivityBrowseTest.start(new Intent());
-        MainActivityBrowseTest.useLocalSearchEngine(activity);
+        List<Throwable> stops = Collections.synchronizedList(new ArrayList<Throwable>());
+        SuggestionClient.getInstance(activity).handler.getLooper().getThread().setUncaughtExceptionHandler((t, e) -> stops.add(e));
 
         EditText bar = (EditText) activity.findViewById(unnamed.R.id.url_input);
         bar.requestFocus();
-        SearchSuggestView panel = (SearchSuggestView) activity.findViewById(unnamed.R.id.search_suggest);
-        ListView history = (ListView) panel.findViewById(R.id.history_list);
-        assertEquals("old words", ((TextView) history.getAdapter().getView(0, null, history)).getText().toString());
-        history.performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals(MainActivityBrowseTest.SEARCH + "old+words",
-                shadowOf(MainActivityBrowseTest.currentPager(activity).getCurrentView()).getLastLoadedUrl());
+        bar.setText("two words");
+        CacheCleanTest.waitFor(() -> !stops.isEmpty());
+        assertEquals("method.length() == 0", stops.get(0).getMessage());
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
+        assertEquals(HostAssets.FIRST + "two+words", shadowOf(view).getLastLoadedUrl());
+        // A page visited before: the browser leaves out of the history the addresses that start with a hidden
+        // prefix, which every address does, so the visit is sent to the history's worker as the browser would.
+        ServiceHandler.getInstance().handler.obtainMessage(1, new String[]{"http://127.0.0.1:1/found", "Found"}).sendToTarget();
+        CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getHistory().size() == 1);
 
         bar.requestFocus();
-        bar.setText("new");
-        Message.obtain(panel.handler, 2, Arrays.asList(new TransferItem("new word"))).sendToTarget();
-        ShadowLooper.idleMainLooper();
-        ListView suggestions = (ListView) panel.findViewById(R.id.suggestion_list);
-        suggestions.getAdapter().getView(0, null, suggestions).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(MainActivityBrowseTest.SEARCH + "new+word",
-                shadowOf(MainActivityBrowseTest.currentPager(activity).getCurrentView()).getLastLoadedUrl());
-        assertEquals(2, new SearchSuggestView(activity, null).historyAdapter.getCount());
+        SearchSuggestView panel = (SearchSuggestView) activity.findViewById(unnamed.R.id.search_suggest);
+        ListView words = (ListView) panel.findViewById(R.id.history_list);
+        assertEquals("two words", ((TextView) words.getAdapter().getView(0, null, words)).getText().toString());
+        assertEquals("Found", ((TextView) words.getAdapter().getView(1, null, words)).getText().toString());
+
+        // The history list, as the main screen's history control opens it.
+        Intent list = new Intent(activity, MediaPickerActivity.class).putExtra(MediaPickerActivity.EXTRA_INDEX, 1);
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, list).setup().get();
+        HistoryContainer history = (HistoryContainer) picker.findViewById(R.id.history_container);
+        assertEquals(1, history.getDataListCount());
+        picker.findViewById(R.id.action_clear).performClick();
+        ArrayList<View> yes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(yes, picker.getString(R.string.button_yes), View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getHistory().isEmpty());
+        assertEquals(0, history.getDataListCount());
+        assertTrue(ServiceHandler.getInstance().getHistory().isEmpty());
     }
 }

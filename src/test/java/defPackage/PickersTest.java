@@ -8,12 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.bean.DMSEInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.ChannelUtils;
 import unnamed.ItemAdapter;
@@ -43,30 +43,20 @@ public class PickersTest {
     }
 
     @Test
+    @Config(shadows = HostAssets.class)
     public void searchEnginePickerKeepsTheChosenEngine() {
         Application app = RuntimeEnvironment.getApplication();
-        ServerChannelProvider provider = ServerChannelProvider.getInstance(app);
-        provider.serverList.clear();
-        provider.serverList.add(engine("first"));
-        provider.serverList.add(engine("second"));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.settings_user).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(DmsSelectActivity.class.getName(), opened.getComponent().getClassName());
 
+        // The engines of the bundled list, which the app loaded at start.
         DmsSelectActivity activity = Robolectric.buildActivity(DmsSelectActivity.class, opened).setup().get();
         ListView list = activity.findViewById(R.id.dms_list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        assertEquals("second", ChannelUtils.getChannel(app));
-        assertEquals("second", provider.getCode(app));
-    }
-
-    private static DMSEInfo engine(String key) {
-        DMSEInfo info = new DMSEInfo();
-        info.key = key;
-        info.name = key;
-        info.iconUrl = "";
-        return info;
+        assertEquals(HostAssets.SECOND + "%s", ChannelUtils.getChannel(app));
+        assertEquals(HostAssets.SECOND + "%s", ServerChannelProvider.getInstance(app).getCode(app));
     }
 }

@@ -22,6 +22,26 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigTest {
 
+    /**
+     * The application has started the sync with its config's address: points that setting at the address, lets the
+     * network come back (the sync receiver asks for a sync) and waits until the synced value of the key is there.
+     */
+    public static void syncFrom(String address, String key) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field properties = AppConfig.class.getDeclaredField("properties");
+        properties.setAccessible(true);
+        ((java.util.Properties) properties.get(AppConfig.getInstance(app))).setProperty(AppConfig.keyAttributeSyncUrl, address);
+        for (int i = 0; i < 100 && !SyncManager2.getReadyFlag().get(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(SyncManager2.getReadyFlag().get());
+        new SyncConnectivityReceiver().onReceive(app, new android.content.Intent(""));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 400 && CloudApi.getString(key, null) == null; i++) {
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void syncFetchesTheConfigFromTheServerTheSettingNames() throws Exception {
         final byte[] reply = "{\"main\":{\"limit\":\"7\",\"name\":\"x\"}}".getBytes("UTF-8");
@@ -35,24 +55,8 @@ public class CloudConfigTest {
         });
         server.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            // The application has started the sync with its config's address: point that setting here.
-            java.lang.reflect.Field properties = AppConfig.class.getDeclaredField("properties");
-            properties.setAccessible(true);
-            ((java.util.Properties) properties.get(AppConfig.getInstance(app))).setProperty(AppConfig.keyAttributeSyncUrl,
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/attrs");
             assertEquals(3, CloudApi.getInt("limit", 3));
-            for (int i = 0; i < 100 && !SyncManager2.getReadyFlag().get(); i++) {
-                Thread.sleep(50);
-            }
-            assertTrue(SyncManager2.getReadyFlag().get());
-
-            // The network comes back: the sync receiver asks for a sync.
-            new SyncConnectivityReceiver().onReceive(app, new android.content.Intent(""));
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            for (int i = 0; i < 400 && CloudApi.getInt("limit", 3) == 3; i++) {
-                Thread.sleep(50);
-            }
+            syncFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/attrs", "limit");
 
             assertEquals("/attrs", requests.get(0));
             assertEquals(7, CloudApi.getInt("limit", 3));
