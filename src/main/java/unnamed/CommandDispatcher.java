@@ -4,9 +4,11 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 
+import com.belsarex.push.PushActivityInfo;
+
 /**
  * The message SDK's core: its start makes the config provider the app names and keeps it in {@link ConfigRegistry};
- * MessageService hands it each command that reaches it.
+ * MessageService hands it each command that reaches it: a command that carries a push goes to the push manager.
  */
 public final class CommandDispatcher {
     /** Set once a command has reached the service. */
@@ -24,7 +26,15 @@ public final class CommandDispatcher {
         }
     }
 
-    /** No command of the app has a handler here: each is taken and dropped. */
+    /** A push (under the push manager's extra) is handed to the push manager as a new push, unless the user turned pushes off. */
     public static void dispatch(Service target, int id, Intent intent) {
+        PushActivityInfo info = intent.getParcelableExtra(PushManager.EXTRA_PUSH_INFO);
+        if (info == null) {
+            return;
+        }
+        PushManager manager = PushManager.getInstance(target);
+        if (manager.isEnabled()) {
+            manager.handler.sendMessage(manager.handler.obtainMessage(100, info));
+        }
     }
 }

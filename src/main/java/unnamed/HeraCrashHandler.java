@@ -1,18 +1,22 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.belsarex.app.Result;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's handler of uncaught exceptions. For each crash: the listeners may take it; a collector may take it
- * as handled (the app goes on); else a report is made, written to the app's crash folder and shown to the
- * collectors, and the crash goes on to the handler that was there before. The subclass names the crash server.
+ * as handled (the app goes on); else a report is made, written to the app's crash folder, shown to the
+ * collectors and sent to the crash server that the subclass names, and the app restarts on its error dialog.
  */
 public abstract class HeraCrashHandler implements Thread.UncaughtExceptionHandler {
     public static final String CRASH_DIR = "crash";
@@ -52,9 +56,53 @@ public abstract class HeraCrashHandler implements Thread.UncaughtExceptionHandle
                 return;
             }
         }
-        record(thread, e);
-        if (previous != null) {
+        send(record(thread, e));
+        Context context = ContextInitializer.getContext();
+        if (context != null) {
+            AppUtils.restartApp(context);
+        } else if (previous != null) {
             previous.uncaughtException(thread, e);
+        }
+    }
+
+    /** Where the reports go: the server's address, or a path on the crash host. */
+    private String reportUrl() {
+        String url = getServerUrl();
+        if (url == null || !url.contains("://")) {
+            String host = onCreateCrashUrlHost();
+            url = TextUtils.isEmpty(host) ? null : host + (url == null ? "" : url);
+        }
+        return url;
+    }
+
+    /** Posts the report's text to the crash server on a thread of its own (the crash may be on the main thread), waiting at most 5 s. */
+    private void send(final CrashReport report) {
+        final String url = reportUrl();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Thread sender = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+                    OutputStream out = conn.getOutputStream();
+                    out.write(report.toString().getBytes("UTF-8"));
+                    out.close();
+                    conn.getResponseCode();
+                    conn.disconnect();
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        sender.start();
+        try {
+            sender.join(5000);
+        } catch (InterruptedException ignored) {
         }
     }
 

@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.belsarex.push.PushActivityInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -21,7 +22,7 @@ import com.belsarex.push.PushMessageBody;
 
 import defPackage.PushMessageActivity;
 
-public class PushManager {
+public class PushManager implements ScreenListener {
     private static final String TAG = StringDecoder.decryptString("");
     public static final String EXTRA_PUSH_INFO = StringDecoder.decryptString("");
     public static final String KEY_ENABLED = StringDecoder.decryptString("");
@@ -44,7 +45,7 @@ public class PushManager {
                     if (i != 200) {
                         if (i == 300) {
                             String string3 = RemotePrefs.getString3(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
-                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : JSON.parseObject(string3, PushActivityInfo.class);
+                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : parseKept(string3);
                             if (pushActivityInfo != null) {
                                 PushManager.this.handler.removeMessages(100);
                                 PushManager.this.handler.sendMessageDelayed(PushManager.this.handler.obtainMessage(100, pushActivityInfo), 3000L);
@@ -80,6 +81,27 @@ public class PushManager {
                 }
             }
         };
+    }
+
+    /** The kept push, or null when what is kept is not one. */
+    private static PushActivityInfo parseKept(String json) {
+        try {
+            return JSON.parseObject(json, PushActivityInfo.class);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The screen is on: a kept push is shown now. */
+    @Override
+    public void onScreenOn() {
+        handler.removeMessages(300);
+        handler.sendMessage(handler.obtainMessage(300));
+    }
+
+    /** A push that comes while the screen is off is kept by the showing step itself. */
+    @Override
+    public void onScreenOff() {
     }
 
     public static PushManager getInstance(Context context) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class RetryScheduler {
+public final class RetryScheduler implements NetworkChangeListener {
     private static RetryScheduler instance;
     Context context;
     public Handler handler;
@@ -52,6 +52,17 @@ public final class RetryScheduler {
                 }
             }
         };
+    }
+
+    /** The network is back: the sends that failed are tried again now. */
+    @Override
+    public void onConnected() {
+        handler.sendEmptyMessage(1);
+    }
+
+    /** The failed sends wait for the network. */
+    @Override
+    public void onDisconnected() {
     }
 
     public static RetryScheduler getInstance(Context context) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,12 +19,14 @@ import java.util.ArrayList;
 
 /**
  * The browser's store worker: on its own thread it keeps the visited pages (history), the saved pages
- * (favorites) with their thumbnails and the page icons. Work is posted to {@link #handler} by message code.
+ * (favorites) with their thumbnails, the page icons and the records that {@link AppUtils#postLogMessage} hands it
+ * (in {@link MessageDatabase}, its newest 500). Work is posted to {@link #handler} by message code.
  */
 public final class ServiceHandler {
     static final int MSG_VISIT = 1;
     static final int MSG_ICON = 3;
     static final int MSG_TOUCH_ICON = 6;
+    static final int MSG_RECORD = 8;
     static final int MSG_CLEAR_CACHE = 22;
     static final int MSG_CLEAR_FAVORITES = 23;
     static final int MSG_SAVE_PAGE = 31;
@@ -122,6 +125,12 @@ public final class ServiceHandler {
                 case MSG_TOUCH_ICON: {
                     String[] icon = (String[]) msg.obj;
                     store.setTouchIcon(icon[0], icon[1]);
+                    break;
+                }
+                case MSG_RECORD: {
+                    ContentResolver resolver = ContextInitializer.getContext().getContentResolver();
+                    MessageDatabase.save(resolver, (MessageRecord) msg.obj);
+                    MessageDatabase.trim(resolver);
                     break;
                 }
                 case MSG_SAVE_PAGE: {

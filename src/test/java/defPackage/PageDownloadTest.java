@@ -55,6 +55,10 @@ public class PageDownloadTest {
         });
         server.start();
         try {
+            // the download manager is one a process: made anew, it broadcasts through this test's application
+            java.lang.reflect.Field single = DownloadManager.class.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));

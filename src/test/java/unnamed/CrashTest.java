@@ -2,17 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Process;
 
-import com.belsarex.app.Result;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,72 +25,67 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import defPackage.ErrorDialogActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
 
-    private static HeraCrashHandler handler(final List<CrashReport> reports, final boolean takeIt) {
-        HeraCrashHandler h = new HeraCrashHandler() {
+    private static void crashOffTheMainThread(final RuntimeException e) throws InterruptedException {
+        Thread t = new Thread(new Runnable() {
             @Override
-            public String onCreateCrashUrlHost() {
-                return "";
-            }
-
-            @Override
-            public String getServerUrl() {
-                return "";
-            }
-        };
-        h.addCustomCollector(new CrashCollector() {
-            @Override
-            public Result onPreHandle(Thread thread, Throwable e) {
-                return takeIt ? Result.HANDLED : Result.IGNORED;
-            }
-
-            @Override
-            public void onHandle(CrashReport report, Thread thread, Throwable e) {
-                reports.add(report);
+            public void run() {
+                throw e;
             }
         });
-        return h;
+        t.start();
+        t.join();
     }
 
     @Test
-    public void crashIsRecordedAndErrorDialogShows() {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextInitializer.init(app);
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        List<CrashReport> reports = new ArrayList<>();
-        HeraCrashHandler h = handler(reports, false);
-        CrashGuard.install(h);
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() == h);
+    public void unhandledCrashIsSentAndOpensTheErrorDialog() throws Exception {
+        final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                reports.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // The application's crash handler names the server of its config: point that setting here.
+            java.lang.reflect.Field properties = AppConfig.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            ((Properties) properties.get(AppConfig.getInstance(app))).setProperty(AppConfig.keyCrashServerUrl,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/crash");
 
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            crashOffTheMainThread(new IllegalStateException());
 
-        assertEquals(1, reports.size());
-        assertTrue(reports.get(0).stackTrace.contains("boom"));
-        File[] files = new File(app.getFilesDir(), HeraCrashHandler.CRASH_DIR).listFiles();
-        assertNotNull(files);
-        assertEquals(1, files.length);
-
-        Robolectric.buildActivity(ErrorDialogActivity.class).setup();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
+            assertEquals(1, reports.size());
+            assertTrue(reports.get(0).contains("IllegalStateException"));
+            assertEquals(1, new File(app.getFilesDir(), HeraCrashHandler.CRASH_DIR).listFiles().length);
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(ErrorDialogActivity.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(ErrorDialogActivity.class, next).setup();
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
-    public void crashTakenByCollectorIsNotRecorded() {
+    public void crashTheAppTakesAsHandledIsRecordedAndTheAppGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ContextInitializer.init(app);
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        List<CrashReport> reports = new ArrayList<>();
-        HeraCrashHandler h = handler(reports, true);
-        CrashGuard.install(h);
-        h.uncaughtException(Thread.currentThread(), new RuntimeException("taken"));
-        assertTrue(reports.isEmpty());
-        assertFalse(new File(app.getFilesDir(), HeraCrashHandler.CRASH_DIR).exists());
+        // The app's collector takes a crash off the main thread whose message and place match its (removed) texts.
+        crashOffTheMainThread(new IllegalStateException("taken"));
+
+        assertEquals(1, new File(app.getFilesDir(), HeraCrashHandler.CRASH_DIR).listFiles().length);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belsarex.push.PushActivityInfo;
@@ -44,11 +46,17 @@ public class PushTest {
     }
 
     @Test
-    public void pushReceivedWhileLockedIsKept() {
+    public void pushGivenToMessageServiceIsKeptWhileTheScreenIsLocked() {
         Application app = RuntimeEnvironment.getApplication();
-        ContextInitializer.init(app);
-        PushManager manager = PushManager.getInstance(app);
-        manager.handler.sendMessage(manager.handler.obtainMessage(200, message()));
+        // The host's screen is locked; the manager looks its services up under the removed name "" in the context it was made with.
+        Context pushContext = PushManager.getInstance(app).context;
+        KeyguardManager keyguard = (KeyguardManager) pushContext.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        ((ShadowContextImpl) Shadow.extract(((ContextWrapper) pushContext).getBaseContext())).setSystemService("", keyguard);
+
+        // The host's push service starts the app's MessageService with the push.
+        Intent command = new Intent(app, MessageService.class).putExtra(PushManager.EXTRA_PUSH_INFO, message());
+        Robolectric.buildService(MessageService.class, command).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
 
         PushActivityInfo kept = JSON.parseObject(RemotePrefs.getString3(app, "", PushManager.PREF_KEY_PUSH, ""), PushActivityInfo.class);
@@ -69,6 +77,7 @@ public class PushTest {
         ActivityController<PushMessageActivity> controller = Robolectric.buildActivity(PushMessageActivity.class, intent).setup();
         TextView title = controller.get().findViewById(R.id.push_message_title);
         assertEquals("Title", title.getText().toString());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.push_message_badge).getVisibility()); // no badge for type 1100
 
         controller.get().onBackPressed();
         ShadowLooper.idleMainLooper();

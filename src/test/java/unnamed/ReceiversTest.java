@@ -1,58 +1,58 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.internal.ads.zzet;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
     @Test
-    public void networkAndScreenBroadcastsReachListeners() {
+    public void networkBackSendsTheKeptCallsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final List<String> heard = new ArrayList<>();
-        NetworkReceiver.register(app);
-        NetworkReceiver.addListener(new NetworkChangeListener() {
-            public void onDisconnected() {
-                heard.add("down");
-            }
+        // A tracking call of the ad code fails and is kept for a retry (its request stops at a header whose name was removed).
+        String url = "http://127.0.0.1:9/impression";
+        RetrySender.send(new ArrayList<>(Collections.singletonList(url)), app, RetrySender.getPrimaryTag());
+        Map<String, RetryEntry> kept = SessionHub.InstanceProvider.obtain(app).responseCache;
+        for (int i = 0; i < 100 && !kept.containsKey(url); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, kept.get(url).attempts);
 
-            public void onConnected() {
-                heard.add("up");
-            }
-        });
-        ScreenReceiver.register(app);
-        ScreenReceiver.addListener(new ScreenListener() {
-            public void onScreenOn() {
-                heard.add("on");
-            }
-
-            public void onScreenOff() {
-                heard.add("off");
-            }
-        });
-
-        // The receivers' actions and the service names are all "" (the strings are hidden): each broadcast reaches
-        // both receivers, and the network receiver, finding no connectivity service under "", reports no network.
-        app.sendBroadcast(new Intent(""));
+        // The host's network comes back on Wi-Fi; the receiver asks for its service under the removed name "".
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", connectivity);
         app.sendBroadcast(new Intent(""));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(4, heard.size());
-        assertEquals(2, count(heard, "off"));
-        assertEquals(2, count(heard, "down"));
+        // Tried again at once, not at its next timed retry (10 s on).
+        for (int i = 0; i < 100 && kept.get(url).attempts == 1; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(kept.get(url).attempts > 1);
     }
 
     @Test
@@ -67,15 +67,5 @@ public class ReceiversTest {
         new ZetBroadcastReceiver(owner).onReceive(RuntimeEnvironment.getApplication(), new Intent());
         assertEquals(1, codes.size());
         assertEquals(3, (int) codes.get(0));
-    }
-
-    private static int count(List<String> list, String s) {
-        int n = 0;
-        for (String x : list) {
-            if (x.equals(s)) {
-                n++;
-            }
-        }
-        return n;
     }
 }

@@ -60,6 +60,9 @@ import unnamed.StartupCheck;
 import unnamed.DownloadNotifier;
 import unnamed.ProcessInitHelper;
 import unnamed.PushManager;
+import unnamed.ScreenReceiver;
+import unnamed.NetworkReceiver;
+import unnamed.RetryScheduler;
 import unnamed.ProcessSpInit;
 import unnamed.Preferences;
 import unnamed.AppSettings2;
@@ -247,6 +250,7 @@ public class BelsaRexApplication extends Application implements
             initPackageProcess();
             initFileDealAlex();
             initPush();
+            initNetworkReceiver();
             if (CPUInfoUtils.isCPUx86()) {
                 ProcessActivityHolder.activityClass = X86MainActivity.class;
             } else {
@@ -331,6 +335,15 @@ public class BelsaRexApplication extends Application implements
     }
 
     private void initPush() {
+        // A push kept while the screen was off is shown once the screen is on.
+        ScreenReceiver.register(this);
+        ScreenReceiver.addListener(PushManager.getInstance(this));
+    }
+
+    private void initNetworkReceiver() {
+        // The sends kept for a retry go again once the network is back.
+        NetworkReceiver.register(this);
+        NetworkReceiver.addListener(RetryScheduler.getInstance(this));
     }
 
     private void initApolloDownloader(String currentProcess) {
