@@ -52,6 +52,7 @@ public class MainActivityBrowseTest {
         ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
         context.setSystemService("", activity.getBaseContext().getSystemService(WindowManager.class));
         controller.create().start().postCreate(null);
+        context.removeSystemService(""); // the broadcasts' receivers ask for their own service under that name
         activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
         controller.resume().visible().windowFocusChanged(true);
         AppSettings2.getInstance().useProxy = false;
