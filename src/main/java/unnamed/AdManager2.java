@@ -29,7 +29,7 @@ public final class AdManager2 {
         return instance;
     }
 
-    void requestRefill(String source) {
+    public void requestRefill(String source) {
         if (listener != null) {
             listener.onLoaded(new LoadResult(source));
         }

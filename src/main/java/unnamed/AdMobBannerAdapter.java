@@ -94,7 +94,7 @@ public class AdMobBannerAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onRendered(Object renderer) {
+        public final void onResult(Object renderer) {
             BasePresenter.StateEvent.Builder.of(this).setShown(true).setClosed(false).post();
         }
     }

@@ -91,7 +91,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void onRendered(Object renderer) {
+        public final void onResult(Object renderer) {
             BasePresenter.StateEvent.Builder.of(this).setShown(true).setClosed(false).post();
         }
     }

@@ -125,6 +125,7 @@ public final class BannerAdRequest extends AdObject {
         ResponseData lifecycle = new ResponseData() {
             @Override
             public void show() {
+                events.destroy();
             }
 
             @Override

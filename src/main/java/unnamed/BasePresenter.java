@@ -201,17 +201,7 @@ public abstract class BasePresenter<T> extends RequestParams2 {
 
     protected abstract void onLoad();
 
-    /** Fills the presenter from the loaded ad; adapters override this or {@link #onRendered}. */
-    public void onResult(T result) {
-        onRendered(result);
-    }
-
-    public void onRendered(Object result) {
-        bindNativeAd(result);
-    }
-
-    public void bindNativeAd(Object result) {
-    }
+    public abstract void onResult(T result);
 
     /**
      * Run when the presenter detaches
@@ -448,27 +438,27 @@ public abstract class BasePresenter<T> extends RequestParams2 {
         }
 
         public final Builder withIcon(boolean b) {
-            return withCompleted(b);
+            return withCacheable(b);
         }
 
         public final Builder required(boolean b) {
-            return withCacheable(b);
+            return withCompleted(b);
         }
 
         public final Builder rendersOwnView(boolean b) {
-            return withCompleted(b);
+            return withCacheable(b);
         }
 
         public final Builder setShown(boolean b) {
-            return withCompleted(b);
+            return withCacheable(b);
         }
 
         public final Builder isNative(boolean b) {
-            return withCacheable(b);
+            return withCompleted(b);
         }
 
         public final Builder setClosed(boolean b) {
-            return withCacheable(b);
+            return withCompleted(b);
         }
 
         public final void post() {

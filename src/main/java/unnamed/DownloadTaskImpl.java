@@ -26,9 +26,14 @@ public class DownloadTaskImpl extends AdObject {
         adInfo.bannerOnly = TextUtils.isEmpty(adInfo.title) && TextUtils.isEmpty(adInfo.imageUrl);
         adInfo.iconOnly = TextUtils.isEmpty(adInfo.imageUrl) && !TextUtils.isEmpty(adInfo.iconUrl);
         adInfo.imageOnly = !TextUtils.isEmpty(adInfo.imageUrl) && TextUtils.isEmpty(adInfo.title);
+        // the events still go to the one the presenter reported to before (the pool's show listener)
+        final AdData before = presenter.loader;
         presenter.loader = new AdData() {
             @Override
             public void onShown() {
+                if (before != null) {
+                    before.onShown();
+                }
                 if (listener != null) {
                     listener.onAdShown();
                 }
@@ -36,6 +41,9 @@ public class DownloadTaskImpl extends AdObject {
 
             @Override
             public void onClicked() {
+                if (before != null) {
+                    before.onClicked();
+                }
                 if (listener != null) {
                     listener.onAdClosed();
                 }

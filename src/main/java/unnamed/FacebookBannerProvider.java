@@ -174,7 +174,7 @@ public class FacebookBannerProvider extends MediationAdapter {
 
         @Override
         public final void onResult(Object result) {
-            BasePresenter.Builder.BuilderHolder.create(this).withCompleted(true).withCacheable(false).build();
+            BasePresenter.Builder.BuilderHolder.create(this).withCacheable(true).withCompleted(false).build();
         }
     }
 }

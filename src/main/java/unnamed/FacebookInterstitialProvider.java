@@ -55,7 +55,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
         }
 
         @Override
-        public final void release() {
+        public final void onCancel() {
         }
 
         @Override
@@ -64,7 +64,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
         }
 
         @Override
-        public final boolean isLoaded() {
+        public final boolean canRun() {
             InterstitialAd current = this.ad;
             return current != null && current.isAdLoaded();
         }

@@ -217,12 +217,12 @@ public class InMobiInterstitialAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean canRun() {
       return (interstitial != null) && interstitial.isReady();
     }
 
     @Override
-    public final void show() {
+    public final void prepare() {
       if ((interstitial != null) && interstitial.isReady()) {
         try {
           ActiveAdHolder3.activeAd = this;

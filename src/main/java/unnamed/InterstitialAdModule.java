@@ -3,15 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.vector.AdActivity;
+
 /**
- * Asks for a refill of the splash queues when the app comes to the front.
+ * When the app comes back to the front: shows the splash ad screen ({@link AdActivity}) if the splash queues hold
+ * an ad and ads are on, else asks for a refill of the queues.
  */
 public final class InterstitialAdModule implements Application.ActivityLifecycleCallbacks {
     private Context context;
     private AdManager2 manager;
     private int started;
+    private boolean wasInFront;
 
     public void attach(Context context, AdManager2 manager) {
         this.context = context;
@@ -26,9 +31,18 @@ public final class InterstitialAdModule implements Application.ActivityLifecycle
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (started++ == 0) {
+        if (started++ != 0) {
+            return;
+        }
+        AdPoolRegistry pools = AdPoolRegistry.getInstance();
+        boolean adReady = pools.getFirstQueue().size() > 0 || pools.getSecondQueue().size() > 0
+                || pools.getThirdQueue().size() > 0 || pools.getFourthQueue().size() > 0;
+        if (wasInFront && adReady && AdLoader2.isEnabled(context) && !(activity instanceof AdActivity)) {
+            context.startActivity(new Intent(context, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
             manager.requestRefill(getClass().getSimpleName());
         }
+        wasInFront = true;
     }
 
     @Override

@@ -116,40 +116,7 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
         this.onCancel();
     }
     
-    /** Run when the task is cancelled; adapters override this or {@link #release}. */
-    public void onCancel() {
-        release();
-    }
-
-    public void release() {
-    }
-
-    /** Whether the ad is loaded and can be shown; adapters override this under one of its names. */
-    @Override
-    public boolean canRun() {
-        return isAvailable();
-    }
-
-    public boolean isAvailable() {
-        return isLoaded();
-    }
-
-    public boolean isLoaded() {
-        return isAdReady();
-    }
-
-    public boolean isAdReady() {
-        return false;
-    }
-
-    /** Shows the loaded ad; adapters override this or {@link #show}. */
-    @Override
-    public void prepare() {
-        show();
-    }
-
-    public void show() {
-    }
+    public abstract void onCancel();
 
     /** The network's ad events under the names the adapters use: shown, closed, clicked. */
     public final void onOpened() {

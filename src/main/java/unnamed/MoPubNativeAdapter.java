@@ -326,7 +326,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        public final void bindNativeAd(final Object adObj) {
+        public final void onResult(final Object adObj) {
             nativeAd = (NativeAd) adObj;
             BaseNativeAd baseNativeAd = nativeAd.getBaseNativeAd();
             StaticNativeAd staticNativeAd = ((StaticNativeAd) baseNativeAd);

@@ -27,6 +27,28 @@ public final class ModuleRegistry {
         return c != null ? c : Class.forName(name);
     }
 
+    /**
+     * The kind of full-screen ad a module loads, from the loader it builds: {@link Priority#REWARDED} for an
+     * {@link AbstractAdLoader}, {@link Priority#INTERSTITIAL} for a {@link LoadTask}; null for a module that loads
+     * presenters (banner and native), or for a name no class stands under.
+     */
+    public static Priority kindOf(String name) {
+        try {
+            for (Class<?> c = loadClass(name); c != null; c = c.getSuperclass()) {
+                for (Class<?> nested : c.getDeclaredClasses()) {
+                    if (AbstractAdLoader.class.isAssignableFrom(nested)) {
+                        return Priority.REWARDED;
+                    }
+                    if (LoadTask.class.isAssignableFrom(nested)) {
+                        return Priority.INTERSTITIAL;
+                    }
+                }
+            }
+        } catch (ClassNotFoundException | LinkageError ignored) {
+        }
+        return null;
+    }
+
     /** The registered names, in the order they were registered. */
     public static synchronized List<String> names() {
         return new ArrayList<>(modules.keySet());

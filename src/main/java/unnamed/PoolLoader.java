@@ -33,6 +33,7 @@ public final class PoolLoader extends BaseAdLoader<CachePoolParameter> {
         try {
             JSONObject unit = new JSONObject();
             unit.put(StringDecoder.decryptString(""), source.unitId);
+            unit.put(StringDecoder.decryptString("DAUnBgAA"), source.unitId);
             request.url = request.payload = request.ticketJson = unit.toString();
         } catch (JSONException ignored) {
         }

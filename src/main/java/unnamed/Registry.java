@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The ad cache pools by key ({@link PoolKeys}). Registering a pool that refreshes itself starts filling it;
- * a pool is filled by a {@link PoolLoader} that tries the registered adapter modules in turn.
+ * a pool is filled by a {@link PoolLoader} that tries the registered adapter modules in turn. A module that loads
+ * interstitials or rewarded videos is asked with its own kind, and only for the pools of full-screen slots.
  */
 public final class Registry {
     private static final Registry INSTANCE = new Registry();
@@ -112,7 +113,12 @@ public final class Registry {
         session.listenerRef = new WeakReference<>(observer);
         List<AdData2> sources = new ArrayList<>();
         for (String name : ModuleRegistry.names()) {
-            sources.add(new AdData2(name, param.adUnitId, param.slotType.priority));
+            Priority kind = ModuleRegistry.kindOf(name);
+            if (kind == null) {
+                sources.add(new AdData2(name, param.adUnitId, param.slotType.priority));
+            } else if (param.slotType.fullScreen) {
+                sources.add(new AdData2(name, param.adUnitId, kind));
+            }
         }
         loader = new PoolLoader(context, param, session, sink);
         loader.listener = listener;

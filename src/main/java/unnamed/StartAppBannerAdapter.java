@@ -164,7 +164,7 @@ public class StartAppBannerAdapter extends MediationAdapter {
 
         @Override
         public final void onResult(Object payload) {
-            BasePresenter.Builder.BuilderHolder.create(this).withCompleted(true).withCacheable(false).build();
+            BasePresenter.Builder.BuilderHolder.create(this).withCacheable(true).withCompleted(false).build();
         }
 
         @Override

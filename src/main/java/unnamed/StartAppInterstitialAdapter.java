@@ -102,12 +102,12 @@ public class StartAppInterstitialAdapter extends MediationAdapter {
 
 
         @Override
-        public final boolean isAdReady() {
+        public final boolean canRun() {
             return (startAppAd != null) ? startAppAd.isReady() : false;
         }
 
         @Override
-        public final void show() {
+        public final void prepare() {
             try {
                 handler.post(new Runnable() {
                     @Override

@@ -49,7 +49,7 @@ public class AdMobAdsTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(presenter[0]);
-        assertTrue(presenter[0].completed);
+        assertFalse(presenter[0].completed);
 
         FrameLayout card = new FrameLayout(app);
         card.setId(View.generateViewId());

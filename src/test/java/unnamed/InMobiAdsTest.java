@@ -65,8 +65,8 @@ public class InMobiAdsTest {
         assertTrue(SdkContext.isInitialized());
         assertSame(app, SdkContext.getContext());
         assertEquals("account", SdkContext.getSdkKey());
-        assertTrue(nativeAd.cacheable);
-        assertFalse(nativeAd.completed);
+        assertTrue(nativeAd.completed);
+        assertFalse(nativeAd.cacheable);
 
         FrameLayout card = new FrameLayout(app);
         TextView title = new TextView(app);
@@ -85,7 +85,7 @@ public class InMobiAdsTest {
 
         // banner: loaded, then put into the app's banner container
         BasePresenter banner = load(new InMobiBannerAdapter(), app);
-        assertTrue(banner.completed);
+        assertFalse(banner.completed);
         FrameLayout bannerCard = new FrameLayout(app);
         FrameLayout container = new FrameLayout(app);
         container.setId(View.generateViewId());

@@ -25,11 +25,36 @@ public class AdData implements AdContainer {
     private com.inmobi.rendering.RenderView.Listener renderViewEventListener;
     private WeakReference<Context> context = new WeakReference<>(null);
     private StateListener stateListener;
+    SessionTimer sessionTimer;
 
-    /** The ad's session listener; stop ends its viewing session (nothing to end here). */
+    /** The ad's session listener, set by its loader: told of the ad's events; stop ends its viewing session. */
     public interface SessionTimer {
         default void stop() {
         }
+
+        void onAdReceived();
+
+        void onAdLoadFailed();
+
+        void onAdDisplayed();
+
+        void onAdDismissed();
+
+        void onAdInteraction();
+
+        void onAdDisplayFailed();
+
+        void onRewardsReceived(Map<String, String> rewards);
+
+        void onUserLeftApplication();
+
+        void onAdWillDisplay();
+
+        void onAdEvent(String eventName, Map<String, Object> params);
+
+        void onAdScreenClosed();
+
+        void onAudioStateChanged(boolean enabled);
     }
 
     public interface StateListener {
@@ -47,6 +72,10 @@ public class AdData implements AdContainer {
             data.creativeId = creativeId;
             return data;
         }
+    }
+
+    SessionTimer getSessionTimer() {
+        return sessionTimer;
     }
 
     public void setStateListener(StateListener listener) {

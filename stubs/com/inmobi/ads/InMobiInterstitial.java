@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK's InMobiInterstitial: load() answers loaded, show() reports the ad displayed; no network.
+// Stand-in for the InMobi SDK's InMobiInterstitial: load() answers loaded, show() reports the ad displayed, then
+// dismissed (as if closed at once); no network.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -60,5 +61,11 @@ public class InMobiInterstitial {
         ready = false;
         listener.onAdWillDisplay(this);
         listener.onAdDisplayed(this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdDismissed(InMobiInterstitial.this);
+            }
+        });
     }
 }

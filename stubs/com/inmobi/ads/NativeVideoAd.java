@@ -32,10 +32,6 @@ public class NativeVideoAd extends AdData {
         };
     }
 
-    AdData.SessionTimer getSessionTimer() {
-        return null;
-    }
-
     void stopTimer() {
     }
 

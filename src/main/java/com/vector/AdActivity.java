@@ -1,7 +1,7 @@
 package com.vector;
 
-import unnamed.BaseAdActivity;
+import defPackage.SplashActivity2;
 
-public class AdActivity extends BaseAdActivity {
+public class AdActivity extends SplashActivity2 {
 
 }

@@ -17,7 +17,7 @@ import com.inmobi.ads.cache.AdCacheManager;
 import com.inmobi.ads.exceptions.AdRequestException;
 import com.inmobi.ads.logging.EventLogger;
 import com.inmobi.ads.logging.StoredEventLogger;
-import com.inmobi.ads.cache.PreloadManager;
+import com.inmobi.ads.cache.a;
 import com.inmobi.ads.ViewabilityTracker;
 import com.inmobi.commons.core.configs.BaseConfig;
 import com.inmobi.commons.core.configs.ConfigManager;
@@ -766,7 +766,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     @Override
                     public final void run() {
                         state = 10;
-                        final String stringValue = PreloadManager.getStringValue(extras);
+                        final String stringValue = a.a(extras);
                         if (responseFetcher == null) {
                             responseFetcher = new com.inmobi.ads.b.a(AdLoader2.this, stringValue);
                         } else {
@@ -907,7 +907,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                     String fetched;
                     if (StringDecoder.decryptString("").equals(fetcher2.request.pageUrl)) {
                         AdRequestManager.setupLogger();
-                        List<a_2> cachedAds = fetcher2.store.getAds(fetcher2.request.timestamp, fetcher2.request.contentId, fetcher2.request.monetizationContext, PreloadManager.getStringValue(fetcher2.request.extraParams));
+                        List<a_2> cachedAds = fetcher2.store.getAds(fetcher2.request.timestamp, fetcher2.request.contentId, fetcher2.request.monetizationContext, a.a(fetcher2.request.extraParams));
                         if (cachedAds.size() == 0) {
                             // Nothing cached and the previous request was too recent
                             if (SystemClock.elapsedRealtime() - fetcher2.requestStartTime < minBatch * 1000) {
@@ -1106,6 +1106,7 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
                             }
                         }
                     });
+                    adData.sessionTimer = new AdLoader2SessionListener(this, weakReference);
                     this.currentContainer = adData;
                     if (runnable != null && looper != null) {
                         new Handler(looper).post(runnable);
@@ -1767,6 +1768,33 @@ public abstract class AdLoader2 implements AdRequestHandler.Callback, AdRequestM
         }
 
         void onFullscreenChanged(boolean z) {
+        }
+
+        void onAdReceived() {
+        }
+
+        void onAdDismissed() {
+        }
+
+        void onAdInteraction(Map<Object, Object> map) {
+        }
+
+        void onAdDisplayFailed() {
+        }
+
+        void onRewardsReceived(Map<Object, Object> map) {
+        }
+
+        void onUserLeftApplication() {
+        }
+
+        void onAdWillDisplay() {
+        }
+
+        void onAdScreenClosed() {
+        }
+
+        void onAudioStateChanged(boolean z) {
         }
     }
 }

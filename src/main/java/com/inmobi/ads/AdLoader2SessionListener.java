@@ -22,7 +22,7 @@ final class AdLoader2SessionListener implements AdData.SessionTimer {
         if (!this.adLoader.destroyed) {
             AdLoader2.AdCallback callback = (AdLoader2.AdCallback) callbackRef.get();
             if (callback != null) {
-                this.adLoader.reportEvent(callback, StringDecoder.decode(""), "");
+                this.adLoader.recordAdEvent(callback, StringDecoder.decode(""), "");
                 callback.onAdReceived();
             } else {
                 this.adLoader.logMissingListener();
@@ -122,7 +122,7 @@ final class AdLoader2SessionListener implements AdData.SessionTimer {
 
     @Override
     public final void onAdEvent(String eventName, Map<String, Object> params) {
-        this.adLoader.handleAdEvent(eventName, params);
+        this.adLoader.logEventWithParams(eventName, params);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.inmobi.ads;
 
 import android.content.ContentValues;
 
-import com.inmobi.ads.cache.PreloadManager;
+import com.inmobi.ads.cache.a;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public final class AdRecord {
   }
 
   public static AdRecord create(long adId, Map<String, String> params, String token, String placement) {
-    AdRecord ad = new AdRecord(adId, PreloadManager.getStringValue(params), token);
+    AdRecord ad = new AdRecord(adId, a.a(params), token);
     ad.placement = placement;
     ad.params = params;
     return ad;

@@ -7,7 +7,7 @@ import com.inmobi.ads.cache.AssetListener;
 import com.inmobi.ads.cache.AssetStore;
 import com.inmobi.ads.cache.CacheEntry;
 import com.inmobi.ads.exceptions.AdRequestException;
-import com.inmobi.ads.cache.PreloadManager;
+import com.inmobi.ads.cache.a;
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.commons.core.utilities.UrlUtils;
 import com.inmobi.commons.core.utilities.device.ConfigState;
@@ -58,7 +58,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
         request.timestamp,
         request.contentId,
         request.monetizationContext,
-        PreloadManager.getStringValue(request.extraParams));
+        a.a(request.extraParams));
     int count = ads.size();
 
     if (count == 0) {  // request for a new set of ads
@@ -172,7 +172,7 @@ public class AdRequestHandler implements AdResponseHandler.ResponseCallback {
     }
 
     // store all parsed ads
-    adDatabase.saveAds(ads, request.timestamp, config.priority, request.pageUrl, request.monetizationContext, PreloadManager.getStringValue(request.extraParams), null);
+    adDatabase.saveAds(ads, request.timestamp, config.priority, request.pageUrl, request.monetizationContext, a.a(request.extraParams), null);
 
     // cache the assets of the parsed ads
     cacheAssets(ads);

@@ -9,7 +9,9 @@ import com.inmobi.ads.cache.AssetBundle;
 import com.inmobi.ads.cache.AssetListener;
 import com.inmobi.ads.cache.AssetStore;
 import com.inmobi.ads.cache.CacheEntry;
-import com.inmobi.ads.cache.PreloadManager;
+import com.inmobi.ads.cache.a;
+import com.inmobi.ads.cache.a$2;
+import com.inmobi.ads.cache.a$3;
 import com.inmobi.ads.exceptions.AdRequestException;
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.commons.core.utilities.device.ConfigState;
@@ -114,7 +116,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
 
   final String fetchFromCache() {
     a_2 ad = null;
-    String id = PreloadManager.getStringValue(request.extraParams);
+    String id = a.a(request.extraParams);
     AdEventReporter.fetchConfig();
     int numDeleted = AdStore2.deleteAds(request.timestamp, request.contentId, request.monetizationContext, id);
     if (numDeleted != 0) {
@@ -160,26 +162,26 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
     AdEventReporter.fetchConfig();
     int numDeleted = AdStore2.deleteAds(request.timestamp, request.contentId,
             request.monetizationContext,
-            PreloadManager.getStringValue(request.extraParams));
+            a.a(request.extraParams));
     final boolean loadCached = StringDecoder.decryptString("").equals(request.pageUrl);
     if (numDeleted < config.maxClicks) {
       new StringBuilder(StringDecoder.decryptString("")).append(request.timestamp);
-      final PreloadManager pm = PreloadManager.getInstance(request
+      final a pm = a.a(request
               .pageUrl);
       if (loadCached) {
         setRequestFlag(request, true);
 
-        PreloadManager.AdRequestCallback preloadCallback = new PreloadManager.AdRequestCallback(pm, request);
+        a$3 preloadCallback = new a$3(pm, request);
         AdRequestHandler mAdRequestHandler = new AdRequestHandler(preloadCallback, config);
 
         try {
-          mAdRequestHandler.fetchAd(request, true, PreloadManager.config.minBatch);
+          mAdRequestHandler.fetchAd(request, true, a.b_3.minBatch);
         } catch (AdRequestException e) {
           e.getMessage();
         }
       } else {
         Handler mainLooperHandler = new Handler(Looper.getMainLooper());
-        PreloadManager.AdLoadRunnable loadLl = new PreloadManager.AdLoadRunnable(pm, request);
+        a$2 loadLl = new a$2(pm, request);
         mainLooperHandler.post(loadLl);
       }
     }
@@ -326,7 +328,7 @@ public class AdRequestManager implements AdResponseHandler.ResponseCallback {
       adeventData.put(StringDecoder.decryptString(""), ad.d_3);
       listener.onEvent(StringDecoder.decryptString(""), adeventData);
     }
-    String prekey2 = PreloadManager.getStringValue(request.extraParams);
+    String prekey2 = a.a(request.extraParams);
     if (isCached) {
       handleCachedAds(ads, prekey2);
     } else {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.inmobi.ads.cache.AdCacheManager;
 import com.inmobi.ads.cache.CacheEntry;
-import com.inmobi.ads.cache.PreloadManager;
+import com.inmobi.ads.cache.a;
 import com.inmobi.commons.core.diagnostics.EventManager;
 import com.inmobi.commons.core.events.ExceptionReport;
 import com.inmobi.commons.core.utilities.Logger;
@@ -24,13 +24,16 @@ public final class InlineAd extends AdLoader2 {
 
     WeakReference<View> viewRef;
     boolean isViewAttached = false;
+    /** set for a banner the preload manager loads: it asks with the extra of the request it was preloaded for */
+    public String preloadExtra;
+    public boolean preloaded;
 
     private a_2 currentAdResponse;
     private boolean requestPending;
     private int pendingCount = 0;
 
     public static InlineAd getInstance(final Context context, final AdRecord adRecord, final AdCallback callback, int policy) {
-        AdLoader2 ad = PreloadManager.pendingAds.get(adRecord);
+        AdLoader2 ad = a.a_3.get(adRecord);
         InlineAd inlineAd = null;
         if (ad instanceof InlineAd) {
             inlineAd = (InlineAd) ad;
@@ -44,12 +47,12 @@ public final class InlineAd extends AdLoader2 {
             new StringBuilder(StringDecoder.decode("")).append(adRecord.adId);
             inlineAd = new InlineAd(context, adRecord.adId, callback);
             if (policy != 0) {
-                PreloadManager.pendingAds.put(adRecord, inlineAd);
+                a.a_3.put(adRecord, inlineAd);
             }
         } else {
             new StringBuilder(StringDecoder.decode("")).append(adRecord.adId);
             inlineAd.setContext(context);
-            PreloadManager.pendingAds.remove(adRecord);
+            a.a_3.remove(adRecord);
             inlineAd.requestPending = true;
         }
 
@@ -324,6 +327,9 @@ public final class InlineAd extends AdLoader2 {
         map.put(StringDecoder.decode(""), String.valueOf(DisplayUtils.getScreenMetrics().width));
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        if (preloaded && preloadExtra != null) {
+            map.put(StringDecoder.decode(""), preloadExtra);
+        }
 
         return map;
     }

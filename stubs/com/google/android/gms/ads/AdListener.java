@@ -7,4 +7,6 @@ public abstract class AdListener {
     public void onAdOpened() {}
     public void onAdClosed() {}
     public void onAdLeftApplication() {}
+    public void onAdImpression() {}
+    public void onAdClicked() {}
 }

@@ -1,5 +1,6 @@
-// Stand-in for the StartApp SDK's interstitial: loads no real ad. loadAd reports a loaded ad on the main thread;
-// showAd shows nothing and reports the ad displayed, then hidden (as if closed at once).
+// Stand-in for the StartApp SDK's interstitial and rewarded video: loads no real ad. loadAd reports a loaded ad on the
+// main thread; showAd shows nothing and reports the ad displayed, a rewarded video completed, then hidden (as if
+// closed at once).
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
@@ -12,12 +13,28 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 public class StartAppAd extends Ad {
     private transient final Handler handler = new Handler(Looper.getMainLooper());
     private boolean ready;
+    private AdMode mode;
+    private transient VideoListener videoListener;
+
+    public enum AdMode {
+        AUTOMATIC, REWARDED_VIDEO
+    }
 
     public StartAppAd(Context context) {
         super(context);
     }
 
+    public void setVideoListener(VideoListener listener) {
+        videoListener = listener;
+    }
+
+    public void loadAd(AdMode adMode, AdEventListener listener) {
+        loadAd(listener);
+        mode = adMode;
+    }
+
     public void loadAd(final AdEventListener listener) {
+        mode = AdMode.AUTOMATIC;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -41,6 +58,9 @@ public class StartAppAd extends Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (mode == AdMode.REWARDED_VIDEO && videoListener != null) {
+                    videoListener.onVideoCompleted();
+                }
                 listener.adHidden(StartAppAd.this);
             }
         });

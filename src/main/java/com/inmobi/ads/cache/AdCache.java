@@ -11,7 +11,7 @@ import java.util.Map;
 
 import unnamed.StringDecoder;
 
-public class AdCache extends PreloadManager {
+public class AdCache extends a {
     static final String TAG = "";
     private static final Object lock = new Object();
     private static volatile AdCache instance = null;
@@ -50,7 +50,7 @@ public class AdCache extends PreloadManager {
         @Override
         public final void onAdRequestFailed(InMobiAdRequestStatus inMobiAdRequestStatus) {
             new StringBuilder(StringDecoder.decryptString("")).append(inMobiAdRequestStatus.getMessage());
-            AdLoader2 adLoader2 = (AdLoader2) PreloadManager.pendingAds.remove(this.adRequest);
+            AdLoader2 adLoader2 = (AdLoader2) a.a_3.remove(this.adRequest);
             if (inMobiAdRequestStatus.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL) {
                 adLoader2.logEventName(StringDecoder.decryptString(""));
             }

@@ -28,10 +28,10 @@ public final class AdRequestRunnable implements Runnable {
     public final void run() {
         try {
             // Drop pending ads that are no longer stored once the cache is full
-            if (PreloadManager.config.getPolicy(this.adCache.placementType).enabled && PreloadManager.pendingAds.size() >= PreloadManager.config.getPolicy(this.adCache.placementType).retryCount) {
+            if (a.b_3.getPolicy(this.adCache.c).enabled && a.a_3.size() >= a.b_3.getPolicy(this.adCache.c).retryCount) {
                 AdStore.getInstance();
-                ArrayList<AdRecord> loadAds = (ArrayList) AdStore.loadAds(this.adCache.placementType);
-                Iterator<Map.Entry<AdRecord, AdLoader2>> it = PreloadManager.pendingAds.entrySet().iterator();
+                ArrayList<AdRecord> loadAds = (ArrayList) AdStore.loadAds(this.adCache.c);
+                Iterator<Map.Entry<AdRecord, AdLoader2>> it = a.a_3.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<AdRecord, AdLoader2> entry = it.next();
                     if (!loadAds.contains(entry.getKey())) {
@@ -42,7 +42,7 @@ public final class AdRequestRunnable implements Runnable {
                     }
                 }
             }
-            if (!PreloadManager.pendingAds.containsKey(this.adRecord)) {
+            if (!a.a_3.containsKey(this.adRecord)) {
                 new StringBuilder(StringDecoder.decryptString("")).append(this.adRecord.adId).append(StringDecoder.decryptString("")).append(this.adRecord.content);
                 if (this.adRecord.params == null && this.adRecord.content != null) {
                     Map hashMap = new HashMap();
@@ -55,7 +55,7 @@ public final class AdRequestRunnable implements Runnable {
                 instance.contextTag = this.adRecord.placement;
                 instance.extras = this.adRecord.params;
                 instance.skipSignals = true;
-                PreloadManager.pendingAds.put(this.adRecord, instance);
+                a.a_3.put(this.adRecord, instance);
                 instance.load(adLoadCallback);
             }
         } catch (Exception e) {

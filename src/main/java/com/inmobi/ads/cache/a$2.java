@@ -5,7 +5,7 @@ import android.content.Context;
 import com.inmobi.ads.AdLoader2;
 import com.inmobi.ads.AdRecord;
 import com.inmobi.ads.AdServerRequest;
-import com.inmobi.ads.p;
+import com.inmobi.ads.InlineAd;
 
 import com.inmobi.commons.android.SdkContext;
 import com.inmobi.commons.core.diagnostics.EventManager;
@@ -60,8 +60,8 @@ public final class a$2 implements Runnable {
 
             ad.loadListener = this.c;
             if (manager.c.equalsIgnoreCase(StringDecoder.decryptString(""))) {
-                ((p) ad).A = this.request.c_4;
-                ((p) ad).y = true;
+                ((InlineAd) ad).preloadExtra = this.request.getExtra();
+                ((InlineAd) ad).preloaded = true;
             }
             ad.requestAd(true);
         } catch (Exception e) {
