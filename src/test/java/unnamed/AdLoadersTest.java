@@ -1,14 +1,22 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import defPackage.AdJobService;
+import defPackage.InterstitialActivity;
+import defPackage.JobReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +24,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's loaders asked for a slot: the slot's pool is filled through the registered ad modules, the ad is cached
- * in the pool, taken from there and shown; a slot that no module fills reports a no-fill.
+ * in the pool, taken from there and shown; a slot that no module fills reports a no-fill. A full-screen slot also
+ * takes the interstitial and rewarded modules, each asked for its own kind, and the app's interstitial shows each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadersTest {
@@ -38,9 +49,32 @@ public class AdLoadersTest {
         }
     }
 
-    @Test
-    public void slotIsFilledThroughTheModulesCachedAndShown() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The app's AdMob native, Facebook interstitial and rewarded modules where those SDKs are present. */
+    static boolean fullScreenPresent;
+
+    public static final class PresentAdMobNative extends AdMobNativeAdapter {
+        @Override
+        public boolean isAvailable() {
+            return fullScreenPresent;
+        }
+    }
+
+    public static final class PresentFacebookInterstitial extends FacebookInterstitialProvider {
+        @Override
+        public boolean isAvailable() {
+            return fullScreenPresent;
+        }
+    }
+
+    public static final class PresentFacebookRewarded extends FacebookRewardedVideoAdapter {
+        @Override
+        public boolean isAvailable() {
+            return fullScreenPresent;
+        }
+    }
+
+    private static void allowAds() {
+        AppContext.context = RuntimeEnvironment.getApplication();
         PermissionChecker.register(new AvailabilityCheck() {
             @Override
             public boolean isReady() {
@@ -48,6 +82,12 @@ public class AdLoadersTest {
             }
         });
         assertTrue(AdManager3.isInitialized());
+    }
+
+    @Test
+    public void slotIsFilledThroughTheModulesCachedAndShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        allowAds();
 
         // No module gives an ad yet: the slot reports a no-fill.
         AdBootstrap.registerConfigs(new CachePoolParameter.Builder(AdSlotType.NATIVE, "empty", "unit").setAutoRefresh(false).build());
@@ -64,6 +104,118 @@ public class AdLoadersTest {
         } finally {
             PresentMoPubNative.present = false;
         }
+    }
+
+    @Test
+    public void fullScreenSlotShowsANativeARewardedVideoAndAnInterstitial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        allowAds();
+        ModuleRegistry.register("facebook-rewarded", PresentFacebookRewarded.class);
+        ModuleRegistry.register("admob-native", PresentAdMobNative.class);
+        ModuleRegistry.register("facebook-interstitial", PresentFacebookInterstitial.class);
+        fullScreenPresent = true;
+        try {
+            // a native slot is filled by the native module alone; the full-screen slot by all three
+            AdBootstrap.registerConfigs(
+                    new CachePoolParameter.Builder(AdSlotType.NATIVE, "feed", "1").setAutoRefresh(false).setPoolSize(3).build(),
+                    new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, "full", "1").setAutoRefresh(false).setPoolSize(3).build());
+            assertEquals(1, fill(app, "feed"));
+            assertEquals(3, fill(app, "full"));
+
+            // the app's interstitial takes them oldest first: the video, the native (in the interstitial screen), the
+            // interstitial; each reports shown and closed, the native also its click
+            final int[] events = new int[3];
+            AdStateListener counter = new AdStateListener() {
+                @Override
+                public void onAdShown() {
+                    events[0]++;
+                }
+
+                @Override
+                public void onAdClicked() {
+                    events[1]++;
+                }
+
+                @Override
+                public void onAdClosed() {
+                    events[2]++;
+                }
+            };
+            show(app, counter);
+            assertEquals(1, events[0]);
+            assertEquals(1, events[2]);
+
+            show(app, counter);
+            Intent screen = shadowOf(app).getNextStartedActivity();
+            assertEquals(InterstitialActivity.class.getName(), screen.getComponent().getClassName());
+            ActivityController<InterstitialActivity> interstitial =
+                    Robolectric.buildActivity(InterstitialActivity.class, screen).setup();
+            assertFalse(interstitial.get().isFinishing());
+            assertEquals(2, events[0]);
+            interstitial.get().findViewById(R.id.native_root_view).performClick();
+            assertEquals(1, events[1]);
+            interstitial.get().findViewById(R.id.button_close).performClick();
+            interstitial.pause().stop().destroy();
+            assertEquals(2, events[2]);
+
+            show(app, counter);
+            assertEquals(3, events[0]);
+            assertEquals(3, events[2]);
+            assertEquals(0, Registry.getInstance().find("full").size());
+        } finally {
+            fullScreenPresent = false;
+        }
+    }
+
+    @Test
+    public void splashModuleSchedulesTheJobThatRefillsTheAdPools() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdLoader2.init(new AdRequestConfig(new AdRequestConfig.Builder()), app, "", "", "", "");
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(AdJobService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
+
+        // the job wakes the receiver that refills the pools
+        Robolectric.setupService(AdJobService.class).onStartJob(null);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(JobReceiver.class.getName(), sent.get(sent.size() - 1).getComponent().getClassName());
+    }
+
+    private static int fill(Context context, String pool) throws InterruptedException {
+        final int[] loaded = {-1};
+        Registry.getInstance().fill(context, pool, new LoadResultListener() {
+            @Override
+            public void onLoaded(int count) {
+                loaded[0] = count;
+            }
+
+            @Override
+            public void onFailed(AdError2 error) {
+                loaded[0] = 0;
+            }
+        }, null);
+        for (int i = 0; i < 500 && loaded[0] < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return loaded[0];
+    }
+
+    private static void show(Context context, AdStateListener listener) {
+        final BannerAdRequest[] request = new BannerAdRequest[1];
+        BannerAdRequest interstitial = new BannerAdRequest.Builder(context, "1", "full").build();
+        interstitial.setLoadListener(new BannerAdListener() {
+            @Override
+            public void onAdLoaded(AdObject ad) {
+                request[0] = (BannerAdRequest) ad;
+            }
+        });
+        interstitial.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request[0] == interstitial);
+        interstitial.setShowListener(listener);
+        interstitial.show();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void fillAndShow(Application app) throws Exception {

@@ -110,4 +110,15 @@ public class AdMobAdsTest {
         assertTrue(task[0].isStarted());
         assertFalse(task[0].canRun());
     }
+
+    @Test
+    public void rewardedVideoIsShownAndClosed() throws Exception {
+        AbstractAdLoader video = AdShows.load(new RewardedVideoAdapter(), RuntimeEnvironment.getApplication(), "unit",
+                new AdRequestParams());
+        assertTrue(video.canRun());
+        int[] events = AdShows.show(video);
+        assertEquals(1, events[0]);
+        assertEquals(1, events[2]);
+        assertFalse(video.canRun());
+    }
 }

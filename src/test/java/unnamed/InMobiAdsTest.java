@@ -96,4 +96,14 @@ public class InMobiAdsTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof InMobiBanner);
     }
+
+    @Test
+    public void rewardedVideoIsShownAndDismissed() throws Exception {
+        AbstractAdLoader video = AdShows.load(new AnalyticsModule(), RuntimeEnvironment.getApplication(), "1500000000002",
+                new AdRequestParams());
+        assertTrue(video.canRun());
+        int[] events = AdShows.show(video);
+        assertEquals(1, events[0]);
+        assertEquals(1, events[2]);
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -118,5 +120,27 @@ public class StartAppMoPubAdsTest {
         assertEquals(1, shownClicked[0]);
         root.performClick();
         assertEquals(1, shownClicked[1]);
+    }
+
+    @Test
+    public void moPubBannerAndInterstitialStartAppNativeAndRewardedVideoShowThroughTheirAdapters() throws Exception {
+        // the current activity, which the MoPub interstitial shows over: the app's activity callbacks keep it, but they
+        // are registered on the application of the first test that started the ad framework
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityTracker.getInstance().setCurrentActivity(activity);
+
+        int[] banner = AdShows.show(activity, AdShows.<BasePresenter>load(new AdModuleU(), activity, "banner", new Request()));
+        assertEquals(1, banner[0]);
+        assertEquals(1, banner[1]);
+        int[] nativeAd = AdShows.show(activity, AdShows.<BasePresenter>load(new StarkModuleM(), activity, "native", new Request()));
+        assertEquals(1, nativeAd[0]);
+        assertEquals(1, nativeAd[1]);
+
+        int[] interstitial = AdShows.show(AdShows.<LoadTask>load(new AdModuleT(), activity, "interstitial", new LoadParams()));
+        assertEquals(1, interstitial[0]);
+        assertEquals(1, interstitial[2]);
+        int[] video = AdShows.show(AdShows.<AbstractAdLoader>load(new StarkModuleL(), activity, "video", new AdRequestParams()));
+        assertEquals(1, video[0]);
+        assertEquals(1, video[2]);
     }
 }
