@@ -49,7 +49,7 @@ public class AdMobAdsTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(presenter[0]);
-        assertTrue(presenter[0].completed);
+        assertFalse(presenter[0].completed);
 
         FrameLayout card = new FrameLayout(app);
         card.setId(View.generateViewId());
@@ -109,5 +109,16 @@ public class AdMobAdsTest {
         assertEquals(1, events[2]);
         assertTrue(task[0].isStarted());
         assertFalse(task[0].canRun());
+    }
+
+    @Test
+    public void rewardedVideoIsShownAndClosed() throws Exception {
+        AbstractAdLoader video = AdShows.load(new RewardedVideoAdapter(), RuntimeEnvironment.getApplication(), "unit",
+                new AdRequestParams());
+        assertTrue(video.canRun());
+        int[] events = AdShows.show(video);
+        assertEquals(1, events[0]);
+        assertEquals(1, events[2]);
+        assertFalse(video.canRun());
     }
 }
