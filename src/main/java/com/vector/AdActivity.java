@@ -1,7 +1,7 @@
 package com.vector;
 
-import defPackage.SplashActivity2;
+import unnamed.BaseAdActivity;
 
-public class AdActivity extends SplashActivity2 {
+public class AdActivity extends BaseAdActivity {
 
 }
