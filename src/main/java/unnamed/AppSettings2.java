@@ -89,6 +89,11 @@ public class AppSettings2 {
         return instance;
     }
 
+    /** Drops the loaded settings: the next getInstance reads them from their store again. */
+    public static synchronized void reload() {
+        instance = null;
+    }
+
     public final void setAutoStart(boolean autoStart) {
         this.autoStart = autoStart;
         Preferences.putBoolean(appContext, StringDecoder.decode(""), this.autoStart);

@@ -1,9 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.GeolocationPermissions;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +32,9 @@ import android.widget.TextView;
 
 import com.okdownload.DownloadInfo;
 
+import defPackage.DownloadActivity;
 import defPackage.HomeView;
+import defPackage.MediaPickerActivity;
 import defPackage.SearchSuggestView;
 import defPackage.TabbedPanelView;
 
@@ -58,12 +68,16 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     public final Activity activity;
     private final BrowserCallbackSource controller;
+    /** The same controller, for what the page menu and the downloads ask of it. */
+    private final BrowserController browser;
     private final boolean incognito;
     private final EditText urlInput;
     final View toolbar;
     /** The tabs panel over the browser, made when first shown. */
     TabbedPanelView panel;
     private final ProgressBar progressBar;
+    private final TextView titleView;
+    private ConfirmDialog geoDialog;
     private final FrameLayout webContainer;
     private final FrameLayout customViewContainer;
     private final HomeView homeView;
@@ -79,11 +93,14 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public BookPresenter(Activity activity, BrowserCallbackSource controller, boolean incognito) {
         this.activity = activity;
         this.controller = controller;
+        this.browser = controller instanceof BrowserController ? (BrowserController) controller : null;
         this.incognito = incognito;
         activity.setContentView(R.layout.activity_browser);
         urlInput = (EditText) activity.findViewById(R.id.url_input);
         toolbar = urlInput;
         progressBar = (ProgressBar) activity.findViewById(R.id.page_progress);
+        titleView = (TextView) activity.findViewById(R.id.page_title);
+        bindControls();
         webContainer = (FrameLayout) activity.findViewById(R.id.web_container);
         customViewContainer = (FrameLayout) activity.findViewById(R.id.custom_view_container);
         homeView = (HomeView) activity.findViewById(R.id.home_view);
@@ -137,6 +154,65 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         PAGE_WIDTH = screenWidth / 2;
         PAGE_HEIGHT = screenHeight / 2;
         layoutType = metrics.widthPixels > metrics.heightPixels ? 1 : 0;
+    }
+
+    /** The bar under the page: forward, the tabs panel, a new tab, the history, the page menu and the downloads list. */
+    private void bindControls() {
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = v.getId();
+                if (id == R.id.bar_forward) {
+                    if (browser != null) {
+                        browser.goForward();
+                    }
+                } else if (id == R.id.bar_tabs) {
+                    if (browser != null) {
+                        browser.showTabs();
+                    }
+                } else if (id == R.id.bar_new_tab) {
+                    newTab();
+                } else if (id == R.id.bar_history) {
+                    onShowHistory();
+                } else if (id == R.id.bar_menu) {
+                    showMenu(v);
+                } else if (id == R.id.bar_downloads) {
+                    handleAction();
+                }
+            }
+        };
+        for (int id : new int[]{R.id.bar_forward, R.id.bar_tabs, R.id.bar_new_tab, R.id.bar_history, R.id.bar_menu, R.id.bar_downloads}) {
+            activity.findViewById(id).setOnClickListener(listener);
+        }
+    }
+
+    /** The page menu for the current page: the full card over a web page, the short one over the home page. */
+    private void showMenu(View anchor) {
+        if (browser == null) {
+            return;
+        }
+        PageItem tab = currentTab();
+        if (tab == null || tab.updateHomeState()) {
+            new AccountCardView(activity, activity, incognito, browser, layoutType == 1, tab).showAt(anchor);
+            return;
+        }
+        ActionCardView card = new ActionCardView(activity, activity, incognito, browser, tab);
+        card.itemId = tab.getUrl();
+        card.itemTitle = tab.getTitle();
+        card.toggleListener = new ActionCardView.OnToggleListener() {
+            @Override
+            public void onToggled(boolean on) {
+                // the page is shown again under the changed setting
+                reloadTab();
+            }
+        };
+        card.showAt(anchor);
+    }
+
+    /** Tells the user about a download, by the name it is shown under. */
+    private void toastDownload(int message, DownloadInfo info) {
+        String name = TextUtils.isEmpty(info.mTitle) ? FileUtils2.getDisplayName(info.mFileName) : info.mTitle;
+        DialogManager.showToast(activity, activity.getString(message, name));
     }
 
     /** The home page is shown while the current tab shows no web page. */
@@ -252,6 +328,12 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onDownloadStart(String url, String fileName, int type, long size, int flags, DownloadInfo info) {
+        // called as a download has ended: its status tells whether the file came whole
+        if (flags != 200) {
+            onDownloadFailed(info);
+            return;
+        }
+        DialogManager.showToast(activity, activity.getString(R.string.toast_download_done, fileName));
     }
 
     @Override
@@ -315,6 +397,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         }
         webContainer.addView(tab.pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         onUrlChanged(tab.getUrl());
+        updateTitle(tab.getTitle(), false);
         updateHome();
         BrowserWebView view = tab.getWebView();
         onProgressChanged(view, view == null ? 100 : view.progress);
@@ -322,7 +405,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onTitleReceived(String title) {
-        this.title = title;
+        updateTitle(title, false);
     }
 
     @Override
@@ -356,9 +439,39 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     }
 
     @Override
-    public void showGeoPrompt(String origin, GeolocationPermissions.Callback callback, String message) {
-        // no prompt is shown: the page gets no location
-        callback.invoke(origin, false, false);
+    public void showGeoPrompt(final String origin, final GeolocationPermissions.Callback callback, String message) {
+        // the user is asked whether the page may have the location; a dismissed question denies it
+        final ConfirmDialog dialog = new ConfirmDialog(activity, incognito);
+        dialog.setTitle(TextUtils.isEmpty(message) ? origin : message);
+        dialog.setMessage(activity.getString(R.string.geo_prompt, origin));
+        final boolean[] allowed = new boolean[1];
+        dialog.setPositiveButton(R.string.permission_allow, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                allowed[0] = true;
+                callback.invoke(origin, true, false);
+                DialogManager.dismiss(dialog);
+            }
+        });
+        dialog.setNegativeButton(R.string.permission_deny, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogManager.dismiss(dialog);
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (!allowed[0]) {
+                    callback.invoke(origin, false, false);
+                }
+                if (geoDialog == dialog) {
+                    geoDialog = null;
+                }
+            }
+        });
+        geoDialog = dialog;
+        DialogManager.show(dialog);
     }
 
     @Override
@@ -459,7 +572,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public DownloadReceiver getDownloadReceiver() {
-        return null;
+        return browser == null ? null : browser.downloadHelperRef;
     }
 
     @Override
@@ -665,10 +778,12 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onDownloadFailed(DownloadInfo info) {
+        toastDownload(R.string.toast_download_failed, info);
     }
 
     @Override
     public void onDownloadMissing(DownloadInfo info) {
+        toastDownload(R.string.toast_download_missing, info);
     }
 
     @Override
@@ -719,6 +834,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     @Override
     public void updateTitle(String title, boolean flag) {
         this.title = title;
+        titleView.setText(title);
     }
 
     @Override
@@ -727,6 +843,18 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void handleSpecialUrl(String url) {
+        // a web or native page loads in the current tab; any other address goes to the app that takes it
+        if (URLUtil.isNetworkUrl(url) || StringHelper.isNativePage(url)) {
+            PageItem tab = currentTab();
+            if (tab != null) {
+                tab.loadUrl(url);
+            }
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override
@@ -751,7 +879,32 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public boolean onContextMenu(View view, WebView.HitTestResult result) {
-        return false;
+        // a long press on a link or a picture: open it in a new tab, or copy its address
+        int type = result == null ? WebView.HitTestResult.UNKNOWN_TYPE : result.getType();
+        final String target = result == null ? null : result.getExtra();
+        if (TextUtils.isEmpty(target) || (type != WebView.HitTestResult.SRC_ANCHOR_TYPE
+                && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE && type != WebView.HitTestResult.IMAGE_TYPE)) {
+            return false;
+        }
+        CharSequence[] items = {activity.getString(R.string.open_in_new_tab), activity.getString(R.string.copy_link)};
+        new AlertDialog.Builder(activity).setTitle(target).setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    Playlist playlist = getPlaylist();
+                    if (playlist != null) {
+                        playlist.openTab(currentTab(), target, true, PageItem.isPrivateMode(), false, true);
+                    }
+                } else {
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    if (clipboard != null) {
+                        clipboard.setPrimaryClip(ClipData.newPlainText(target, target));
+                        DialogManager.showToast(activity, activity.getString(R.string.toast_copied));
+                    }
+                }
+            }
+        }).show();
+        return true;
     }
 
     @Override
@@ -883,6 +1036,16 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onShowHistory() {
+        // the history list, as the home page's site grid opens it
+        Intent intent = new Intent(activity, MediaPickerActivity.class);
+        intent.putExtra(MediaPickerActivity.EXTRA_INDEX, 1);
+        activity.startActivity(intent);
+    }
+
+    /** The page menu's action row: the downloads list, as the screen's downloads button opens it. */
+    @Override
+    public void handleAction() {
+        activity.startActivity(new Intent(activity, DownloadActivity.class));
     }
 
     @Override
@@ -900,6 +1063,9 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void setGeolocationPromptVisible(boolean visible) {
+        if (!visible && geoDialog != null) {
+            DialogManager.dismiss(geoDialog);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -1793,5 +1794,50 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
     @Override
     public void onTabCreated(BrowserWebView webView) {
         webView.setController(this);
+    }
+
+    /** Opens the address in a new tab. */
+    public boolean openUrl(String url) {
+        return openUrl(url, false, true);
+    }
+
+    /** The menu's favorite button: the current page goes among the saved pages, or leaves them when it is there. */
+    public void onFavoriteClicked() {
+        PageItem tab = getCurrentTab();
+        if (tab == null || !tab.canFavorite()) {
+            return;
+        }
+        String url = tab.getUrl();
+        boolean saved = !tab.isSaved();
+        if (saved) {
+            ServiceHandler.getInstance().addItem(url, tab.getTitle(), tab.getThumbnail());
+        } else {
+            ServiceHandler.getInstance().removeItem(url);
+        }
+        updateTabsUrl(url, saved);
+    }
+
+    /** The menu's share button: hands the current page's address and title to the app the user picks. */
+    public void onShareClicked() {
+        PageItem tab = getCurrentTab();
+        if (tab == null || !tab.canShare()) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType(ClipDescription.MIMETYPE_TEXT_PLAIN);
+        send.putExtra(Intent.EXTRA_SUBJECT, tab.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, tab.getUrl());
+        activity.startActivity(Intent.createChooser(send, tab.getTitle()));
+    }
+
+    /** The menu's delete button: closes the current tab. */
+    public void onDeleteClicked() {
+        if (callback != null) {
+            callback.closeTab();
+        }
+    }
+
+    /** Adds the page (its address and title) to the home page's sites. */
+    public void addBundle(BundleConfig site) {
+        ProcessInitHelper.getInstance(context).enqueue(site.url, site.title, site.label, site.lastIndex, site.enabled, site.tag, site.name);
     }
 }

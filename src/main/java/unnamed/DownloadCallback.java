@@ -285,4 +285,7 @@ public interface DownloadCallback {
     void onPageChosen(Bitmap bitmap, int position);
 
     void onEmpty();
+
+    /** The page menu's action row. */
+    void handleAction();
 }

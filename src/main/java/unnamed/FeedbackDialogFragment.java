@@ -215,6 +215,11 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
         Companion.openAppStore(context);
     }
 
+    /** The page menu's rate row: the app's page in the store, as the settings' rate row opens it. */
+    public static final void rateApp(Context context) {
+        Companion.openAppStore(context);
+    }
+
     private View findCachedView(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();

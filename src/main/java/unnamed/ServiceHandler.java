@@ -26,9 +26,13 @@ public final class ServiceHandler {
     static final int MSG_TOUCH_ICON = 6;
     static final int MSG_CLEAR_CACHE = 22;
     static final int MSG_CLEAR_FAVORITES = 23;
+    static final int MSG_CLEAR_HISTORY = 24;
+    static final int MSG_CLEAR_HISTORY_VISITS = 25;
+    static final int MSG_CLEAR_SETTINGS = 26;
     static final int MSG_SAVE_PAGE = 31;
     static final int MSG_EDIT_PAGE = 32;
     static final int MSG_CLEAR_THUMBNAILS = 39;
+    static final int MSG_CLEAR_LOGS = 42;
 
     private static ServiceHandler instance;
     public Handler handler;
@@ -143,6 +147,17 @@ public final class ServiceHandler {
                     break;
                 case MSG_CLEAR_FAVORITES:
                     store.db().delete(Store.FAVORITES, null, null);
+                    break;
+                case MSG_CLEAR_HISTORY:
+                case MSG_CLEAR_HISTORY_VISITS:
+                case MSG_CLEAR_LOGS:
+                    // the cleaner's history row (its two parts) and its logs row, which counts the visited pages
+                    store.db().delete(Store.HISTORY, null, null);
+                    break;
+                case MSG_CLEAR_SETTINGS:
+                    // the cleaner's settings row: the settings go back to their defaults
+                    ContextInitializer.getContext().getSharedPreferences(Preferences.PREFS_FILE_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+                    AppSettings2.reload();
                     break;
                 case MSG_CLEAR_THUMBNAILS: {
                     ContentValues values = new ContentValues();

@@ -22,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppSettings2;
+import unnamed.Preferences;
 import unnamed.R;
+import unnamed.ServiceHandler;
 
-/** Job 14: the cache cleaner, opened from the settings, finds the cache files and removes them. */
+/** Job 14: the cache cleaner, opened from the settings, finds the cache files and removes them; its history and settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheCleanTest {
 
@@ -51,6 +54,27 @@ public class CacheCleanTest {
         assertFalse(cached.exists());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void historyAndSettingsRowsEmptyTheHistoryAndResetTheSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+        ServiceHandler store = ServiceHandler.getInstance();
+        store.handler.obtainMessage(1, new String[]{"http://127.0.0.1/visited", "Visited"}).sendToTarget();
+        waitFor(() -> store.getFirstCount() == 1);
+
+        CacheCleanActivity activity = Robolectric.buildActivity(CacheCleanActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.clean_list);
+        // the rows: cache, thumbnails, logs, favorites, history, settings; the logs row (on by default) is turned off
+        for (int position : new int[]{2, 4, 5}) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        }
+        AppSettings2.getInstance().setAdEnabled(app, true);
+        activity.findViewById(R.id.clean_footer).performClick();
+        waitFor(() -> store.getFirstCount() == 0 && !AppSettings2.getInstance().adEnabled);
+        assertEquals(0, store.getFirstCount());
+        assertFalse(AppSettings2.getInstance().adEnabled);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
