@@ -293,4 +293,7 @@ public interface DownloadCallback {
     void showDownloadingTasks();
 
     boolean isShowing();
+
+    /** The page menu's action row. */
+    void handleAction();
 }

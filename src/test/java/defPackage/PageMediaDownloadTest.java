@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -144,7 +143,7 @@ public class PageMediaDownloadTest {
             assertEquals(base + "/b.mp4?v=2", ((VideoInfo) grid.getAdapter().getItem(1)).url);
             download(activity, picker);
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the same button twice within 2 s is one download
+            Thread.sleep(2100); // the same button twice within 2 s (of the wall clock) is one download
             picker = findVideos(activity);
             grid = (GridView) picker.findViewById(R.id.picker_grid);
             grid.getAdapter().getView(1, null, grid).performClick();
