@@ -66,7 +66,7 @@ public class StartAppMoPubAdsTest {
     public void moPubNativeAdLoadsAndShowsThroughItsAdapter() {
         Context context = RuntimeEnvironment.getApplication();
         MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); // ready one second after the SDK reports, which it does on the main thread
         assertTrue(MoPubSdkInitializer.sdkReady);
 
         MoPubNativeAdapter adapter = new MoPubNativeAdapter();
