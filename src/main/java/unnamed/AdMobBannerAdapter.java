@@ -191,7 +191,7 @@ public class AdMobBannerAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createView(AdView ad) {
+        public final BasePresenter buildResult(AdView ad) {
             bannerView = new BannerAdView(AppContext.context, this, ad);
             return bannerView;
         }
@@ -200,7 +200,7 @@ public class AdMobBannerAdapter extends MediationAdapter {
     private static final String AD_UNIT_ID = StringDecoder.decryptString("");
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         BannerAdLoader bannerLoader = new BannerAdLoader(
                 AppContext.context,
                 (Request) adConfig,
@@ -220,7 +220,7 @@ public class AdMobBannerAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 

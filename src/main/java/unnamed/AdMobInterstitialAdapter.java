@@ -135,7 +135,7 @@ public class AdMobInterstitialAdapter extends MediationAdapter {
     private InterstitialAdLoader adLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 mediationParams,
+    public final void load(Context context, AdConfig2 mediationParams,
                              AdCallback2 mediationAdCallback) {
         adLoader = new InterstitialAdLoader(
                 context,
@@ -163,7 +163,7 @@ public class AdMobInterstitialAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 

@@ -188,7 +188,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createView(AdView ad) {
+        public final BasePresenter buildResult(AdView ad) {
             adView2 = new MediumRectangleAdView(AppContext.context, this, ad);
             return adView2;
         }
@@ -197,7 +197,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
     private static final String AD_UNIT_ID = StringDecoder.decryptString("");
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         MediumRectangleAdLoader medRecAdLoader = new MediumRectangleAdLoader(
                 AppContext.context,
                 (Request) adConfig,
@@ -217,7 +217,7 @@ public class AdMobMediumRectangleAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 

@@ -128,14 +128,14 @@ public class AdMobNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter<UnifiedNativeAd> createHolder(UnifiedNativeAd ad) {
+        public final BasePresenter<UnifiedNativeAd> buildResult(UnifiedNativeAd ad) {
             holder = new NativeAdHolder(context, this, ad);
             return holder;
         }
     }
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         new NativeAdLoader(context, (Request) adConfig, (PresenterListener) callback).start();
     }
 
@@ -145,12 +145,12 @@ public class AdMobNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

@@ -96,22 +96,22 @@ public class AdModuleT extends MediationAdapter {
     }
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         new MoPubInterstitialLoader(context, (LoadParams) adConfig, (LoadListener) callback).execute();
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

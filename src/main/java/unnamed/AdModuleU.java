@@ -112,29 +112,29 @@ public class AdModuleU extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter<MoPubView> createHolder(MoPubView banner) {
+        public final BasePresenter<MoPubView> buildResult(MoPubView banner) {
             holder = new MoPubBannerHolder(context, this, banner);
             return holder;
         }
     }
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         new MoPubBannerLoader(context, (Request) adConfig, (PresenterListener) callback).start();
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

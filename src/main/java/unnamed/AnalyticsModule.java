@@ -21,7 +21,7 @@ public class AnalyticsModule extends MediationAdapter {
     private static final String appIdKey = AdManager3.getProviderName() + StringDecoder.decryptString("");
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         InMobiSdk.updateGDPRConsent(consent());
         new InMobiRewardedLoader(context, (AdRequestParams) adConfig, (AdLoaderListener) callback).startLoad();
     }
@@ -46,17 +46,17 @@ public class AnalyticsModule extends MediationAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

@@ -66,18 +66,7 @@ public abstract class BaseLoader<T> {
 
     public abstract void onStop();
 
-    /** Makes the presenter for the loaded ad; adapters override this, {@link #createView} or {@link #createHolder}. */
-    public BasePresenter<T> buildResult(T response) {
-        return createView(response);
-    }
-
-    public BasePresenter<T> createView(T response) {
-        return createHolder(response);
-    }
-
-    public BasePresenter<T> createHolder(T response) {
-        return null;
-    }
+    public abstract BasePresenter<T> buildResult(T response);
 
     public final void start() throws JSONException {
         String url = this.request.url;

@@ -32,12 +32,12 @@ public class FacebookInterstitialProvider extends MediationAdapter {
     }
 
     @Override
-    public final String getVersionName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             Object sdkClass = Class.forName(StringDecoder.decryptString(""));
             return sdkClass != null;

@@ -26,7 +26,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     private FacebookNativeAdLoader nativeLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeAdLoader(context, request, listener);
@@ -41,7 +41,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -51,7 +51,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}
@@ -338,7 +338,7 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createHolder(Object loader) {
+        public final BasePresenter buildResult(Object loader) {
             NativeAd ad = (NativeAd) loader;
             holder = new FacebookNativeAdHolder(context, this, ad);
             return holder;

@@ -24,7 +24,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     private FacebookNativeBannerAdLoader nativeLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) throws JSONException {
         Request request = (Request) adConfig;
         PresenterListener listener = (PresenterListener) callback;
         nativeLoader = new FacebookNativeBannerAdLoader(context, request, listener);
@@ -38,7 +38,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -48,7 +48,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}
@@ -216,7 +216,7 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter createHolder(Object loader) {
+        public final BasePresenter buildResult(Object loader) {
             NativeBannerAd ad = (NativeBannerAd) loader;
             holder = new FacebookNativeBannerAdHolder(context, this, ad);
             return holder;

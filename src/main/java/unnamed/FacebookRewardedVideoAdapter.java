@@ -15,7 +15,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     private RewardedVideoLoader rewardedLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         AdRequestParams request = (AdRequestParams) adConfig;
         AdLoaderListener listener = (AdLoaderListener) callback;
         rewardedLoader = new RewardedVideoLoader(context, request, listener);
@@ -29,7 +29,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
@@ -39,7 +39,7 @@ public class FacebookRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) return true;
         } catch (Throwable ignored) {}

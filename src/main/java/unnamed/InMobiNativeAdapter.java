@@ -49,17 +49,17 @@ public class InMobiNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             if (Class.forName(StringDecoder.decryptString("")) != null) {
                 return true;

@@ -39,7 +39,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
     public static final String EXTRA_KEY = StringDecoder.decryptString("");
 
     @Override
-    public final void loadAd(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
+    public final void load(Context context, AdConfig2 request, AdCallback2 listener) throws JSONException {
         Request adRequest = (Request) request;
         PresenterListener presenterListener = (PresenterListener) listener;
         MoPubNativeLoader loader = new MoPubNativeLoader(context, adRequest, presenterListener);
@@ -47,17 +47,17 @@ public class MoPubNativeAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             Class<?> adClass = Class.forName(StringDecoder.decryptString(""));
             return adClass != null;
@@ -80,7 +80,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         private Context context;
 
         @Override
-        public final BasePresenter createHolder(Object nativeAd) {
+        public final BasePresenter buildResult(Object nativeAd) {
             return new MoPubNativeAdHolder(context, this, (NativeAd) nativeAd);
         }
 
@@ -204,10 +204,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
         }
 
         @Override
-        protected final void onLoad() {
-        }
-
-        public final void onTrackingStopped() {
+        public final void onLoad() {
         }
 
         @Override

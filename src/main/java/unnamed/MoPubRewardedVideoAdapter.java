@@ -21,7 +21,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     private MoPubRewardedVideoAd rewardedAd;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
+    public final void load(Context context, AdConfig2 loadConfig, AdCallback2 listener) {
         AdRequestParams adRequest = (AdRequestParams) loadConfig;
         AdLoaderListener adLoaderListener = (AdLoaderListener) listener;
         rewardedAd = new MoPubRewardedVideoAd(context, adRequest, adLoaderListener);
@@ -29,17 +29,17 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterName() {
+    public final String getSdkName() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkPresent() {
+    public final boolean isAvailable() {
         try {
             Class<?> mopub = Class.forName(StringDecoder.decryptString(""));
             return mopub != null;

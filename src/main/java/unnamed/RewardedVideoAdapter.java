@@ -20,7 +20,7 @@ public class RewardedVideoAdapter extends MediationAdapter {
     private RewardedVideoLoader rewardedLoader;
 
     @Override
-    public final void loadAd(Context context, AdConfig2 adConfig, AdCallback2 callback) {
+    public final void load(Context context, AdConfig2 adConfig, AdCallback2 callback) {
         rewardedLoader = new RewardedVideoLoader(context, (AdRequestParams) adConfig, (AdLoaderListener) callback);
         rewardedLoader.startLoad();
     }
@@ -31,12 +31,12 @@ public class RewardedVideoAdapter extends MediationAdapter {
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getSdkVersion() {
         return StringDecoder.decryptString("");
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

@@ -96,7 +96,7 @@ public class StarkModuleM extends MediationAdapter {
         }
 
         @Override
-        public final BasePresenter<NativeAdDetails> createHolder(NativeAdDetails details) {
+        public final BasePresenter<NativeAdDetails> buildResult(NativeAdDetails details) {
             return new StartAppNativeHolder(context, this, details);
         }
     }
@@ -126,7 +126,7 @@ public class StarkModuleM extends MediationAdapter {
     }
 
     @Override
-    public final boolean isSdkAvailable() {
+    public final boolean isAvailable() {
         try {
             return Class.forName(StringDecoder.decryptString("")) != null;
         } catch (Throwable ignored) {

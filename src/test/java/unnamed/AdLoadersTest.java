@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The app's loaders asked for a slot: the slot's pool is filled through the registered ad modules, the ad is cached
@@ -35,40 +38,46 @@ import org.robolectric.RuntimeEnvironment;
  * takes the interstitial and rewarded modules, each asked for its own kind, and the app's interstitial shows each.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AdLoadersTest.PresentMoPubNative.class, AdLoadersTest.PresentAdMobNative.class,
+        AdLoadersTest.PresentFacebookInterstitial.class, AdLoadersTest.PresentFacebookRewarded.class})
 public class AdLoadersTest {
     /**
-     * The app's MoPub module where the MoPub SDK is present (its own check names a class the build doesn't have);
-     * gone again after the test, as the registry outlives it.
+     * The host where the MoPub SDK is present (the module's own check names a class the build doesn't have); gone
+     * again after the test, as the registry outlives it.
      */
-    public static final class PresentMoPubNative extends MoPubNativeAdapter {
+    @Implements(MoPubNativeAdapter.class)
+    public static final class PresentMoPubNative {
         static boolean present;
 
-        @Override
-        public boolean isAvailable() {
+        @Implementation
+        protected boolean isAvailable() {
             return present;
         }
     }
 
-    /** The app's AdMob native, Facebook interstitial and rewarded modules where those SDKs are present. */
+    /** The host where the AdMob and Facebook SDKs are present, for the native, interstitial and rewarded modules. */
     static boolean fullScreenPresent;
 
-    public static final class PresentAdMobNative extends AdMobNativeAdapter {
-        @Override
-        public boolean isAvailable() {
+    @Implements(AdMobNativeAdapter.class)
+    public static final class PresentAdMobNative {
+        @Implementation
+        protected boolean isAvailable() {
             return fullScreenPresent;
         }
     }
 
-    public static final class PresentFacebookInterstitial extends FacebookInterstitialProvider {
-        @Override
-        public boolean isAvailable() {
+    @Implements(FacebookInterstitialProvider.class)
+    public static final class PresentFacebookInterstitial {
+        @Implementation
+        protected boolean isAvailable() {
             return fullScreenPresent;
         }
     }
 
-    public static final class PresentFacebookRewarded extends FacebookRewardedVideoAdapter {
-        @Override
-        public boolean isAvailable() {
+    @Implements(FacebookRewardedVideoAdapter.class)
+    public static final class PresentFacebookRewarded {
+        @Implementation
+        protected boolean isAvailable() {
             return fullScreenPresent;
         }
     }
@@ -97,8 +106,8 @@ public class AdLoadersTest {
         MoPubSdkInitializer.getInstance().initialize(app, "unit");
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         PresentMoPubNative.present = true;
-        ModuleRegistry.register("mopub", PresentMoPubNative.class);
-        new PresentMoPubNative().init(app);
+        ModuleRegistry.register("mopub", MoPubNativeAdapter.class);
+        new MoPubNativeAdapter().init(app);
         try {
             fillAndShow(app);
         } finally {
@@ -110,9 +119,9 @@ public class AdLoadersTest {
     public void fullScreenSlotShowsANativeARewardedVideoAndAnInterstitial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         allowAds();
-        ModuleRegistry.register("facebook-rewarded", PresentFacebookRewarded.class);
-        ModuleRegistry.register("admob-native", PresentAdMobNative.class);
-        ModuleRegistry.register("facebook-interstitial", PresentFacebookInterstitial.class);
+        ModuleRegistry.register("facebook-rewarded", FacebookRewardedVideoAdapter.class);
+        ModuleRegistry.register("admob-native", AdMobNativeAdapter.class);
+        ModuleRegistry.register("facebook-interstitial", FacebookInterstitialProvider.class);
         fullScreenPresent = true;
         try {
             // a native slot is filled by the native module alone; the full-screen slot by all three
