@@ -91,7 +91,6 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     private WebChromeClient.CustomViewCallback customViewCallback;
     private Callback bitmapCallback;
     private TabsPanel.State tabsState;
-    private String orientationState;
     private String title;
     private boolean loading;
 
@@ -355,8 +354,10 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void onMeasure() {
     }
 
+    /** The screen goes to the background: the home page's visit ends here. */
     @Override
     public void onPause() {
+        homeView.reportVisitDuration();
     }
 
     @Override
@@ -378,8 +379,10 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         setLoading(progress < 100);
     }
 
+    /** Back to the screen: the home page, when it shows, starts a new visit. */
     @Override
     public void onResume() {
+        homeView.resume();
     }
 
     @Override
@@ -723,7 +726,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void showUrl(String state) {
-        this.orientationState = state;
+        homeView.setScreenOrientation(state);
     }
 
     @Override
@@ -868,8 +871,10 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         }
     }
 
+    /** Where the address editing was started from, as the suggestions panel keeps it. */
     @Override
     public void setEditState(String state) {
+        suggestView.setInputNavFromSourch(state);
     }
 
     @Override
@@ -1049,8 +1054,12 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void setCustomContent(View view) {
     }
 
+    /** A page of the history or the saved pages goes among the home page's sites, as the page menu adds one. */
     @Override
     public void applyConfig(BundleConfig config) {
+        if (browser != null) {
+            browser.addBundle(config);
+        }
     }
 
     @Override
@@ -1135,9 +1144,10 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         }
     }
 
+    /** Shown while a full-screen video buffers. */
     @Override
     public View getVideoLoadingView() {
-        return null;
+        return new ProgressBar(activity);
     }
 
     @Override
