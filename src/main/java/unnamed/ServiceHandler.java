@@ -244,8 +244,19 @@ public final class ServiceHandler {
         });
     }
 
-    /** The page was saved or removed by the caller, who also updates the tabs: nothing is kept here. */
-    public void notifyUrl(String url, boolean saved) {
+    /** A page of the history marked or unmarked as a favorite: kept among the saved pages (with its history title) or removed. */
+    public void notifyUrl(final String url, boolean saved) {
+        if (!saved) {
+            removeItem(url);
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                store.db().execSQL("INSERT OR IGNORE INTO favorites (url, title, date) SELECT url, title, ? FROM history WHERE url = ?",
+                        new Object[]{System.currentTimeMillis(), url});
+            }
+        });
     }
 
     public void refreshPage(String url, BackgroundListener listener) {
@@ -347,6 +358,7 @@ public final class ServiceHandler {
                 item.url = c.getString(0);
                 item.title = c.getString(1);
                 item.date = c.getLong(2);
+                item.favorite = store.isSaved(item.url);
                 items.add(item);
             }
         } finally {

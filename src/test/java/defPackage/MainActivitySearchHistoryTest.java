@@ -37,8 +37,8 @@ import unnamed.SuggestionClient;
 /**
  * Jobs 4 and 6: with the engine list that the app loads at start, typed words are searched with its first engine
  * and kept in the search panel's history; while typing, the words go to the suggestion address that the synced
- * config gives (the request then stops at its hidden HTTP method, which OkHttp refuses); Clear in the history list
- * empties the browsing history.
+ * config gives (the request then stops at its hidden HTTP method, which OkHttp refuses); a page marked as a favorite
+ * in the history list is kept among the saved pages; Clear in the history list empties the browsing history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostAssets.class)
@@ -89,6 +89,14 @@ public class MainActivitySearchHistoryTest {
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, list).setup().get();
         HistoryContainer history = (HistoryContainer) picker.findViewById(R.id.history_container);
         assertEquals(1, history.getDataListCount());
+        // Its menu's favorite row keeps the page among the saved pages.
+        history.adapter.getChildView(0, 0, true, null, history).findViewById(R.id.popup).performClick();
+        ArrayList<View> favorite = new ArrayList<>();
+        history.adapter.popupMenu.getContentView().findViewsWithText(favorite,
+                picker.getString(R.string.item_menu_favorite), View.FIND_VIEWS_WITH_TEXT);
+        favorite.get(0).performClick();
+        CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getSecondCount() == 1);
+        assertTrue(ServiceHandler.getInstance().getHistory().get(0).favorite);
         picker.findViewById(R.id.action_clear).performClick();
         ArrayList<View> yes = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView()
