@@ -354,10 +354,8 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void onMeasure() {
     }
 
-    /** The screen goes to the background: the home page's visit ends here. */
     @Override
     public void onPause() {
-        homeView.reportVisitDuration();
     }
 
     @Override
@@ -379,10 +377,8 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         setLoading(progress < 100);
     }
 
-    /** Back to the screen: the home page, when it shows, starts a new visit. */
     @Override
     public void onResume() {
-        homeView.resume();
     }
 
     @Override

@@ -54,12 +54,7 @@ public class MainActivityBrowseTest {
         controller.create().start().postCreate(null);
         context.removeSystemService(""); // the broadcasts' receivers ask for their own service under that name
         activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
-        try {
-            controller.resume();
-        } catch (ClassCastException sharedKey) {
-            // the home page's visit, begun as the screen resumes, writes a time where the rating prompt then reads a flag
-        }
-        controller.visible().windowFocusChanged(true);
+        controller.resume().visible().windowFocusChanged(true);
         AppSettings2.getInstance().useProxy = false;
         activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // the screen's first delayed steps: it reads its intent once it has focus

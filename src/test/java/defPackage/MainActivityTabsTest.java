@@ -29,7 +29,6 @@ public class MainActivityTabsTest {
         MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:1/one")));
         BrowserController controller = (BrowserController) MainActivityBrowseTest.currentPager(activity).listener;
         PageItem first = controller.getCurrentTab();
-        MainActivityControlsTest.clearSharedEntry(activity); // the new tab shows the home page, which reads that entry
         controller.openUrl("http://127.0.0.1:1/two", false, true);
         PageItem second = controller.getCurrentTab();
         assertNotSame(first, second);
