@@ -7,12 +7,13 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import unnamed.BrowserCallbackSource;
-import unnamed.StringDecoder;
 
 /**
  * The search bar floating over the home page: a tap opens the search editor.
  */
 public class HomeSearchBar extends FrameLayout implements View.OnClickListener {
+    /** Where the address editing started, as handed to the suggestions panel. */
+    static final String EDIT_SOURCE = "home_search_bar";
     private BrowserCallbackSource controller;
     private boolean incognito;
 
@@ -64,7 +65,7 @@ public class HomeSearchBar extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (controller != null) {
-            controller.onUrlRequested("", false, StringDecoder.decryptString(""));
+            controller.onUrlRequested("", false, EDIT_SOURCE);
         }
     }
 }

@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import org.bean.DMSEInfo;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +15,8 @@ import java.util.List;
  * The search engines offered (serverList), their keys (channelList) and the one the user picked (kept by ChannelUtils).
  */
 public class ChannelProvider {
+    /** The bundled engine list: one JSON object a line (see DMSEInfo). */
+    static final String ENGINES = "search_engines.jsonl";
     static ChannelProvider instance;
     public Context context;
     public List<DMSEInfo> serverList = new ArrayList<>();
@@ -27,16 +27,15 @@ public class ChannelProvider {
         return instance == null ? "" : instance.getChannel(instance.context);
     }
 
-    /** Reads the engines from the bundled list: one Base64 line a row, each decrypted to one engine. */
+    /** Reads the engines from the bundled list, one engine a line. */
     public void loadServers(Context context) {
         List<DMSEInfo> servers = new ArrayList<>();
-        InputStream in = ChannelUtils.openInputFile(context, StringDecoder.decryptString(""));
+        InputStream in = ChannelUtils.openInputFile(context, ENGINES);
         if (in != null) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             try {
                 for (String line; (line = reader.readLine()) != null; ) {
-                    byte[] bytes = CipherUtil.decrypt(Base64.decode(line, Base64.NO_WRAP), ChannelUtils.createEmptyString());
-                    DMSEInfo info = new DMSEInfo().parse(new String(bytes, StandardCharsets.UTF_8));
+                    DMSEInfo info = new DMSEInfo().parse(line);
                     if (!TextUtils.isEmpty(info.key) && !TextUtils.isEmpty(info.searchUrl)) {
                         servers.add(info);
                     }

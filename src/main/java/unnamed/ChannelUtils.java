@@ -62,12 +62,14 @@ public final class ChannelUtils {
         return "";
     }
 
+    /** The barcode scanner app's scan request; it hands back what it read under SCAN_RESULT. */
     private static Intent scanIntent() {
-        return new Intent(StringDecoder.decryptString(""));
+        return new Intent("com.google.zxing.client.android.SCAN");
     }
 
+    /** The barcode scanner app's share screen, which shows an address or text as a code. */
     private static Intent componentIntent() {
-        return new Intent(StringDecoder.decryptString(""));
+        return new Intent("com.google.zxing.client.android.SHARE");
     }
 
     /** Whether an app that scans addresses is there to start. */
@@ -87,7 +89,7 @@ public final class ChannelUtils {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return null;
         }
-        String url = data.getStringExtra(StringDecoder.decryptString(""));
+        String url = data.getStringExtra("SCAN_RESULT");
         return TextUtils.isEmpty(url) ? data.getDataString() : url;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Tests on the addresses the filter rules are matched against. */
 public final class NameUtil {
-    private static final String WWW = StringDecoder.decode("");
+    private static final String WWW = "www.";
 
     private NameUtil() {
     }

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,12 +30,11 @@ import unnamed.Preferences;
 import unnamed.TabPager;
 
 /**
- * Job 4: an address typed in the bar loads in the current tab's web view and words are searched with the search
- * engine of the bundled list that the app loads at start (HostAssets); back and forward. No app takes the addresses
+ * Job 4: an address typed in the bar loads in the current tab's web view and words are searched with the first
+ * engine of the list that ships with the app (none was picked); back and forward. No app takes the addresses
  * (checkActivities), so they are not handed to another app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostAssets.class)
 public class MainActivityBrowseTest {
 
     /**
@@ -83,11 +81,11 @@ public class MainActivityBrowseTest {
         WebView view = type(activity, "http://127.0.0.1:1/a.html");
         assertEquals("http://127.0.0.1:1/a.html", shadowOf(view).getLastLoadedUrl());
         assertEquals(view, type(activity, "two words"));
-        assertEquals(HostAssets.FIRST + "two+words", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=two+words", shadowOf(view).getLastLoadedUrl());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("http://127.0.0.1:1/a.html", view.getUrl());
         ((BrowserController) currentPager(activity).listener).goForward();
-        assertEquals(HostAssets.FIRST + "two+words", view.getUrl());
+        assertEquals("https://www.google.com/search?q=two+words", view.getUrl());
     }
 }

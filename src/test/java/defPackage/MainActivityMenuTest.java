@@ -22,8 +22,7 @@ import unnamed.R;
 public class MainActivityMenuTest {
 
     /** Opens the settings as a user does: the menu of the main screen (on its home page), then its settings row. */
-    static SettingsActivity openSettings() {
-        MainActivity activity = MainActivityBrowseTest.start(new Intent());
+    static SettingsActivity openSettings(MainActivity activity) {
         activity.findViewById(R.id.bar_menu).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.card_row_copy).performClick();
@@ -31,14 +30,15 @@ public class MainActivityMenuTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
         MainActivityControlsTest.clearSharedEntry(activity);
-        MainActivityControlsTest.close(activity);
         return Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
     }
 
     @Test
     public void menuOpensTheSettingsAndTheirScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        SettingsActivity settings = openSettings();
+        MainActivity activity = MainActivityBrowseTest.start(new Intent());
+        SettingsActivity settings = openSettings(activity);
+        MainActivityControlsTest.close(activity);
         int[] rows = {R.id.settings_wifi, R.id.settings_user, R.id.settings_login, R.id.settings_web, R.id.settings_feedback};
         Class<?>[] screens = {CacheCleanActivity.class, DmsSelectActivity.class, PrivacyActivity.class, WebViewActivity.class,
                 SettingsActivity2.class};

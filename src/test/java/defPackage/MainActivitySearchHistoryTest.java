@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -35,13 +34,13 @@ import unnamed.ServiceHandler;
 import unnamed.SuggestionClient;
 
 /**
- * Jobs 4 and 6: with the engine list that the app loads at start, typed words are searched with its first engine
- * and kept in the search panel's history; while typing, the words go to the suggestion address that the synced
- * config gives (the request then stops at its hidden HTTP method, which OkHttp refuses); a page marked as a favorite
- * in the history list is kept among the saved pages; Clear in the history list empties the browsing history.
+ * Jobs 4, 6, 13 and 15: the engine picker that Settings opens lists the engines that ship with the app, and the
+ * second one picked is kept and shown in Settings; typed words are searched with it and kept in the search panel's
+ * history; while typing, the words go to the suggestion address that the synced config gives (the request then
+ * stops at its hidden HTTP method, which OkHttp refuses); a page marked as a favorite in the history list is kept
+ * among the saved pages; Clear in the history list empties the browsing history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostAssets.class)
 public class MainActivitySearchHistoryTest {
     @Test
     public void typedWordsAreSuggestedSearchedKeptAndHistoryCleared() throws Exception {
@@ -62,6 +61,18 @@ public class MainActivitySearchHistoryTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as on a phone: a bar left has no focus
         MainActivity activity = MainActivityBrowseTest.start(new Intent());
+        SettingsActivity settings = MainActivityMenuTest.openSettings(activity);
+        settings.findViewById(R.id.settings_user).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        DmsSelectActivity picker = Robolectric.buildActivity(DmsSelectActivity.class, opened).setup().get();
+        ListView engines = picker.findViewById(R.id.dms_list);
+        assertEquals(3, engines.getAdapter().getCount());
+        engines.performItemClick(null, 1, 1);
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get(); // back in Settings
+        ArrayList<View> shown = new ArrayList<>();
+        settings.findViewById(R.id.settings_user).findViewsWithText(shown, "Bing", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+
         List<Throwable> stops = Collections.synchronizedList(new ArrayList<Throwable>());
         SuggestionClient.getInstance(activity).handler.getLooper().getThread().setUncaughtExceptionHandler((t, e) -> stops.add(e));
 
@@ -72,7 +83,7 @@ public class MainActivitySearchHistoryTest {
         assertEquals("method.length() == 0", stops.get(0).getMessage());
         bar.onEditorAction(EditorInfo.IME_ACTION_GO);
         WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
-        assertEquals(HostAssets.FIRST + "two+words", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://www.bing.com/search?q=two+words", shadowOf(view).getLastLoadedUrl());
         // A page visited before: the browser leaves out of the history the addresses that start with a hidden
         // prefix, which every address does, so the visit is sent to the history's worker as the browser would.
         ServiceHandler.getInstance().handler.obtainMessage(1, new String[]{"http://127.0.0.1:1/found", "Found"}).sendToTarget();
@@ -86,21 +97,21 @@ public class MainActivitySearchHistoryTest {
 
         // The history list, as the main screen's history control opens it.
         Intent list = new Intent(activity, MediaPickerActivity.class).putExtra(MediaPickerActivity.EXTRA_INDEX, 1);
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, list).setup().get();
-        HistoryContainer history = (HistoryContainer) picker.findViewById(R.id.history_container);
+        MediaPickerActivity historyList = Robolectric.buildActivity(MediaPickerActivity.class, list).setup().get();
+        HistoryContainer history = (HistoryContainer) historyList.findViewById(R.id.history_container);
         assertEquals(1, history.getDataListCount());
         // Its menu's favorite row keeps the page among the saved pages.
         history.adapter.getChildView(0, 0, true, null, history).findViewById(R.id.popup).performClick();
         ArrayList<View> favorite = new ArrayList<>();
         history.adapter.popupMenu.getContentView().findViewsWithText(favorite,
-                picker.getString(R.string.item_menu_favorite), View.FIND_VIEWS_WITH_TEXT);
+                historyList.getString(R.string.item_menu_favorite), View.FIND_VIEWS_WITH_TEXT);
         favorite.get(0).performClick();
         CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getSecondCount() == 1);
         assertTrue(ServiceHandler.getInstance().getHistory().get(0).favorite);
-        picker.findViewById(R.id.action_clear).performClick();
+        historyList.findViewById(R.id.action_clear).performClick();
         ArrayList<View> yes = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(yes, picker.getString(R.string.button_yes), View.FIND_VIEWS_WITH_TEXT);
+                .findViewsWithText(yes, historyList.getString(R.string.button_yes), View.FIND_VIEWS_WITH_TEXT);
         yes.get(0).performClick();
         CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getHistory().isEmpty());
         assertEquals(0, history.getDataListCount());

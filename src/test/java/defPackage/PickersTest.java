@@ -13,15 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import unnamed.ChannelUtils;
 import unnamed.ItemAdapter;
 import unnamed.R;
-import unnamed.ServerChannelProvider;
 import unnamed.ServiceHandler;
 
-/** Job 13: the pickers list their entries and take the one chosen. */
+/** Job 13: the saved-pages picker lists its entries and opens the one chosen (the engine picker: MainActivitySearchHistoryTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
@@ -40,23 +37,5 @@ public class PickersTest {
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/saved", page.getDataString());
         assertTrue(picker.isFinishing());
-    }
-
-    @Test
-    @Config(shadows = HostAssets.class)
-    public void searchEnginePickerKeepsTheChosenEngine() {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_user).performClick();
-        Intent opened = shadowOf(settings).getNextStartedActivity();
-        assertEquals(DmsSelectActivity.class.getName(), opened.getComponent().getClassName());
-
-        // The engines of the bundled list, which the app loaded at start.
-        DmsSelectActivity activity = Robolectric.buildActivity(DmsSelectActivity.class, opened).setup().get();
-        ListView list = activity.findViewById(R.id.dms_list);
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 1);
-        assertEquals(HostAssets.SECOND + "%s", ChannelUtils.getChannel(app));
-        assertEquals(HostAssets.SECOND + "%s", ServerChannelProvider.getInstance(app).getCode(app));
     }
 }

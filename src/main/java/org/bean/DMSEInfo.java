@@ -2,8 +2,6 @@ package org.bean;
 
 import org.json.JSONObject;
 
-import unnamed.StringDecoder;
-
 /** A search engine the user can pick: its key (what is stored as the choice), name and icon address. */
 public class DMSEInfo {
     public String key;
@@ -16,10 +14,10 @@ public class DMSEInfo {
     public DMSEInfo parse(String line) {
         try {
             JSONObject o = new JSONObject(line);
-            key = o.optString(StringDecoder.decryptString(""));
-            name = o.optString(StringDecoder.decryptString(""));
-            iconUrl = o.optString(StringDecoder.decryptString(""));
-            searchUrl = o.optString(StringDecoder.decryptString(""));
+            key = o.optString("key");
+            name = o.optString("name");
+            iconUrl = o.optString("icon_url");
+            searchUrl = o.optString("search_url");
         } catch (Exception e) {
             key = null;
         }

@@ -2,8 +2,6 @@ package org.bean;
 
 import org.json.JSONObject;
 
-import unnamed.StringDecoder;
-
 /** A site entry of the home page, parsed from one line of the site list: status 0 entries with name, address and target are shown, by order. */
 public class DMTSInfo {
     public int status = -1;
@@ -15,11 +13,11 @@ public class DMTSInfo {
     public DMTSInfo parse(String line) {
         try {
             JSONObject o = new JSONObject(line);
-            status = o.optInt(StringDecoder.decryptString(""), -1);
-            name = o.optString(StringDecoder.decryptString(""));
-            value = o.optString(StringDecoder.decryptString(""));
-            target = o.optString(StringDecoder.decryptString(""));
-            order = o.optInt(StringDecoder.decryptString(""), -1);
+            status = o.optInt("status", -1);
+            name = o.optString("name");
+            value = o.optString("value");
+            target = o.optString("target");
+            order = o.optInt("order", -1);
         } catch (Exception e) {
             status = -1;
         }
