@@ -11,9 +11,7 @@ import android.text.TextUtils;
 public final class Analytics {
     /** The event id the app logs its own events under. */
     public static final int EVENT_ID = 67262581;
-    private static final String[] KEYS = {StringDecoder.decryptString(""), StringDecoder.decryptString(""),
-            StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""),
-            StringDecoder.decryptString(""), StringDecoder.decryptString("")};
+    private static final String[] KEYS = {"name", "from", "type", "value", "extra", "detail", "more"};
 
     private static final Analytics instance = new Analytics();
     private static Context context;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /** The analytics' database file: the table of events and the table of the batches sent from it. */
 public final class AnalyticsDbHelper extends SQLiteOpenHelper {
-    private static final String NAME = StringDecoder.decryptString("");
+    private static final String NAME = "analytics.db";
 
     public AnalyticsDbHelper(Context context) {
         super(context, NAME, null, 1);

@@ -60,7 +60,7 @@ public class BaseInfo {
     }
 
     public static String getSettingsName() {
-        return getName() + StringDecoder.decryptString("");
+        return getName() + "_cloud_config";
     }
 
     public static void registerObserver(ListenerRegistry.Observer2 observer) {

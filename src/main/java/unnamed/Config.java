@@ -2,8 +2,8 @@ package unnamed;
 
 /** The filter list's facts: its name, the key its signature is checked with, and the build it was loaded for. */
 public final class Config {
-    public static final String primaryName = StringDecoder.decode("");
-    private static final String secretKey = StringDecoder.decode("");
+    public static final String primaryName = "word_filter";
+    private static final String secretKey = "word_filter_key";
 
     public static String getSecretKey() {
         return secretKey;

@@ -30,31 +30,31 @@ public final class ConfigLimits {
     }
 
     private static final long DAY = 24L * 60 * 60 * 1000;
-    public static final Limit settings = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit trackerReport = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit trackerEnabled = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit namedTrackerEvent = new Limit(StringDecoder.decryptString(""), 0);
-    public static final Limit extraReceiver = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit durationTracking = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit debugReportSwitch = new Limit(StringDecoder.decryptString(""), 0);
-    public static final Limit activityVisibleSwitch = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit activityLifetimeSwitch = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit uploadCheckSwitch = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit configReport = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit batchUpload = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit eventRetention = new Limit(StringDecoder.decryptString(""), 7 * DAY);
-    public static final Limit MAX_EVENT_AGE = new Limit(StringDecoder.decryptString(""), 7 * DAY);
-    public static final Limit QUERY_LIMIT = new Limit(StringDecoder.decryptString(""), 100);
-    public static final Limit maxEvents = new Limit(StringDecoder.decryptString(""), 50);
-    public static final Limit maxSpan = new Limit(StringDecoder.decryptString(""), DAY);
-    public static final Limit maxSpanAlt = new Limit(StringDecoder.decryptString(""), DAY);
-    public static final Limit USAGE_COUNTS = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit USAGE_DURATIONS = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit LAUNCH_COUNTS = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit LAUNCH_UPLOAD = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit DELAY_REPORT = new Limit(StringDecoder.decryptString(""), 1);
-    public static final Limit batchDelay = new Limit(StringDecoder.decryptString(""), 10_000L);
-    public static final Limit reportDelay = new Limit(StringDecoder.decryptString(""), 15 * 60 * 1000L);
+    public static final Limit settings = new Limit("analytics_enabled", 1);
+    public static final Limit trackerReport = new Limit("tracker_report", 1);
+    public static final Limit trackerEnabled = new Limit("tracker_enabled", 1);
+    public static final Limit namedTrackerEvent = new Limit("named_tracker_event", 0);
+    public static final Limit extraReceiver = new Limit("extra_receiver", 1);
+    public static final Limit durationTracking = new Limit("duration_tracking", 1);
+    public static final Limit debugReportSwitch = new Limit("debug_report", 0);
+    public static final Limit activityVisibleSwitch = new Limit("activity_visible", 1);
+    public static final Limit activityLifetimeSwitch = new Limit("activity_lifetime", 1);
+    public static final Limit uploadCheckSwitch = new Limit("upload_check", 1);
+    public static final Limit configReport = new Limit("config_report", 1);
+    public static final Limit batchUpload = new Limit("batch_upload", 1);
+    public static final Limit eventRetention = new Limit("event_retention", 7 * DAY);
+    public static final Limit MAX_EVENT_AGE = new Limit("max_event_age", 7 * DAY);
+    public static final Limit QUERY_LIMIT = new Limit("query_limit", 100);
+    public static final Limit maxEvents = new Limit("max_events", 50);
+    public static final Limit maxSpan = new Limit("max_span", DAY);
+    public static final Limit maxSpanAlt = new Limit("max_span_alt", DAY);
+    public static final Limit USAGE_COUNTS = new Limit("usage_counts", 1);
+    public static final Limit USAGE_DURATIONS = new Limit("usage_durations", 1);
+    public static final Limit LAUNCH_COUNTS = new Limit("launch_counts", 1);
+    public static final Limit LAUNCH_UPLOAD = new Limit("launch_upload", 1);
+    public static final Limit DELAY_REPORT = new Limit("delay_report", 1);
+    public static final Limit batchDelay = new Limit("batch_delay", 10_000L);
+    public static final Limit reportDelay = new Limit("report_delay", 15 * 60 * 1000L);
 
     private static final SparseLongArray limits = new SparseLongArray();
 

@@ -77,7 +77,7 @@ public final class EventBus {
     /** Records an event known by its name only. */
     public void logEvent(String name) {
         Bundle params = new Bundle();
-        params.putString(StringDecoder.decryptString(""), name);
+        params.putString("name", name);
         record(0, params, false, false);
     }
 

@@ -28,6 +28,6 @@ public final class EventLogger3 {
     }
 
     public static void logEvent(String adId, String style, String luckKey, String adSource, String category, String platform) {
-        log(new LogEntry(StringDecoder.decryptString(""), adId, style, luckKey, adSource, category, platform));
+        log(new LogEntry("show", adId, style, luckKey, adSource, category, platform));
     }
 }

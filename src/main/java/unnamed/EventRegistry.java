@@ -10,9 +10,9 @@ public final class EventRegistry {
 
     public static void logDuration(String name, String from, long durationMillis) {
         Bundle data = new Bundle();
-        data.putString(StringDecoder.decryptString(""), name);
-        data.putString(StringDecoder.decryptString(""), from);
-        data.putLong(StringDecoder.decryptString(""), durationMillis);
+        data.putString("name", name);
+        data.putString("from", from);
+        data.putLong("duration", durationMillis);
         EventReporter.reportEvent(data);
     }
 
@@ -22,7 +22,7 @@ public final class EventRegistry {
 
     public static void logEvent(String name) {
         Bundle data = new Bundle();
-        data.putString(StringDecoder.decryptString(""), name);
+        data.putString("name", name);
         EventReporter.reportEvent(data);
     }
 }

@@ -14,20 +14,20 @@ public final class EventReporter {
 
     public static void logEvent(String name, String from, String value) {
         Bundle data = new Bundle();
-        data.putString(StringDecoder.decryptString(""), name);
-        data.putString(StringDecoder.decryptString(""), from);
-        data.putString(StringDecoder.decryptString(""), value);
+        data.putString("name", name);
+        data.putString("from", from);
+        data.putString("value", value);
         reportEvent(data);
     }
 
     public static void logEvent(String name, String category, String from, int code, String fileName, String result) {
         Bundle data = new Bundle();
-        data.putString(StringDecoder.decryptString(""), name);
-        data.putString(StringDecoder.decryptString(""), category);
-        data.putString(StringDecoder.decryptString(""), from);
-        data.putInt(StringDecoder.decryptString(""), code);
-        data.putString(StringDecoder.decryptString(""), fileName);
-        data.putString(StringDecoder.decryptString(""), result);
+        data.putString("name", name);
+        data.putString("category", category);
+        data.putString("from", from);
+        data.putInt("code", code);
+        data.putString("file", fileName);
+        data.putString("result", result);
         reportEvent(data);
     }
 

@@ -73,7 +73,7 @@ public final class LachesisManager {
                 c.callbackBridge.onSessionStart();
             }
             if (c.trackedClasses.contains(page) && c.logFactory != null) {
-                c.logFactory.log(StringDecoder.decryptString(""), page);
+                c.logFactory.log("page_show", page);
             }
         } catch (RuntimeException e) {
             if (c.crashFactory != null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class LocalStore {
     public static final LocalStore INSTANCE = new LocalStore();
-    private static final String SEPARATOR = StringDecoder.decryptString("");
+    private static final String SEPARATOR = ".";
     private final Map<String, String> values = new ConcurrentHashMap<>();
     private SharedPreferences prefs;
 

@@ -11,9 +11,12 @@ import java.util.Map;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The analytics' sampled reports: the module's name and version sent under a key to the report address. */
+/**
+ * The analytics' sampled reports: the module's name and version sent under a key to the report address, which the
+ * app's server settings name under {@link #KEY_REPORT_URL}.
+ */
 public final class NetworkClient {
-    private static final String REPORT_URL = StringDecoder.decryptString("");
+    static final String KEY_REPORT_URL = "analytics_report_url";
 
     private NetworkClient() {
     }
@@ -23,15 +26,16 @@ public final class NetworkClient {
     }
 
     public static void request(Context context, String key, String version, String source, final ResponseHandler handler) {
-        if (context == null || TextUtils.isEmpty(REPORT_URL)) {
+        String url = context == null ? null : AppConfig.getInstance(context).getProperty(KEY_REPORT_URL);
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         HashMap<String, String> params = new HashMap<>(4);
-        params.put(StringDecoder.decryptString(""), key);
-        params.put(StringDecoder.decryptString(""), version);
-        params.put(StringDecoder.decryptString(""), source);
-        params.put(StringDecoder.decryptString(""), context.getPackageName());
-        new RequestExecutor<>(context, new ReportRequest(params), new TextParser()).enqueue(new ResultCallback<String>() {
+        params.put("key", key);
+        params.put("version", version);
+        params.put("source", source);
+        params.put("package", context.getPackageName());
+        new RequestExecutor<>(context, new ReportRequest(url, params), new TextParser()).enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(ResponseResult<String> result) {
                 handler.handler(result.body);
@@ -44,20 +48,22 @@ public final class NetworkClient {
     }
 
     static final class ReportRequest extends BaseRequest2 {
+        private final String url;
         private final Map<String, String> params;
 
-        ReportRequest(Map<String, String> params) {
+        ReportRequest(String url, Map<String, String> params) {
+            this.url = url;
             this.params = params;
         }
 
         @Override
         public String getUrl() {
-            return REPORT_URL;
+            return url;
         }
 
         @Override
         public String getMethod() {
-            return StringDecoder.decryptString("");
+            return "POST";
         }
 
         @Override

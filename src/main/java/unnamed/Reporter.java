@@ -9,7 +9,7 @@ public final class Reporter {
 
     public static void send(int eventId, String report, boolean now) {
         Bundle payload = new Bundle();
-        payload.putString(StringDecoder.decryptString(""), report);
+        payload.putString("report", report);
         EventDispatcher3.send(eventId, payload);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /** Checks the filter list's signature against the one shipped in the assets; no signature, no pass. */
 public final class Validator {
-    static final String signaturePath = StringDecoder.decode("");
+    static final String signaturePath = "word_filter.sig";
     private final Context context;
 
     public Validator(Context context) {

@@ -26,6 +26,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import org.alex.analytics.data.AppEvent;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +64,15 @@ public class AnalyticsTest {
                 }
             }
         }
-        // Collected with its upload mode, given the app's values when handed to the store; the store
-        // (its database name is a removed string) did not take it, so it still waits.
+        // Collected with its upload mode, given the app's values (each field its own entry) when handed to the
+        // store. The store opens its database but does not take it (its insert names a removed table,
+        // EventDatabase.java:144), so it still waits.
         assertNotNull(logged);
         assertEquals(SessionStatus.UploadMode.REALTIME.ordinal(), logged.getUploadType());
-        assertNotNull(logged.getEventValue());
+        JSONObject value = new JSONObject(logged.getEventValue());
+        assertTrue(value.has("name") && value.has("from") && value.has("value"));
+        assertNotNull(collector.eventHandler.databaseHelper.getWritableDb());
+        assertTrue(waiting(collector.eventHandler).contains(logged));
     }
 
     /**
