@@ -764,8 +764,31 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void onTouch(MotionEvent event) {
     }
 
+    /**
+     * A screen this one started came back with OK. Settings (opened from the page menu, 4114, or 4113), where a screen
+     * that it opened changed something (the cleaner empties the saved pages and the history): the current page reads
+     * again whether it is saved, as after the lists (4097), and the home page's sites load anew from their store, as
+     * after a site is added (applyConfig). The app's settings page, where the user was sent for a permission he had
+     * refused (4104, 4105): the request that waited for it is answered.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode) {
+        switch (requestCode) {
+            case 4104:
+            case 4105:
+                PermissionHelper.onSettingsResult(activity, requestCode);
+                break;
+            case 4113:
+            case 4114:
+                PageItem tab = currentTab();
+                if (tab != null && browser != null && !TextUtils.isEmpty(tab.getUrl())) {
+                    ServiceHandler.getInstance().refreshPage(tab.getUrl(), browser);
+                }
+                ProcessInitHelper.getInstance(activity).workHandler.sendEmptyMessage(2);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

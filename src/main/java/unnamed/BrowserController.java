@@ -1770,12 +1770,27 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         }
     }
 
+    /** The button at the corner of the home page's ad bar (AdActionView): the bar closes. */
     @Override
     public void onIconClick(android.widget.ImageView icon) {
+        for (android.view.ViewParent parent = icon.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof defPackage.AdActionView) {
+                ((View) parent).setVisibility(View.GONE);
+                return;
+            }
+        }
     }
 
+    /**
+     * A tap on the media area of the home page's ad bar, which the bar takes for itself: it goes on to the ad's view
+     * that the area holds, which opens the ad.
+     */
     @Override
     public void onAdViewClick() {
+        View media = activity.findViewById(R.id.ad_action_media);
+        if (media instanceof android.view.ViewGroup && ((android.view.ViewGroup) media).getChildCount() > 0) {
+            ((android.view.ViewGroup) media).getChildAt(0).performClick();
+        }
     }
 
     @Override

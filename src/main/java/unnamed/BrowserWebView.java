@@ -121,9 +121,20 @@ public final class BrowserWebView extends WebView {
     }
 
     final class Client extends WebViewClient {
+        /**
+         * An address the page goes to: what the controller neither stops nor hands to another app goes to the app's own
+         * address handling, which acts on the current tab; a page of another tab goes on by itself.
+         */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return controller != null && controller.shouldOverrideUrl(view, url);
+            if (controller == null) {
+                return false;
+            }
+            if (controller.shouldOverrideUrl(view, url)) {
+                return true;
+            }
+            PageItem tab = controller instanceof BrowserController ? ((BrowserController) controller).getCurrentTab() : null;
+            return tab != null && tab.getWebView() == view && controller.shouldOverrideUrlLoading(url);
         }
 
         @Override

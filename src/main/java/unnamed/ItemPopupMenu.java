@@ -10,24 +10,27 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * The menu of a history or favorites entry: select, favorite, delete, share and save, each handed to the listener.
+ * The menu of an entry of the saved pages (ItemAdapter, which passes 502) or of the history (HistoryListAdapter, 249).
+ * Each row is worded after what that list's handler of the listener does, and a handler that does nothing there
+ * gets no row: the rows are made as the menu shows, once the history has told whether its entry is a saved page.
  */
 public final class ItemPopupMenu extends PopupWindow {
+    private static final int SAVED_PAGES = 502;
+
     public boolean favorite;
     private final HistoryMenuListener listener;
+    private final boolean savedPages;
+    private final LinearLayout layout;
+    private final int textColor;
 
     public ItemPopupMenu(Context context, boolean night, int items, HistoryMenuListener listener) {
         super(context);
         this.listener = listener;
-        LinearLayout layout = new LinearLayout(context);
+        savedPages = items == SAVED_PAGES;
+        layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(night ? Color.DKGRAY : Color.WHITE);
-        int textColor = night ? Color.WHITE : Color.BLACK;
-        addItem(layout, R.string.item_menu_select, textColor, 0);
-        addItem(layout, R.string.item_menu_favorite, textColor, 1);
-        addItem(layout, R.string.delete, textColor, 2);
-        addItem(layout, R.string.item_menu_share, textColor, 3);
-        addItem(layout, R.string.title_save, textColor, 4);
+        textColor = night ? Color.WHITE : Color.BLACK;
         setContentView(layout);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -36,10 +39,10 @@ public final class ItemPopupMenu extends PopupWindow {
         setFocusable(true);
     }
 
-    private void addItem(LinearLayout layout, int label, int color, final int action) {
+    private void addItem(int label, final int action) {
         TextView item = new TextView(layout.getContext());
         item.setText(label);
-        item.setTextColor(color);
+        item.setTextColor(textColor);
         item.setPadding(32, 24, 32, 24);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,6 +71,19 @@ public final class ItemPopupMenu extends PopupWindow {
     }
 
     public void show(View anchor) {
+        layout.removeAllViews();
+        if (savedPages) {
+            addItem(R.string.item_menu_edit, 0);       // onSelect: the page's title and address in the editor
+            addItem(R.string.menu_add_home, 1);        // onFavorite: the page among the home page's sites
+            addItem(R.string.delete, 3);               // onShare: the page leaves the saved pages
+            addItem(R.string.item_menu_move_top, 4);   // onSave: saved again, first of the list
+        } else {
+            // onFavorite: the visited page is kept among the saved pages, or leaves them
+            addItem(favorite ? R.string.item_menu_unfavorite : R.string.item_menu_favorite, 1);
+            addItem(R.string.delete, 2);               // onDelete: the visit leaves the history
+            addItem(R.string.menu_add_home, 3);        // onShare: the page among the home page's sites
+            addItem(R.string.item_menu_move_saved, 4); // onSave: among the saved pages, out of the history
+        }
         showAsDropDown(anchor);
     }
 

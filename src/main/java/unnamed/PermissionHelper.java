@@ -16,6 +16,9 @@ import android.provider.Settings;
  */
 public final class PermissionHelper {
     private static final String FRAGMENT_TAG = "permission_helper";
+    /** The request whose user was sent to the app's settings page, and its callback, until he is back. */
+    private static RequestFragment waiting;
+    private static PermissionCallback waitingCallback;
 
     /**
      * @return true when the permission is held already; otherwise asks for it and returns false.
@@ -38,6 +41,23 @@ public final class PermissionHelper {
         fragment.callback = callback;
         manager.beginTransaction().add(fragment, FRAGMENT_TAG + requestCode).commitAllowingStateLoss();
         return false;
+    }
+
+    /**
+     * Back from the app's settings page, opened under settingsRequestCode: the permission that waited is checked
+     * again, and its callback told whether it is given now.
+     */
+    public static void onSettingsResult(Activity activity, int settingsRequestCode) {
+        RequestFragment request = waiting;
+        PermissionCallback callback = waitingCallback;
+        if (request == null || request.settingsRequestCode != settingsRequestCode) {
+            return;
+        }
+        waiting = null;
+        waitingCallback = null;
+        if (requestPermission(activity, settingsRequestCode, request.requestCode, true, request.permission, callback)) {
+            callback.onGranted(new String[]{request.permission});
+        }
     }
 
     public static boolean hasPermission(Activity activity, String permission) {
@@ -71,6 +91,8 @@ public final class PermissionHelper {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 answer.onGranted(permissions);
             } else if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                waiting = this;
+                waitingCallback = answer;
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivityForResult(intent, settingsRequestCode);

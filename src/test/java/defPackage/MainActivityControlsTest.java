@@ -53,6 +53,10 @@ public class MainActivityControlsTest {
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Page B");
         assertEquals("Page B", ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
 
+        // A link the page follows goes through the app's own address handling, which loads it in the tab.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1:1/c.html"));
+        assertEquals("http://127.0.0.1:1/c.html", shadowOf(view).getLastLoadedUrl());
+
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.findViewById(R.id.bar_forward).performClick();
         assertEquals("http://127.0.0.1:1/b.html", view.getUrl());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.R;
 
-/** Jobs 13-16 from the launcher: the main screen's page menu opens the settings, and the settings the screens they lead to. */
+/**
+ * Jobs 7 and 13-16 from the launcher: the home page's ad bar closes; the main screen's page menu opens the settings, and the
+ * settings the screens they lead to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityMenuTest {
 
@@ -37,6 +41,10 @@ public class MainActivityMenuTest {
     public void menuOpensTheSettingsAndTheirScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity activity = MainActivityBrowseTest.start(new Intent());
+        // The button at the corner of the home page's ad bar closes the bar.
+        View adBarButton = activity.findViewById(R.id.ad_action_button);
+        adBarButton.performClick();
+        assertFalse(adBarButton.isShown());
         SettingsActivity settings = openSettings(activity);
         MainActivityControlsTest.close(activity);
         int[] rows = {R.id.settings_wifi, R.id.settings_user, R.id.settings_login, R.id.settings_web, R.id.settings_feedback};
