@@ -10,27 +10,27 @@ public final class ActionHelper {
 
     /** Share task. */
     public static String actionOne(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.SHARE_TASK";
     }
 
     /** Open task. */
     public static String actionTwo(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.OPEN_TASK";
     }
 
     /** Follow task. */
     public static String actionThree(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.FOLLOW_TASK";
     }
 
     /** Official-page task. */
     public static String actionFour(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.OFFICIAL_TASK";
     }
 
     /** A task only to report. */
     public static String actionFive(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.REPORT_TASK";
     }
 
     /** Reports the task of the broadcast with its task and experiment ids. */

@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class ActionNames {
     public static String forPackage(String packageName) {
-        return packageName + StringDecoder.decryptString("");
+        return packageName + ".action.AD_JOB";
     }
 }

@@ -7,26 +7,28 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The app's server settings, read once from its config asset: the hosts of the user-tag, activation, cloud and
- * crash services, each with a default for when the asset does not name it.
+ * The app's server settings, read once from its config asset: the hosts of the user-tag, activation, cloud, crash
+ * and analytics services, each with a default for when the asset does not name it.
  */
 public final class AppConfig {
-    public static final String keyUserTagHost = StringDecoder.decryptString("");
-    public static final String keyActivateHost = StringDecoder.decryptString("");
-    public static final String keyAttributeSyncUrl = StringDecoder.decryptString("");
-    public static final String keyFileSyncUrl = StringDecoder.decryptString("");
-    public static final String keyCrashUrlHost = StringDecoder.decryptString("");
-    public static final String keyCrashServerUrl = StringDecoder.decryptString("");
-    public static final String keyAnalyticsUrl = StringDecoder.decryptString("");
-    public static final String defaultUserTagHost = StringDecoder.decryptString("");
-    public static final String defaultActivateHost = StringDecoder.decryptString("");
-    public static final String defaultAttributeSyncUrl = StringDecoder.decryptString("");
-    public static final String defaultFileSyncUrl = StringDecoder.decryptString("");
-    private static final String CONFIG_ASSET = StringDecoder.decryptString("");
+    public static final String keyUserTagHost = "user_tag_host";
+    public static final String keyActivateHost = "activate_host";
+    public static final String keyAttributeSyncUrl = "cloud_attribute_url";
+    public static final String keyFileSyncUrl = "cloud_file_url";
+    public static final String keyCrashUrlHost = "crash_host";
+    public static final String keyCrashServerUrl = "crash_url";
+    public static final String keyAnalyticsUrl = "analytics_url";
+    // No server is known to the app by default: an address that the asset leaves empty asks nobody.
+    public static final String defaultUserTagHost = "";
+    public static final String defaultActivateHost = "";
+    public static final String defaultAttributeSyncUrl = "";
+    public static final String defaultFileSyncUrl = "";
+    private static final String CONFIG_ASSET = "app_config.properties";
 
     private static AppConfig instance;
     private static Context context;
-    private final Properties properties = new Properties();
+    /** The settings as the asset gives them. */
+    public final Properties properties = new Properties();
 
     private AppConfig(Context ctx) {
         InputStream in = FileUtils2.openAssetStream(ctx, CONFIG_ASSET);

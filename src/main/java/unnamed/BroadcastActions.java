@@ -2,7 +2,7 @@ package unnamed;
 
 /** The broadcast that asks the cloud config to sync now, and its synced values. */
 public final class BroadcastActions {
-    public static final String ACTION = StringDecoder.decryptString("");
+    public static final String ACTION = "unnamed.action.CLOUD_SYNC";
 
     private BroadcastActions() {
     }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 /** Where the cloud config files live: the synced copy in the app's files, else the copy shipped in the assets. */
 final class FileStorage {
     public static final FileStorage INSTANCE = new FileStorage();
-    private static final String DIR = StringDecoder.decryptString("");
+    private static final String DIR = "cloud";
 
     private FileStorage() {
     }

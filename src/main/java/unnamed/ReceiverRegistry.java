@@ -13,7 +13,7 @@ final class ReceiverRegistry {
     void register() {
         Context context = SdkInfo.getContext();
         if (context != null) {
-            context.registerReceiver(new ActivationResultReceiver(), new IntentFilter(StringDecoder.decryptString("")));
+            context.registerReceiver(new ActivationResultReceiver(), new IntentFilter(ActivationResultReceiver.ACTION));
         }
     }
 }

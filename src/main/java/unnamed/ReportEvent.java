@@ -12,14 +12,14 @@ public final class ReportEvent {
 
     /** The task in the intent's extras, or null when it names no app. */
     public static ReportEvent fromIntent(Intent intent) {
-        String name = intent.getStringExtra(StringDecoder.decryptString(""));
+        String name = intent.getStringExtra("package");
         if (TextUtils.isEmpty(name)) {
             return null;
         }
         ReportEvent event = new ReportEvent();
         event.name = name;
-        event.category = intent.getStringExtra(StringDecoder.decryptString(""));
-        event.enabled = intent.getBooleanExtra(StringDecoder.decryptString(""), false);
+        event.category = intent.getStringExtra("category");
+        event.enabled = intent.getBooleanExtra("enabled", false);
         return event;
     }
 

@@ -12,29 +12,26 @@ import java.util.Map;
  * (party, letter case, kinds of address) and its domain list, kept in {@link #cache}.
  */
 public final class RuleParser {
-    static final String EXCEPTION = StringDecoder.decode("");
-    static final String COMMENT = StringDecoder.decode("");
-    static final String HIDING = StringDecoder.decode("");
-    static final String HIDING_EXCEPTION = StringDecoder.decode("");
-    static final String HOST_ANCHOR = StringDecoder.decode("");
-    static final String ANCHOR = StringDecoder.decode("");
-    static final String OPTIONS = StringDecoder.decode("");
-    static final String OPTION_SEPARATOR = StringDecoder.decode("");
-    static final String NOT = StringDecoder.decode("");
-    static final String DOMAINS = StringDecoder.decode("");
-    static final String DOMAIN_SEPARATOR = StringDecoder.decode("");
-    static final String THIRD_PARTY = StringDecoder.decode("");
-    static final String MATCH_CASE = StringDecoder.decode("");
-    static final String FILE = StringDecoder.decode("");
-    static final String FOLDER = StringDecoder.decode("");
-    static final String HIDDEN = StringDecoder.decode("");
+    static final String EXCEPTION = "@@";
+    static final String COMMENT = "!";
+    static final String HIDING = "##";
+    static final String HIDING_EXCEPTION = "#@#";
+    static final String HOST_ANCHOR = "||";
+    static final String ANCHOR = "|";
+    static final String OPTIONS = "$";
+    static final String OPTION_SEPARATOR = ",";
+    static final String NOT = "~";
+    static final String DOMAINS = "domain=";
+    static final String DOMAIN_SEPARATOR = "\\|";
+    static final String THIRD_PARTY = "third-party";
+    static final String MATCH_CASE = "match-case";
+    static final String FILE = "file";
+    static final String FOLDER = "folder";
+    static final String HIDDEN = "hidden";
     // Options of rules the filter doesn't handle.
-    static final String E = StringDecoder.decode(""), F = StringDecoder.decode(""), G = StringDecoder.decode(""),
-            H = StringDecoder.decode(""), I = StringDecoder.decode(""), J = StringDecoder.decode(""),
-            K = StringDecoder.decode(""), L = StringDecoder.decode(""), M = StringDecoder.decode(""),
-            N = StringDecoder.decode(""), O = StringDecoder.decode(""), P = StringDecoder.decode(""),
-            Q = StringDecoder.decode(""), R = StringDecoder.decode(""), S = StringDecoder.decode(""),
-            T = StringDecoder.decode(""), U = StringDecoder.decode("");
+    static final String E = "script", F = "image", G = "stylesheet", H = "object", I = "xmlhttprequest",
+            J = "subdocument", K = "document", L = "elemhide", M = "other", N = "popup", O = "media", P = "font",
+            Q = "ping", R = "websocket", S = "webrtc", T = "generichide", U = "genericblock";
 
     /** The domain list of each parsed rule that has one. */
     public Map<FilterRule, String> cache = new HashMap<>();

@@ -51,9 +51,9 @@ public final class SearchTask {
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             SearchResult result = new SearchResult();
-            result.url = object.optString(StringDecoder.decryptString(""));
-            result.resolution = object.optString(StringDecoder.decryptString(""));
-            result.quality = object.optString(StringDecoder.decryptString(""));
+            result.url = object.optString("url");
+            result.resolution = object.optString("resolution");
+            result.quality = object.optString("quality");
             results.add(result);
         }
         return results;

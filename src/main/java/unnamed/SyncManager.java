@@ -47,9 +47,9 @@ public final class SyncManager {
         }
         Context context = SdkInfo.getContext();
         if (context != null) {
-            Intent intent = new Intent(StringDecoder.decryptString(""));
+            Intent intent = new Intent(ActivationResultReceiver.ACTION);
             intent.setPackage(context.getPackageName());
-            intent.putExtra(StringDecoder.decryptString(""), activatedThisTime);
+            intent.putExtra(ActivationResultReceiver.EXTRA_ACTIVATED_THIS_TIME, activatedThisTime);
             context.sendBroadcast(intent);
         }
         for (String action : actions) {

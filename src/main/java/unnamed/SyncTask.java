@@ -22,7 +22,7 @@ public final class SyncTask implements Callable<Boolean> {
         if (context == null || config == null) {
             return false;
         }
-        String key = StringDecoder.decryptString("");
+        String key = "activated";
         SharedPreferences prefs = context.getSharedPreferences(SdkInfo.getSettingsName(), Context.MODE_PRIVATE);
         if (prefs.getBoolean(key, false)) {
             syncManager.onActivated(false);

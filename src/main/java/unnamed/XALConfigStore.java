@@ -5,7 +5,7 @@ import android.content.Context;
 /** The update SDK's settings, as the cloud config syncs them. */
 public final class XALConfigStore {
     /** Least time between two update dialogs, in seconds. */
-    public static final String DIALOG_INTERVAL_KEY = StringDecoder.decryptString("");
+    public static final String DIALOG_INTERVAL_KEY = "update_dialog_interval";
     private static XALConfigStore instance;
 
     private XALConfigStore() {

@@ -90,7 +90,7 @@ public class PageMediaDownloadTest {
         final CountDownLatch release = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/lookup", exchange -> { // the lookup knows no other version of the video it is asked about
-            byte[] answer = ("[{\"\":\"" + exchange.getRequestURI().getQuery().substring(2) + "\"}]").getBytes("UTF-8");
+            byte[] answer = ("[{\"url\":\"" + exchange.getRequestURI().getQuery().substring(2) + "\"}]").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -180,7 +180,8 @@ public class PageMediaDownloadTest {
         final String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             byte[] answer = exchange.getRequestURI().getPath().equals("/lookup")
-                    ? ("[{\"\":\"" + base + "/a-360.mp4\"},{\"\":\"" + base + "/a-720.mp4\"}]").getBytes("UTF-8")
+                    ? ("[{\"url\":\"" + base + "/a-360.mp4\",\"resolution\":\"360p\"},"
+                            + "{\"url\":\"" + base + "/a-720.mp4\",\"resolution\":\"720p\"}]").getBytes("UTF-8")
                     : new byte[0];
             exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") ? -1 : answer.length);
             exchange.getResponseBody().write(answer);
@@ -197,6 +198,7 @@ public class PageMediaDownloadTest {
             assertEquals(2, grid.getAdapter().getCount());
             assertEquals(base + "/a-360.mp4", ((VideoInfo) grid.getAdapter().getItem(0)).url);
             assertEquals(base + "/a-720.mp4", ((VideoInfo) grid.getAdapter().getItem(1)).url);
+            assertEquals("720p", ((VideoInfo) grid.getAdapter().getItem(1)).resolution);
 
             AppConfig2.getInstance().apiUrl = null; // as in the app: the asset it is read from has a removed name
             activity.findViewById(R.id.find_videos).performClick();

@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import org.alex.analytics.data.AppEvent;
@@ -94,9 +93,7 @@ public class AnalyticsTest {
             } catch (Exception ignored) {
             }
         }).start();
-        Field properties = AppConfig.class.getDeclaredField("properties");
-        properties.setAccessible(true);
-        ((Properties) properties.get(AppConfig.getInstance(RuntimeEnvironment.getApplication())))
+        AppConfig.getInstance(RuntimeEnvironment.getApplication()).properties
                 .setProperty(AppConfig.keyAnalyticsUrl, "http://127.0.0.1:" + socket.getLocalPort() + "/events");
         return socket;
     }

@@ -28,9 +28,7 @@ public class CloudConfigTest {
      */
     public static void syncFrom(String address, String key) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field properties = AppConfig.class.getDeclaredField("properties");
-        properties.setAccessible(true);
-        ((java.util.Properties) properties.get(AppConfig.getInstance(app))).setProperty(AppConfig.keyAttributeSyncUrl, address);
+        AppConfig.getInstance(app).properties.setProperty(AppConfig.keyAttributeSyncUrl, address);
         for (int i = 0; i < 100 && !SyncManager2.getReadyFlag().get(); i++) {
             Thread.sleep(50);
         }
@@ -43,7 +41,7 @@ public class CloudConfigTest {
     }
 
     @Test
-    public void syncFetchesTheConfigFromTheServerTheSettingNames() throws Exception {
+    public void syncFetchesTheConfigOnceFromTheServerTheSettingNames() throws Exception {
         final byte[] reply = "{\"main\":{\"limit\":\"7\",\"name\":\"x\"}}".getBytes("UTF-8");
         final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -61,6 +59,11 @@ public class CloudConfigTest {
             assertEquals("/attrs", requests.get(0));
             assertEquals(7, CloudApi.getInt("limit", 3));
             assertEquals("x", SyncManager2.getStringWithDefault("main", "name", ""));
+
+            // the sync's broadcast of the synced module is no new request: no second sync follows
+            ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+            Thread.sleep(500);
+            assertEquals(1, requests.size());
         } finally {
             server.stop(0);
         }

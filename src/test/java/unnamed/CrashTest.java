@@ -17,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +57,7 @@ public class CrashTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             // The application's crash handler names the server of its config: point that setting here.
-            java.lang.reflect.Field properties = AppConfig.class.getDeclaredField("properties");
-            properties.setAccessible(true);
-            ((Properties) properties.get(AppConfig.getInstance(app))).setProperty(AppConfig.keyCrashServerUrl,
+            AppConfig.getInstance(app).properties.setProperty(AppConfig.keyCrashServerUrl,
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/crash");
 
             crashOffTheMainThread(new IllegalStateException());

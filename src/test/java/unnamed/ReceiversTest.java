@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.belsarex.app.AppMainActivity;
 import com.google.android.gms.internal.ads.zzet;
+import com.vector.TaskActionReceiver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +55,19 @@ public class ReceiversTest {
             Thread.sleep(50);
         }
         assertTrue(kept.get(url).attempts > 1);
+    }
+
+    /** The update SDK's open task (not the first of its five task broadcasts) opens the app it names, the task being on. */
+    @Test
+    public void openTaskOpensTheAppItNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the update SDK (outside code) sends the task to the app's receiver
+        app.sendBroadcast(new Intent(ActionHelper.actionTwo(app.getPackageName()))
+                .setClassName(app, TaskActionReceiver.class.getName())
+                .putExtra("package", app.getPackageName()).putExtra("enabled", true));
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppMainActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
