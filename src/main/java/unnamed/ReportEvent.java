@@ -12,7 +12,7 @@ public final class ReportEvent {
 
     /** The task in the intent's extras, or null when it names no app. */
     public static ReportEvent fromIntent(Intent intent) {
-        String name = intent.getStringExtra("name");
+        String name = intent.getStringExtra("package");
         if (TextUtils.isEmpty(name)) {
             return null;
         }
