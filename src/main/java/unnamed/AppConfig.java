@@ -18,6 +18,7 @@ public final class AppConfig {
     public static final String keyCrashUrlHost = "crash_host";
     public static final String keyCrashServerUrl = "crash_url";
     public static final String keyAnalyticsUrl = "analytics_url";
+    public static final String keyReportUrl = "analytics_report_url";
     // No server is known to the app by default: an address that the asset leaves empty asks nobody.
     public static final String defaultUserTagHost = "";
     public static final String defaultActivateHost = "";

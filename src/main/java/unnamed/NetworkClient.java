@@ -13,11 +13,9 @@ import okhttp3.ResponseBody;
 
 /**
  * The analytics' sampled reports: the module's name and version sent under a key to the report address, which the
- * app's server settings name under {@link #KEY_REPORT_URL}.
+ * app's server settings name under {@link AppConfig#keyReportUrl}.
  */
 public final class NetworkClient {
-    static final String KEY_REPORT_URL = "analytics_report_url";
-
     private NetworkClient() {
     }
 
@@ -26,7 +24,7 @@ public final class NetworkClient {
     }
 
     public static void request(Context context, String key, String version, String source, final ResponseHandler handler) {
-        String url = context == null ? null : AppConfig.getInstance(context).getProperty(KEY_REPORT_URL);
+        String url = context == null ? null : AppConfig.getInstance(context).getProperty(AppConfig.keyReportUrl);
         if (TextUtils.isEmpty(url)) {
             return;
         }
