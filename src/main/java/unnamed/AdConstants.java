@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class AdConstants {
     public static void reportShow() {
-        Analytics.logEvent(StringDecoder.decryptString(""));
+        Analytics.logEvent("splash_ad_show");
     }
 
     public static void reportClick() {
-        Analytics.logEvent(StringDecoder.decryptString(""));
+        Analytics.logEvent("splash_ad_click");
     }
 
     public static void reportClose() {
-        Analytics.logEvent(StringDecoder.decryptString(""));
+        Analytics.logEvent("splash_ad_close");
     }
 }

@@ -152,7 +152,7 @@ public class AdMobNativeAdapter extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.google.android.gms.ads.formats.UnifiedNativeAd") != null;
         } catch (Throwable ignored) {
             return false;
         }

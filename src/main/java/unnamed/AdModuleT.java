@@ -113,7 +113,7 @@ public class AdModuleT extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.mopub.mobileads.MoPubInterstitial") != null;
         } catch (Throwable ignored) {
             return false;
         }

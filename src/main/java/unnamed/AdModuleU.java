@@ -136,7 +136,7 @@ public class AdModuleU extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.mopub.mobileads.MoPubView") != null;
         } catch (Throwable ignored) {
             return false;
         }

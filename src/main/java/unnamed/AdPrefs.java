@@ -6,14 +6,14 @@ import android.content.Context;
  * A splash slot's pool settings from the config, by the slot's key: on or off, limits and counts.
  */
 public final class AdPrefs {
-    static final String LIMIT = StringDecoder.decryptString("");
-    static final String FIRST_LAUNCH = StringDecoder.decryptString("");
-    static final String SKIPPED = StringDecoder.decryptString("");
-    static final String CLICKS = StringDecoder.decryptString("");
-    static final String TOKEN = StringDecoder.decryptString("");
-    static final String SHOWS = StringDecoder.decryptString("");
-    static final String CLOSED = StringDecoder.decryptString("");
-    static final String SHOW_LIMIT = StringDecoder.decryptString("");
+    static final String LIMIT = "_limit_reached";
+    static final String FIRST_LAUNCH = "_first_launch";
+    static final String SKIPPED = "_skipped";
+    static final String CLICKS = "_clicks";
+    static final String TOKEN = "_token";
+    static final String SHOWS = "_shows";
+    static final String CLOSED = "_closed";
+    static final String SHOW_LIMIT = "_show_limit";
     private static volatile AdPrefs instance;
     private final PreferenceConfig config;
 

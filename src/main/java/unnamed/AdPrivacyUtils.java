@@ -10,14 +10,14 @@ public final class AdPrivacyUtils {
     private static SharedPreferences prefs;
 
     public static void initialize(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(StringDecoder.decryptString(""), Context.MODE_PRIVATE);
+        prefs = context.getApplicationContext().getSharedPreferences("ad_privacy", Context.MODE_PRIVATE);
     }
 
     public static boolean hasConsent() {
         if (prefs == null && AppContext.context != null) {
             initialize(AppContext.context);
         }
-        return prefs != null && prefs.getBoolean(StringDecoder.decryptString(""), false);
+        return prefs != null && prefs.getBoolean("consent", false);
     }
 
     public static boolean isConsentGiven() {

@@ -7,27 +7,27 @@ import android.content.Context;
  * and how long the splash ad shows before it can be skipped and before it closes.
  */
 public final class AdSettings2 extends LegacyConfig {
-    public static final String KEY_ENABLED = StringDecoder.decryptString("");
-    public static final String KEY_REFRESH_MODULE = StringDecoder.decryptString("");
-    public static final String KEY_BANNER_MODULE = StringDecoder.decryptString("");
-    public static final String KEY_INTERSTITIAL_MODULE = StringDecoder.decryptString("");
-    public static final String KEY_E = StringDecoder.decryptString("");
-    public static final String KEY_F = StringDecoder.decryptString("");
-    public static final String KEY_I = StringDecoder.decryptString("");
-    public static final String KEY_J = StringDecoder.decryptString("");
-    static final String KEY_MODE = StringDecoder.decryptString("");
-    static final String KEY_POLICY = StringDecoder.decryptString("");
-    static final String KEY_TOKEN = StringDecoder.decryptString("");
-    static final String KEY_USER_CODE = StringDecoder.decryptString("");
-    static final String KEY_REGION_CODE = StringDecoder.decryptString("");
-    static final String KEY_AD_ENABLED = StringDecoder.decryptString("");
-    static final String KEY_TEST_MODE = StringDecoder.decryptString("");
-    static final String KEY_SHOW_SECONDS = StringDecoder.decryptString("");
-    static final String KEY_SKIP_SECONDS = StringDecoder.decryptString("");
+    public static final String KEY_ENABLED = "enabled";
+    public static final String KEY_REFRESH_MODULE = "refresh_module";
+    public static final String KEY_BANNER_MODULE = "banner_module";
+    public static final String KEY_INTERSTITIAL_MODULE = "interstitial_module";
+    public static final String KEY_E = "native_unit";
+    public static final String KEY_F = "interstitial_unit";
+    public static final String KEY_I = "native_interval";
+    public static final String KEY_J = "interstitial_interval";
+    static final String KEY_MODE = "mode";
+    static final String KEY_POLICY = "policy";
+    static final String KEY_TOKEN = "order";
+    static final String KEY_USER_CODE = "interstitial_pool";
+    static final String KEY_REGION_CODE = "native_pool";
+    static final String KEY_AD_ENABLED = "interstitial_enabled";
+    static final String KEY_TEST_MODE = "native_enabled";
+    static final String KEY_SHOW_SECONDS = "show_seconds";
+    static final String KEY_SKIP_SECONDS = "skip_seconds";
     private static volatile AdSettings2 instance;
 
     private AdSettings2(Context context) {
-        super(context, StringDecoder.decryptString(""));
+        super(context, "g_trade_splash_v2");
     }
 
     public static AdSettings2 getInstance(Context context) {

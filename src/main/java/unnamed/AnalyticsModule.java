@@ -58,7 +58,7 @@ public class AnalyticsModule extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.inmobi.ads.InMobiInterstitial") != null;
         } catch (Throwable ignored) {
             return false;
         }

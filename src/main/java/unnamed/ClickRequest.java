@@ -25,7 +25,7 @@ public final class ClickRequest extends Task2 {
     /** Adds the URL the click leads to. */
     public ClickRequest appendCallback(final BasePresenter presenter) {
         if (!TextUtils.isEmpty(presenter.clickUrl)) {
-            params.putString(StringDecoder.decryptString(""), presenter.clickUrl);
+            params.putString("click_url", presenter.clickUrl);
         }
         return this;
     }

@@ -5,14 +5,14 @@ package unnamed;
  * send it) and the log category its short log lines go to.
  */
 public enum EventLog {
-    AD_REQUEST(67246197, StringDecoder.decryptString("")),
-    AD_SHOW(67246453, StringDecoder.decryptString("")),
-    AD_RESULT(67246709, StringDecoder.decryptString("")),
-    AD_LOAD(67246965, StringDecoder.decryptString("")),
-    AD_CLICK(67247221, StringDecoder.decryptString("")),
-    AD_EXPOSURE(84039541, StringDecoder.decryptString("")),
-    AD_VIEW(84040053, StringDecoder.decryptString("")),
-    AD_RECORD(84042869, StringDecoder.decryptString(""));
+    AD_REQUEST(67246197, "AdRequest"),
+    AD_SHOW(67246453, "AdShow"),
+    AD_RESULT(67246709, "AdResult"),
+    AD_LOAD(67246965, "AdLoad"),
+    AD_CLICK(67247221, "AdClick"),
+    AD_EXPOSURE(84039541, "AdExposure"),
+    AD_VIEW(84040053, "AdView"),
+    AD_RECORD(84042869, "AdRecord");
 
     public final int code;
     public final String category;

@@ -8,19 +8,19 @@ import android.content.Context;
  * read under the group id followed by the key's suffix.
  */
 public class PreferenceConfig extends LegacyConfig {
-    public static final String keyEnabled = StringDecoder.decryptString("");
-    public static final String keyPreload = StringDecoder.decryptString("");
-    public static final String keyCache = StringDecoder.decryptString("");
-    public static final String keyFill = StringDecoder.decryptString("");
-    public static final String keyPoolSize = StringDecoder.decryptString("");
-    public static final String keyLabel = StringDecoder.decryptString("");
-    public static final String keyMaxCount = StringDecoder.decryptString("");
-    public static final String keyHasMin = StringDecoder.decryptString("");
-    public static final String keyMinCount = StringDecoder.decryptString("");
+    public static final String keyEnabled = "_auto_refresh";
+    public static final String keyPreload = "_preload_icon";
+    public static final String keyCache = "_preload_cover";
+    public static final String keyFill = "_app_install";
+    public static final String keyPoolSize = "_pool_size";
+    public static final String keyLabel = "_rank";
+    public static final String keyMaxCount = "_max_load";
+    public static final String keyHasMin = "_has_min";
+    public static final String keyMinCount = "_min_load";
     private static volatile PreferenceConfig instance;
 
     private PreferenceConfig(Context context) {
-        super(context, StringDecoder.decryptString(""));
+        super(context, "Trade_SkConfig");
     }
 
     public static PreferenceConfig getInstance(Context context) {

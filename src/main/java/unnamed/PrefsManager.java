@@ -8,7 +8,7 @@ import java.util.Set;
 /** The names of the config modules synced so far, kept with the synced values. */
 final class PrefsManager {
     public static final PrefsManager INSTANCE = new PrefsManager();
-    private static final String KEY_MODULES = StringDecoder.decryptString("");
+    private static final String KEY_MODULES = "modules";
     private final Set<String> keys = new HashSet<>();
 
     private PrefsManager() {

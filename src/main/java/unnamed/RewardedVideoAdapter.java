@@ -38,7 +38,7 @@ public class RewardedVideoAdapter extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.google.android.gms.ads.reward.RewardedVideoAd") != null;
         } catch (Throwable ignored) {
             return false;
         }

@@ -45,7 +45,7 @@ public class StarkModuleL extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.startapp.android.publish.adsCommon.StartAppAd") != null;
         } catch (Throwable ignored) {
             return false;
         }

@@ -128,7 +128,7 @@ public class StarkModuleM extends MediationAdapter {
     @Override
     public final boolean isAvailable() {
         try {
-            return Class.forName(StringDecoder.decryptString("")) != null;
+            return Class.forName("com.startapp.android.publish.ads.nativead.StartAppNativeAd") != null;
         } catch (Throwable ignored) {
             return false;
         }

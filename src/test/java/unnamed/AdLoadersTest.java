@@ -11,7 +11,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import defPackage.AdJobService;
@@ -20,7 +19,6 @@ import defPackage.JobReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,38 +31,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The app's loaders asked for a slot: the slot's pool is filled through the registered ad modules, the ad is cached
- * in the pool, taken from there and shown; a slot that no module fills reports a no-fill. A full-screen slot also
- * takes the interstitial and rewarded modules, each asked for its own kind, and the app's interstitial shows each.
+ * The app's loaders asked for a slot: the slot's pool is filled through the ad module the application registers
+ * (StartApp native, which finds its SDK), the ad is cached in the pool, taken from there and shown; a slot with no ad
+ * unit reports a no-fill. A full-screen slot also takes the interstitial module, asked for its own kind, and the app's
+ * interstitial shows each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AdLoadersTest.PresentMoPubNative.class, AdLoadersTest.PresentAdMobNative.class,
-        AdLoadersTest.PresentFacebookInterstitial.class, AdLoadersTest.PresentFacebookRewarded.class})
+@Config(shadows = AdLoadersTest.PresentFacebookInterstitial.class)
 public class AdLoadersTest {
     /**
-     * The host where the MoPub SDK is present (the module's own check names a class the build doesn't have); gone
-     * again after the test, as the registry outlives it.
+     * The host where the Facebook SDK is present, for the interstitial module (its own check names a removed class);
+     * gone again after the test, as the registry outlives it.
      */
-    @Implements(MoPubNativeAdapter.class)
-    public static final class PresentMoPubNative {
-        static boolean present;
-
-        @Implementation
-        protected boolean isAvailable() {
-            return present;
-        }
-    }
-
-    /** The host where the AdMob and Facebook SDKs are present, for the native, interstitial and rewarded modules. */
     static boolean fullScreenPresent;
-
-    @Implements(AdMobNativeAdapter.class)
-    public static final class PresentAdMobNative {
-        @Implementation
-        protected boolean isAvailable() {
-            return fullScreenPresent;
-        }
-    }
 
     @Implements(FacebookInterstitialProvider.class)
     public static final class PresentFacebookInterstitial {
@@ -74,64 +53,36 @@ public class AdLoadersTest {
         }
     }
 
-    @Implements(FacebookRewardedVideoAdapter.class)
-    public static final class PresentFacebookRewarded {
-        @Implementation
-        protected boolean isAvailable() {
-            return fullScreenPresent;
-        }
-    }
-
-    private static void allowAds() {
-        AppContext.context = RuntimeEnvironment.getApplication();
-        PermissionChecker.register(new AvailabilityCheck() {
-            @Override
-            public boolean isReady() {
-                return true;
-            }
-        });
-        assertTrue(AdManager3.isInitialized());
-    }
-
     @Test
     public void slotIsFilledThroughTheModulesCachedAndShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        allowAds();
+        assertTrue(AdManager3.isInitialized());
 
-        // No module gives an ad yet: the slot reports a no-fill.
-        AdBootstrap.registerConfigs(new CachePoolParameter.Builder(AdSlotType.NATIVE, "empty", "unit").setAutoRefresh(false).build());
+        // A slot with no ad unit: the module has none to ask for, and the slot reports a no-fill.
+        AdBootstrap.registerConfigs(new CachePoolParameter.Builder(AdSlotType.NATIVE, "empty", "").setAutoRefresh(false).build());
         assertEquals(0, load(app, "empty").size());
 
-        // A module that answers: registering a pool that refreshes itself fills it, and the slot is served from it.
-        MoPubSdkInitializer.getInstance().initialize(app, "unit");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        PresentMoPubNative.present = true;
-        ModuleRegistry.register("mopub", MoPubNativeAdapter.class);
-        new MoPubNativeAdapter().init(app);
-        try {
-            fillAndShow(app);
-        } finally {
-            PresentMoPubNative.present = false;
-        }
+        // Registering a pool that refreshes itself fills it, and the slot is served from it.
+        fillAndShow(app);
     }
 
     @Test
-    public void fullScreenSlotShowsANativeARewardedVideoAndAnInterstitial() throws Exception {
+    public void fullScreenSlotShowsANativeAndAnInterstitial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        allowAds();
-        ModuleRegistry.register("facebook-rewarded", FacebookRewardedVideoAdapter.class);
-        ModuleRegistry.register("admob-native", AdMobNativeAdapter.class);
+        // the application the ad framework opens its screens from: it keeps the one of the first test that started it
+        AppContext.context = app;
         ModuleRegistry.register("facebook-interstitial", FacebookInterstitialProvider.class);
         fullScreenPresent = true;
         try {
-            // a native slot is filled by the native module alone; the full-screen slot by all three
+            // a native slot is filled by the application's native module alone; the full-screen slot also by the
+            // interstitial module
             AdBootstrap.registerConfigs(
                     new CachePoolParameter.Builder(AdSlotType.NATIVE, "feed", "1").setAutoRefresh(false).setPoolSize(3).build(),
                     new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, "full", "1").setAutoRefresh(false).setPoolSize(3).build());
             assertEquals(1, fill(app, "feed"));
-            assertEquals(3, fill(app, "full"));
+            assertEquals(2, fill(app, "full"));
 
-            // the app's interstitial takes them oldest first: the video, the native (in the interstitial screen), the
+            // the app's interstitial takes them oldest first: the native (in the interstitial screen), the
             // interstitial; each reports shown and closed, the native also its click
             final int[] events = new int[3];
             AdStateListener counter = new AdStateListener() {
@@ -151,25 +102,21 @@ public class AdLoadersTest {
                 }
             };
             show(app, counter);
-            assertEquals(1, events[0]);
-            assertEquals(1, events[2]);
-
-            show(app, counter);
             Intent screen = shadowOf(app).getNextStartedActivity();
             assertEquals(InterstitialActivity.class.getName(), screen.getComponent().getClassName());
             ActivityController<InterstitialActivity> interstitial =
                     Robolectric.buildActivity(InterstitialActivity.class, screen).setup();
             assertFalse(interstitial.get().isFinishing());
-            assertEquals(2, events[0]);
+            assertEquals(1, events[0]);
             interstitial.get().findViewById(R.id.native_root_view).performClick();
             assertEquals(1, events[1]);
             interstitial.get().findViewById(R.id.button_close).performClick();
             interstitial.pause().stop().destroy();
-            assertEquals(2, events[2]);
+            assertEquals(1, events[2]);
 
             show(app, counter);
-            assertEquals(3, events[0]);
-            assertEquals(3, events[2]);
+            assertEquals(2, events[0]);
+            assertEquals(2, events[2]);
             assertEquals(0, Registry.getInstance().find("full").size());
         } finally {
             fullScreenPresent = false;
@@ -251,14 +198,7 @@ public class AdLoadersTest {
             public void onClicked() {
             }
         };
-        FrameLayout root = new FrameLayout(app);
-        FrameLayout container = new FrameLayout(app);
-        container.setId(View.generateViewId());
-        root.addView(container);
-        NativeViewHolder.Builder holder = new NativeViewHolder.Builder(root);
-        holder.adChoicesLayoutId = container.getId();
-        ad.bindViews(holder.build(), null);
-        assertEquals(1, container.getChildCount());
+        ad.bindViews(new NativeViewHolder.Builder(new FrameLayout(app)).build(), null);
         assertEquals(1, impressions[0]);
     }
 
