@@ -26,15 +26,13 @@ public final class CommandDispatcher {
         }
     }
 
-    /** A push (under the push manager's extra) is handed to the push manager as a new push, unless the user turned pushes off. */
+    /** A push (under the push manager's extra) is handed to the push manager as a new push. */
     public static void dispatch(Service target, int id, Intent intent) {
         PushActivityInfo info = intent.getParcelableExtra(PushManager.EXTRA_PUSH_INFO);
         if (info == null) {
             return;
         }
         PushManager manager = PushManager.getInstance(target);
-        if (manager.isEnabled()) {
-            manager.handler.sendMessage(manager.handler.obtainMessage(100, info));
-        }
+        manager.handler.sendMessage(manager.handler.obtainMessage(100, info));
     }
 }

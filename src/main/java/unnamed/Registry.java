@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The ad cache pools by key ({@link PoolKeys}). Registering a pool that refreshes itself starts filling it;
  * a pool is filled by a {@link PoolLoader} that tries the registered adapter modules in turn. A module that loads
- * interstitials or rewarded videos is asked with its own kind, and only for the pools of full-screen slots.
+ * interstitials or rewarded videos is asked with its own kind, and only for the pools of full-screen slots; of what
+ * the other modules load, a full-screen pool keeps only the native ads ({@link Sink#add}).
  */
 public final class Registry {
     private static final Registry INSTANCE = new Registry();

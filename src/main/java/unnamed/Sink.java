@@ -40,7 +40,19 @@ public class Sink<T extends BaseWrapper> {
         }
     }
 
+    /**
+     * Keeps the ad. A full-screen pool keeps only what the full-screen screens show: interstitials, rewarded videos
+     * and native ads (a presenter not {@code completed}, a banner, would close the interstitial screen at once); it
+     * lets any other go.
+     */
     public void add(T ad) {
+        if (param.slotType.fullScreen && ad instanceof AdLoadWrapper) {
+            AdLoadWrapper wrapper = (AdLoadWrapper) ad;
+            if (wrapper.viewLoader != null && !wrapper.viewLoader.completed) {
+                wrapper.dispose();
+                return;
+            }
+        }
         synchronized (store) {
             store.table("").add(new CachedAd(ad.params, ad));
         }

@@ -39,7 +39,8 @@ import org.robolectric.annotation.Implements;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AdLoadersTest.PresentMoPubNative.class, AdLoadersTest.PresentAdMobNative.class,
-        AdLoadersTest.PresentFacebookInterstitial.class, AdLoadersTest.PresentFacebookRewarded.class})
+        AdLoadersTest.PresentFacebookInterstitial.class, AdLoadersTest.PresentFacebookRewarded.class,
+        AdLoadersTest.PresentAdMobBanner.class})
 public class AdLoadersTest {
     /**
      * The host where the MoPub SDK is present (the module's own check names a class the build doesn't have); gone
@@ -55,11 +56,19 @@ public class AdLoadersTest {
         }
     }
 
-    /** The host where the AdMob and Facebook SDKs are present, for the native, interstitial and rewarded modules. */
+    /** The host where the AdMob and Facebook SDKs are present, for the native, banner, interstitial and rewarded modules. */
     static boolean fullScreenPresent;
 
     @Implements(AdMobNativeAdapter.class)
     public static final class PresentAdMobNative {
+        @Implementation
+        protected boolean isAvailable() {
+            return fullScreenPresent;
+        }
+    }
+
+    @Implements(AdMobBannerAdapter.class)
+    public static final class PresentAdMobBanner {
         @Implementation
         protected boolean isAvailable() {
             return fullScreenPresent;
@@ -121,15 +130,18 @@ public class AdLoadersTest {
         allowAds();
         ModuleRegistry.register("facebook-rewarded", FacebookRewardedVideoAdapter.class);
         ModuleRegistry.register("admob-native", AdMobNativeAdapter.class);
+        ModuleRegistry.register("admob-banner", AdMobBannerAdapter.class);
         ModuleRegistry.register("facebook-interstitial", FacebookInterstitialProvider.class);
         fullScreenPresent = true;
         try {
-            // a native slot is filled by the native module alone; the full-screen slot by all three
+            // a native slot is filled by the native and banner modules; the full-screen slot by all four, and it
+            // keeps what the full-screen screens show: not the banner
             AdBootstrap.registerConfigs(
-                    new CachePoolParameter.Builder(AdSlotType.NATIVE, "feed", "1").setAutoRefresh(false).setPoolSize(3).build(),
-                    new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, "full", "1").setAutoRefresh(false).setPoolSize(3).build());
-            assertEquals(1, fill(app, "feed"));
-            assertEquals(3, fill(app, "full"));
+                    new CachePoolParameter.Builder(AdSlotType.NATIVE, "feed", "1").setAutoRefresh(false).setPoolSize(4).build(),
+                    new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, "full", "1").setAutoRefresh(false).setPoolSize(4).build());
+            assertEquals(2, fill(app, "feed"));
+            assertEquals(4, fill(app, "full"));
+            assertEquals(3, Registry.getInstance().find("full").size());
 
             // the app's interstitial takes them oldest first: the video, the native (in the interstitial screen), the
             // interstitial; each reports shown and closed, the native also its click

@@ -28,40 +28,49 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
+import defPackage.OnboardingActivity;
 import defPackage.PushMessageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     private static PushActivityInfo message() {
+        return message("m1", "Title");
+    }
+
+    private static PushActivityInfo message(String id, String title) {
         PushMessageBody body = new PushMessageBody();
         body.messageType = 1100;
-        body.title = "Title";
+        body.title = title;
         body.description = "Text";
         body.contentId = "c1";
         PushActivityInfo info = new PushActivityInfo();
-        info.messageId = "m1";
+        info.messageId = id;
         info.pushMessageBody = body;
         return info;
     }
 
     @Test
-    public void pushGivenToMessageServiceIsKeptWhileTheScreenIsLocked() {
+    public void pushesGivenToMessageServiceAfterOnboardingAreKeptWhileTheScreenIsLocked() {
         Application app = RuntimeEnvironment.getApplication();
+        // The user has been through onboarding (its flag is written to the entry that all removed keys share).
+        Robolectric.buildActivity(OnboardingActivity.class).setup().get().onBackPressed();
         // The host's screen is locked; the manager looks its services up under the removed name "" in the context it was made with.
         Context pushContext = PushManager.getInstance(app).context;
         KeyguardManager keyguard = (KeyguardManager) pushContext.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setinRestrictedInputMode(true);
         ((ShadowContextImpl) Shadow.extract(((ContextWrapper) pushContext).getBaseContext())).setSystemService("", keyguard);
 
-        // The host's push service starts the app's MessageService with the push.
-        Intent command = new Intent(app, MessageService.class).putExtra(PushManager.EXTRA_PUSH_INFO, message());
-        Robolectric.buildService(MessageService.class, command).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
+        // The host's push service starts the app's MessageService with each push; the second comes after the first is kept.
+        for (PushActivityInfo push : new PushActivityInfo[]{message(), message("m2", "Second")}) {
+            Intent command = new Intent(app, MessageService.class).putExtra(PushManager.EXTRA_PUSH_INFO, push);
+            Robolectric.buildService(MessageService.class, command).create().startCommand(0, 1);
+            ShadowLooper.idleMainLooper();
+        }
 
         PushActivityInfo kept = JSON.parseObject(RemotePrefs.getString3(app, "", PushManager.PREF_KEY_PUSH, ""), PushActivityInfo.class);
-        assertEquals("m1", kept.getMessageId());
-        assertEquals("Title", kept.getPushMessageBody().getTitle());
+        assertEquals("m2", kept.getMessageId());
+        assertEquals("Second", kept.getPushMessageBody().getTitle());
     }
 
     @Test
