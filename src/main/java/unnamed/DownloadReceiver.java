@@ -423,7 +423,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 			int toastMessage = downloadMode == 6 ?
 					2131427563 :
 					2131427562;
-			ToastHelper.showToast(activity, toastMessage);
+			ToastHelper2.showToast(activity, toastMessage);
 		}
 
 		// 将任务添加到下载列表中

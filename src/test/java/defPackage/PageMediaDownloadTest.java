@@ -11,8 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.okdownload.DownloadInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -142,6 +144,9 @@ public class PageMediaDownloadTest {
             assertEquals(base + "/a.mp4", ((VideoInfo) grid.getAdapter().getItem(0)).url);
             assertEquals(base + "/b.mp4?v=2", ((VideoInfo) grid.getAdapter().getItem(1)).url);
             download(activity, picker);
+            // the toast that the download is queued shows its layout (the one for a download of this kind)
+            TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
+            assertEquals(activity.getString(R.string.download_waiting), toast.getText().toString());
 
             Thread.sleep(2100); // the same button twice within 2 s (of the wall clock) is one download
             picker = findVideos(activity);
