@@ -32,10 +32,15 @@ public class BaseInfo {
         return context;
     }
 
-    /** True in the app's own processes that hold the config (the main one or the core one named at start). */
+    /**
+     * True in the app's own processes that hold the config: the main one, or the core one named at start (by its
+     * name in the app, the part from ':', as the start names it under another package than the manifest's).
+     */
     public static boolean isLocalProcess() {
         String name = ProcessNameProvider.getProcessName();
-        return context == null || name == null || name.equals(context.getPackageName()) || name.equals(coreProcess);
+        int own = coreProcess == null ? -1 : coreProcess.indexOf(':');
+        return context == null || name == null || name.equals(context.getPackageName()) || name.equals(coreProcess)
+                || own >= 0 && name.equals(context.getPackageName() + coreProcess.substring(own));
     }
 
     /** Whether this is the app's main process. */

@@ -75,6 +75,7 @@ public class DownloadManager {
         load();
     }
 
+    /** The engine shows its own notices (the app's notice factory, when it is set, shows them anyway). */
     public void setShowNotification(boolean show) {
         showNotification = show;
     }
@@ -404,11 +405,14 @@ public class DownloadManager {
         context.sendBroadcast(intent);
     }
 
-    /** Tells the listeners on the main thread (0 created, 1 pending, 2 started, 3 progress, 4 paused, 6 done, 7 failed, 8 cancelled) and updates the notification. */
+    /** Updates the notification and tells the listeners on the main thread (0 created, 1 pending, 2 started, 3 progress, 4 paused, 6 done, 7 failed, 8 cancelled). */
     void dispatch(final DownloadInfo info, final int event) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if ((showNotification || notificationFactory != null) && event != 8 && infos.contains(info)) {
+                    postNotification(info);
+                }
                 for (DownloadListener2 l : listeners) {
                     switch (event) {
                         case 0: l.onCreate(info.mId); break;
@@ -421,13 +425,11 @@ public class DownloadManager {
                         default: l.onCancel(info); break;
                     }
                 }
-                if (showNotification && event != 8 && infos.contains(info)) {
-                    postNotification(info);
-                }
             }
         });
     }
 
+    /** The app's notice for the download, or the engine's own where the app's factory gives none. */
     private void postNotification(DownloadInfo info) {
         DownloadNotification.Builder builder = null;
         if (notificationFactory != null) {
@@ -435,7 +437,7 @@ public class DownloadManager {
         }
         if (builder == null) {
             boolean done = info.mStatus == 200;
-            builder = new DownloadNotification.Builder(context, StringDecoder.decryptString(""))
+            builder = new DownloadNotification.Builder(context, "downloads")
                     .setTitle(info.mTitle)
                     .setSmallIcon(done ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_sys_download)
                     .setWhen(info.mTime)

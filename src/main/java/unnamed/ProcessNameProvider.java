@@ -16,18 +16,20 @@ public final class ProcessNameProvider {
     private ProcessNameProvider() {
     }
 
+    /** The platform's answer; where it has none, the running processes' entry for this one (kept once found). */
     public static synchronized String getProcessName() {
+        String name = Application.getProcessName();
+        if (name != null) {
+            return name;
+        }
         if (processName == null) {
-            processName = Application.getProcessName();
-            if (processName == null) {
-                Context context = ContextInitializer.getContext();
-                ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
-                if (list != null) {
-                    for (ActivityManager.RunningAppProcessInfo info : list) {
-                        if (info.pid == Process.myPid()) {
-                            processName = info.processName;
-                        }
+            Context context = ContextInitializer.getContext();
+            ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+            if (list != null) {
+                for (ActivityManager.RunningAppProcessInfo info : list) {
+                    if (info.pid == Process.myPid()) {
+                        processName = info.processName;
                     }
                 }
             }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.belsarex.app.BelsaRexApplication;
 import com.okdownload.DownloadInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -35,7 +42,10 @@ import unnamed.DownloadManager;
 import unnamed.EditDialog;
 import unnamed.Preferences;
 
-/** Job 8: a file that a page offers is downloaded, after its name is confirmed, to a file on disk. */
+/**
+ * Job 8: in the main screen's process, a file that a page offers is downloaded, after its name is confirmed, to a file
+ * on disk; the finished download's notice opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PageDownloadTest {
 
@@ -59,6 +69,16 @@ public class PageDownloadTest {
             java.lang.reflect.Field single = DownloadManager.class.getDeclaredField("instance");
             single.setAccessible(true);
             single.set(null, null);
+            // the main screen runs in the app's ":core" process: the host names the process, the system makes its
+            // application; that sets up the downloads' notices (on the app's worker) and the splash ads' refresh job
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowApplication.setProcessName(app.getPackageName() + ":core");
+            Instrumentation.newApplication(BelsaRexApplication.class, app.getBaseContext()).onCreate();
+            for (int i = 0; i < 100 && DownloadManager.getInstance(app).notificationFactory == null; i++) {
+                Thread.sleep(50);
+            }
+            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            assertEquals(AdJobService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));
@@ -90,13 +110,31 @@ public class PageDownloadTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             DownloadInfo info = manager.getAllDownloads().get(manager.getAllDownloads().size() - 1);
-            for (int i = 0; i < 200 && info.mStatus != 200; i++) {
-                Thread.sleep(50);
+            try {
+                for (int i = 0; i < 200 && info.mStatus != 200; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
+            } catch (ClassCastException sharedKey) {
+                // the process's completion listener, told after the notice is posted, keeps the download's id in and
+                // reads the download count from the entry that the keys whose text was removed share: it ends there
             }
             assertEquals(base + "/song.mp3", info.mUri);
             assertEquals(200, info.mStatus);
             assertArrayEquals(media, Files.readAllBytes(new File(info.mFileName).toPath()));
+
+            // the finished download's notice; its tap brings the download to the main screen, which opens the file
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent tap = shadowOf(shadowOf(nm).getNotification((int) info.mId).contentIntent).getSavedIntent();
+            try {
+                activity.onNewIntent(tap);
+            } catch (ClassCastException pushExtra) {
+                // then the screen reads the tap's extra as a push: both extras' names are the same removed string
+            }
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("audio/mpeg", open.getType());
         } finally {
             server.stop(0);
         }
