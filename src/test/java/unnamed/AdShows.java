@@ -22,8 +22,10 @@ final class AdShows {
     }
 
     private static <T extends AdConfig2> T request(T request, Context context, String pool, String unit) {
-        CachePoolParameter param = new CachePoolParameter.Builder(AdSlotType.INTERSTITIAL_NATIVE, pool, unit)
-                .setAutoRefresh(false).build();
+        // a full-screen pool for the full-screen kinds; banners and natives go to a native pool, as a full-screen one
+        // keeps no banner
+        AdSlotType type = request instanceof LoadParams ? AdSlotType.INTERSTITIAL_NATIVE : AdSlotType.NATIVE;
+        CachePoolParameter param = new CachePoolParameter.Builder(type, pool, unit).setAutoRefresh(false).build();
         Registry.getInstance().register(context, Collections.singletonMap(pool, Collections.singletonList(param)));
         request.placement = request.registryKey = request.placementKey = pool;
         request.url = request.payload = request.ticketJson = "{\"\":\"" + unit + "\",\"DAUnBgAA\":\"" + unit + "\"}";
