@@ -11,7 +11,7 @@ public class MainAdSlot {
 
     public void loadNext(Context context, String poolKey, final String queueKey) {
         AdRequestConfig config = AdLoader2.getConfig();
-        if (config == null || config.providerFactory == null || TextUtils.isEmpty(poolKey)) {
+        if (config == null || config.providerFactory == null) {
             return;
         }
         RewardLoader loader = config.providerFactory.createInterstitialAd(context, poolKey, poolKey);

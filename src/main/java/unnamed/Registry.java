@@ -102,6 +102,21 @@ public final class Registry {
         }
         PoolLoader loader = running.get(key);
         if (loader != null && !loader.cancelled) {
+            // a fill is running: who asks now hears its end too
+            final LoadResultListener first = loader.listener;
+            loader.listener = first == null ? listener : listener == null ? first : new LoadResultListener() {
+                @Override
+                public void onLoaded(int count) {
+                    first.onLoaded(count);
+                    listener.onLoaded(count);
+                }
+
+                @Override
+                public void onFailed(AdError2 error) {
+                    first.onFailed(error);
+                    listener.onFailed(error);
+                }
+            };
             return true;
         }
         CachePoolParameter param = sink.param;

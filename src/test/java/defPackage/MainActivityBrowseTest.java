@@ -49,7 +49,10 @@ public class MainActivityBrowseTest {
         MainActivity activity = controller.get();
         ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
         context.setSystemService("", activity.getBaseContext().getSystemService(WindowManager.class));
-        controller.create().start().postCreate(null);
+        controller.create();
+        // the screen's create keeps a flag in the entry that its start's splash refill reads as a time (AdLoader2.java:64)
+        activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+        controller.start().postCreate(null);
         context.removeSystemService(""); // the broadcasts' receivers ask for their own service under that name
         activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
         controller.resume().visible().windowFocusChanged(true);

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +36,23 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import com.vector.AdActivity;
+
+import unnamed.AdManager2;
+import unnamed.CloudConfigTest;
 import unnamed.DownloadManager;
 import unnamed.EditDialog;
 import unnamed.Preferences;
 
 /**
  * Job 8: in the main screen's process, a file that a page offers is downloaded, after its name is confirmed, to a file
- * on disk; the finished download's notice opens it.
+ * on disk; the finished download's notice opens it. Jobs 3, 20: there the splash module fills the splash's queue when
+ * the main screen starts, and opens the splash ad screen when the app comes back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageDownloadTest {
@@ -63,14 +71,29 @@ public class PageDownloadTest {
                 out.write(media);
             }
         });
+        // the config server: splash ads on, and the splash pools' ad unit under the config name and key that were removed
+        final byte[] config = "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"interstitial_enabled\":\"1\"},\"\":{\"\":\"7\"}}"
+                .getBytes("UTF-8");
+        server.createContext("/attrs", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
         server.start();
         try {
-            // the download manager is one a process: made anew, it broadcasts through this test's application
-            java.lang.reflect.Field single = DownloadManager.class.getDeclaredField("instance");
-            single.setAccessible(true);
-            single.set(null, null);
+            // the download manager and the splash module's manager are one a process: made anew, they work through
+            // this test's application
+            for (Class<?> one : new Class<?>[]{DownloadManager.class, AdManager2.class}) {
+                java.lang.reflect.Field single = one.getDeclaredField("instance");
+                single.setAccessible(true);
+                single.set(null, null);
+            }
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            CloudConfigTest.syncFrom(base + "/attrs", "interstitial_enabled");
+            ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the phone has been on for an hour
             // the main screen runs in the app's ":core" process: the host names the process, the system makes its
-            // application; that sets up the downloads' notices (on the app's worker) and the splash ads' refresh job
+            // application; that sets up the downloads' notices (on the app's worker), the splash ads' refresh job and
+            // the splash pool (its ad unit synced before)
             Application app = RuntimeEnvironment.getApplication();
             ShadowApplication.setProcessName(app.getPackageName() + ":core");
             Instrumentation.newApplication(BelsaRexApplication.class, app.getBaseContext()).onCreate();
@@ -79,7 +102,6 @@ public class PageDownloadTest {
             }
             JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             assertEquals(AdJobService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));
             WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
@@ -105,13 +127,9 @@ public class PageDownloadTest {
             }
 
             DownloadManager manager = DownloadManager.getInstance(activity);
-            for (int i = 0; i < 100 && manager.getAllDownloads().isEmpty(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            DownloadInfo info = manager.getAllDownloads().get(manager.getAllDownloads().size() - 1);
             try {
-                for (int i = 0; i < 200 && info.mStatus != 200; i++) {
+                for (int i = 0; i < 300 && (manager.getAllDownloads().isEmpty()
+                        || manager.getAllDownloads().get(manager.getAllDownloads().size() - 1).mStatus != 200); i++) {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -120,6 +138,7 @@ public class PageDownloadTest {
                 // the process's completion listener, told after the notice is posted, keeps the download's id in and
                 // reads the download count from the entry that the keys whose text was removed share: it ends there
             }
+            DownloadInfo info = manager.getAllDownloads().get(manager.getAllDownloads().size() - 1);
             assertEquals(base + "/song.mp3", info.mUri);
             assertEquals(200, info.mStatus);
             assertArrayEquals(media, Files.readAllBytes(new File(info.mFileName).toPath()));
@@ -135,6 +154,14 @@ public class PageDownloadTest {
             Intent open = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals("audio/mpeg", open.getType());
+
+            // the player hides the main screen; back at the front, the splash module opens the splash ad screen with
+            // the ad it loaded into the splash's queue when the main screen first started
+            Instrumentation host = ShadowInstrumentation.getInstrumentation();
+            host.callActivityOnStop(activity);
+            host.callActivityOnRestart(activity);
+            host.callActivityOnStart(activity);
+            assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop(0);
         }
