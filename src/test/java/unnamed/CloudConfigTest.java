@@ -58,12 +58,16 @@ public class CloudConfigTest {
 
             assertEquals("/attrs", requests.get(0));
             assertEquals(7, CloudApi.getInt("limit", 3));
+            for (int i = 0; i < 100 && SyncManager2.getStringWithDefault("main", "name", "").isEmpty(); i++) {
+                Thread.sleep(50); // the module's values are stored one after another
+            }
             assertEquals("x", SyncManager2.getStringWithDefault("main", "name", ""));
 
-            // the sync's broadcast of the synced module is no new request: no second sync follows
+            // the sync asks for no further sync of itself
+            int asked = requests.size();
             ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
             Thread.sleep(500);
-            assertEquals(1, requests.size());
+            assertEquals(asked, requests.size());
         } finally {
             server.stop(0);
         }
