@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /** The update SDK's task broadcasts: their actions, named after the app's package, and their reports. */
 public final class ActionHelper {
-    public static final String encodedKey = StringDecoder.decryptString("");
+    public static final String encodedKey = "update_task";
     static final int REPORT_EVENT = 67305333;
 
     /** Share task. */

@@ -11,17 +11,18 @@ public final class AdSettings2 extends LegacyConfig {
     public static final String KEY_REFRESH_MODULE = "refresh_module";
     public static final String KEY_BANNER_MODULE = "banner_module";
     public static final String KEY_INTERSTITIAL_MODULE = "interstitial_module";
+    // KEY_E, KEY_F, KEY_I, KEY_J: the names the first commit's AdPrefetcher reads them by
     public static final String KEY_E = "native_unit";
     public static final String KEY_F = "interstitial_unit";
     public static final String KEY_I = "native_interval";
     public static final String KEY_J = "interstitial_interval";
     static final String KEY_MODE = "mode";
     static final String KEY_POLICY = "policy";
-    static final String KEY_TOKEN = "order";
-    static final String KEY_USER_CODE = "interstitial_pool";
-    static final String KEY_REGION_CODE = "native_pool";
-    static final String KEY_AD_ENABLED = "interstitial_enabled";
-    static final String KEY_TEST_MODE = "native_enabled";
+    static final String KEY_ORDER = "order";
+    static final String KEY_INTERSTITIAL_POOL = "interstitial_pool";
+    static final String KEY_NATIVE_POOL = "native_pool";
+    static final String KEY_INTERSTITIAL_ENABLED = "interstitial_enabled";
+    static final String KEY_NATIVE_ENABLED = "native_enabled";
     static final String KEY_SHOW_SECONDS = "show_seconds";
     static final String KEY_SKIP_SECONDS = "skip_seconds";
     private static volatile AdSettings2 instance;
@@ -52,27 +53,27 @@ public final class AdSettings2 extends LegacyConfig {
 
     /** the pool keywords in the order the splash tries them, separated */
     public String getToken() {
-        return getStringWithDefault(KEY_TOKEN, "");
+        return getStringWithDefault(KEY_ORDER, "");
     }
 
     /** key of the interstitial (cache) pool */
     public String getUserCode() {
-        return getStringWithDefault(KEY_USER_CODE, "");
+        return getStringWithDefault(KEY_INTERSTITIAL_POOL, "");
     }
 
     /** key of the native pool */
     public String getRegionCode() {
-        return getStringWithDefault(KEY_REGION_CODE, "");
+        return getStringWithDefault(KEY_NATIVE_POOL, "");
     }
 
     /** the interstitial (cache) pool is on */
     public boolean isAdEnabled() {
-        return getInt(KEY_AD_ENABLED, 0) == 1;
+        return getInt(KEY_INTERSTITIAL_ENABLED, 0) == 1;
     }
 
     /** the native pool is on */
     public boolean isTestMode() {
-        return getInt(KEY_TEST_MODE, 0) == 1;
+        return getInt(KEY_NATIVE_ENABLED, 0) == 1;
     }
 
     public long getShowIntervalMs() {

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 /**
- * Click event of an ad.
+ * Click event of an ad. Its hidden keys equal the same fields' keys in AdShowEventBuilder and AdEventBuilder.
  */
 public final class ClickRequest extends Task2 {
     private static final int EVENT_ID = 67247221;
@@ -39,7 +39,7 @@ public final class ClickRequest extends Task2 {
         params.putInt(StringDecoder.decryptString(""), ad.adType);
         params.putString(StringDecoder.decryptString(""), ad.placementId);
         params.putString(StringDecoder.decryptString(""), ad.style());
-        params.putLong(StringDecoder.decryptString(""), ad.showTime != 0 ? SystemClock.elapsedRealtime() - ad.showTime : -1);
+        params.putLong("show_to_click_ms", ad.showTime != 0 ? SystemClock.elapsedRealtime() - ad.showTime : -1);
         params.putLong(StringDecoder.decryptString(""), AdManager3.getVersion());
         if (!TextUtils.isEmpty(actionBarType)) {
             params.putString(StringDecoder.decryptString(""), actionBarType);

@@ -399,7 +399,7 @@ public class DownloadManager {
 
     /** The download finished or failed: sent to the app's receivers with the DownloadInfo. */
     private void broadcast(DownloadInfo info) {
-        Intent intent = new Intent(StringDecoder.decryptString(""));
+        Intent intent = new Intent(DownloadReceiver.downloadAction);
         intent.setPackage(context.getPackageName());
         intent.putExtra(StringDecoder.decryptString(""), info);
         context.sendBroadcast(intent);

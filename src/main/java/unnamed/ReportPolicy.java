@@ -7,13 +7,15 @@ public final class ReportPolicy {
     private static final String KEY_COLLECT = StringDecoder.decryptString("");
     private static final String KEY_REPORT = StringDecoder.decryptString("");
     private static final String KEY_BATCH = StringDecoder.decryptString("");
+    private static final String KEY_FLUSH_TRIGGER = "flush_trigger_";
+    private static final String KEY_WIFI_POLICY = "wifi_policy";
 
     private ReportPolicy() {
     }
 
     /** Flushing on a trigger (1: screen on, 2: app in background) is on unless the trigger's switch is off. */
     public static boolean shouldFlush(int trigger) {
-        return PreferenceStore2.getBoolean(KEY_REPORT + trigger, true);
+        return PreferenceStore2.getBoolean(KEY_FLUSH_TRIGGER + trigger, true);
     }
 
     public static boolean isDebugReportAllowed(Context context) {
@@ -44,8 +46,8 @@ public final class ReportPolicy {
         return PreferenceStore2.getBoolean(KEY_BATCH, true);
     }
 
-    /** Off wi-fi, events wait unless sending on other networks is allowed. */
+    /** On wi-fi, events go by the wi-fi policy unless its switch is off. */
     public static boolean shouldUseFallback() {
-        return PreferenceStore2.getBoolean(KEY_BATCH, true);
+        return PreferenceStore2.getBoolean(KEY_WIFI_POLICY, true);
     }
 }

@@ -328,7 +328,7 @@ public final class InlineAd extends AdLoader2 {
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (preloaded && preloadExtra != null) {
-            map.put(StringDecoder.decode(""), preloadExtra);
+            map.put("preload_extra", preloadExtra);
         }
 
         return map;
