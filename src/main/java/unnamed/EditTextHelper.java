@@ -9,12 +9,7 @@ import android.widget.TextView;
 
 import com.belsarex.bean.ThemeBaseInfo;
 
-/**
- * The app's theme (skin) on the screens: with a custom theme in use, title bars and the status bar take its
- * start colour, texts its text colour, icons its menu colour and panels its end colour; with the default theme
- * (or none) the layouts keep their own colours. Icons marked dimmed (night or disabled) are drawn half
- * transparent.
- */
+/** Applies the app's custom theme colours to title bars, the status bar, texts, icons and panels. */
 public final class EditTextHelper {
     private static EditTextHelper instance;
     public final Context context;

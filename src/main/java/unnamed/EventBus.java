@@ -6,11 +6,7 @@ import android.os.RemoteException;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A named event tracker of the app's analytics: hands each event, with its id and values, to the analytics
- * service this process holds. Events sent to the bus go in real time, those of its deferred bus with the batches
- * that wait for Wi-Fi; those sent through its handler's delegate go out at once, without waiting for a batch.
- */
+/** A named analytics event tracker: hands each event to the analytics service, in real time or batched. */
 public final class EventBus {
     private static final Map<String, EventBus> trackers = new HashMap<>();
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Half a minute after the app's last activity stopped: if none started since, what waits is stored and the
- * stored events are sent.
- */
+/** Half a minute after the app's last activity stopped, stores what waits and sends the stored events. */
 final class EventCollector$4 implements Runnable {
     private final EventCollector collector;
 

@@ -6,10 +6,7 @@ import alex.model.EventParcelable;
 import alex.upload.UploadRecord;
 import org.alex.analytics.data.AppEvent;
 
-/**
- * Sends stored events: a batch is recorded in the store before it goes; once the server has it its events and its
- * record are deleted, otherwise the record stays to be sent again and its tries are counted.
- */
+/** Sends stored events, deleting a batch's record once the server has it, else counting its tries. */
 public abstract class EventHandlerBase {
 
     final void dispatch(EventParcelable parcelable, EventProcessor processor, EventDispatcher2 dispatcher, int mode) {

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * The ad framework's event types: the event id each is reported under ({@link #code}, as the ad event builders
- * send it) and the log category its short log lines go to.
- */
+/** The ad framework's event types: the event id each is reported under and its log category. */
 public enum EventLog {
     AD_REQUEST(67246197, "AdRequest"),
     AD_SHOW(67246453, "AdShow"),

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/**
- * Debug log of ad requests and results, written when {@link AnalyticsLogger#enabled} is on.
- */
+/** Debug log of ad requests and results, written when {@link AnalyticsLogger#enabled} is on. */
 public final class EventLogger3 {
 
     public static final class LogEntry {

@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-/**
- * An ad's image or target fetched ahead of showing: its URL and the file it was saved to.
- */
+/** An ad's image or target fetched ahead of showing: its URL and the file it was saved to. */
 public class Extra {
     private final String url;
     public File file;

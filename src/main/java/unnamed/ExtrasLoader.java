@@ -13,10 +13,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Downloads an ad's extras into the cache directory (or hands them to the app's {@link ImageLoader3} if one
- * is set) and reports the saved files on the main thread.
- */
+/** Downloads an ad's extras into the cache directory and reports the saved files on the main thread. */
 public final class ExtrasLoader {
     public static ImageLoader3 imageLoader;
 

@@ -10,10 +10,7 @@ import android.webkit.WebChromeClient;
 
 import java.io.File;
 
-/**
- * A page's file input: offers the camera, camcorder, sound recorder or a file pick, and hands the chosen file
- * back to the page (request 4102 for the old callback, 4103 for the file chooser).
- */
+/** A page's file input: camera, camcorder, sound recorder or a file pick, handed back to the page. */
 public final class FileChooserHelper {
     public static final String TYPE_IMAGE = "image/*";
     public static final String TYPE_VIDEO = "video/*";

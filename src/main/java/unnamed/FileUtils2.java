@@ -31,10 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Files of the downloads: their kinds (by extension or MIME type), names and paths, the storage they go to,
- * opening them in other apps, and reading the app's asset files.
- */
+/** Download files: their kinds, names and paths, storage, opening in other apps, and asset reading. */
 public final class FileUtils2 {
     /** Categories: audio 1-20, video 21-40 (31: segmented streams), images 41-50, Android packages 51, app bundles 52, documents 61-70. */
     public static final int CATEGORY_UNKNOWN = -1;

@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * One line of the filter list, parsed by {@link RuleParser}: its address pattern ({@link #name}), how it is anchored
- * and matched ({@link #flags}) and which kinds of address it applies to ({@link #extraFlags}, a bit to require a
- * kind and the next bit to exclude it).
- */
+/** One parsed line of the filter list: its address pattern, match flags and address-kind flags. */
 public final class FilterRule {
     /** Anchored at the start. */
     public static final int START = 1;

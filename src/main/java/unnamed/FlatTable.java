@@ -3,10 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-/**
- * A table of the app's binary config assets (FlatBuffers layout): the root at bb_pos, a vtable before it
- * giving each field's offset, 0 for a field not written.
- */
+/** A FlatBuffers table of the app's binary config assets: root at bb_pos, vtable of field offsets. */
 abstract class FlatTable {
     public int bb_pos;
     public ByteBuffer bb;

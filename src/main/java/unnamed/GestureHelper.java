@@ -8,10 +8,7 @@ import android.view.WindowManager;
 
 import defPackage.ChangeLayoutView;
 
-/**
- * State of the video player's swipe gestures: volume on the right side, brightness on the left,
- * seeking across. The player reads and writes its fields while the finger moves.
- */
+/** State of the video player's swipe gestures: volume on the right, brightness on the left, seeking across. */
 public final class GestureHelper {
     public static float systemBrightness;
     public static float windowBrightness = -1.0F;

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-/**
- * MD5 of a text, as lower-case hex.
- */
+/** MD5 of a text, as lower-case hex. */
 public final class HashUtil {
     public static String hash(String text) {
         try {

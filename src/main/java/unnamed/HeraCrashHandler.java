@@ -13,11 +13,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The app's handler of uncaught exceptions. For each crash: the listeners may take it; a collector may take it
- * as handled (the app goes on); else a report is made, written to the app's crash folder, shown to the
- * collectors and sent to the crash server that the subclass names, and the app restarts on its error dialog.
- */
+/** The app's uncaught-exception handler: writes, hands out and sends a crash report, then restarts the app. */
 public abstract class HeraCrashHandler implements Thread.UncaughtExceptionHandler {
     public static final String CRASH_DIR = "crash";
     private final List<CrashListener> listeners = new CopyOnWriteArrayList<>();

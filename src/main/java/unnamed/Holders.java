@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Mutable holders for values an inner class changes.
- */
+/** Mutable holders for values an inner class changes. */
 public final class Holders {
     public static final class LongHolder {
         public long value;

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import defPackage.AdActionView;
 
-/**
- * The rows of the home page: the header (the place of the search bar, with the header ad) and the hot sites.
- */
+/** The rows of the home page: the header (search bar place, header ad) and the hot sites. */
 public final class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Holder> {
     static final int TYPE_HEADER = 0;
     static final int TYPE_SITES = 1;
@@ -34,7 +32,6 @@ public final class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.
         contentSection = new HotSiteLayout(context);
     }
 
-    /** Shows the rows again. */
     public void refreshData() {
         notifyDataSetChanged();
     }

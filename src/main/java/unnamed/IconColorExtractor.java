@@ -6,10 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-/**
- * Colours a call-to-action button after an ad's icon: a rounded background in the icon's average colour and a
- * text colour that reads on it.
- */
+/** Colours a call-to-action button in the average colour of an ad's icon, with a readable text colour. */
 public final class IconColorExtractor {
 
     public static final class Colors {

@@ -10,10 +10,7 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Reads facts of found videos off the main thread: a frame of the video as its thumbnail (message 1) and its
- * height as its label (message 2); message 3 when a read gave nothing. Results come back on the main thread.
- */
+/** Reads a found video's thumbnail and height off the main thread and posts the results back to it. */
 public final class ImageLoader2 {
     public interface LoadCallback {
         void onFinished();

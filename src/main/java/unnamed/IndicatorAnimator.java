@@ -7,10 +7,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Drives an indicator drawn in a view: a repeating animation of a fraction from 0 to 1 and back, which redraws
- * the view on each step; the subclass draws the indicator for the current fraction.
- */
+/** Drives an indicator drawn in a view with a repeating 0..1..0 animation; the subclass draws it. */
 public abstract class IndicatorAnimator {
     public WeakReference<View> targetView;
     protected float fraction;

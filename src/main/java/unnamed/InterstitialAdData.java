@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * A native splash ad in the splash queues: what it shows (title, body, call to action) and who hears of its
- * impression and click. The splash screens read the title as getImageUrl, the body as getLandingUrl and the
- * call to action as getPackageName.
- */
+/** A native splash ad in the splash queues: its title, body, call to action and impression/click listener. */
 public abstract class InterstitialAdData extends AdData {
     public AdStatusListener listener;
 

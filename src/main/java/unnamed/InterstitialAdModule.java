@@ -8,10 +8,7 @@ import android.os.Bundle;
 
 import com.vector.AdActivity;
 
-/**
- * When the app comes back to the front: shows the splash ad screen ({@link AdActivity}) if the splash's interstitial
- * queues hold an ad and ads are on, else asks for a refill of the queues.
- */
+/** When the app comes back to the front, shows the splash ad screen if an ad is ready, else refills the queues. */
 public final class InterstitialAdModule implements Application.ActivityLifecycleCallbacks {
     private Context context;
     private AdManager2 manager;
@@ -34,8 +31,6 @@ public final class InterstitialAdModule implements Application.ActivityLifecycle
         if (started++ != 0) {
             return;
         }
-        // the splash's interstitial queues: the kind of queue the registry holds under the keys the refill fills (with
-        // the removed keys one interstitial queue stands under all four, which the native queues' getters can't cast)
         AdPoolRegistry pools = AdPoolRegistry.getInstance();
         boolean adReady = pools.getThirdQueue().size() > 0 || pools.getFourthQueue().size() > 0;
         if (wasInFront && adReady && AdLoader2.isEnabled(context) && !(activity instanceof AdActivity)) {

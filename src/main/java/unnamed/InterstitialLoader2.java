@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Loads native splash ads ({@link NativeAdLoader}).
- */
+/** Loads native splash ads ({@link NativeAdLoader}). */
 public interface InterstitialLoader2 {
     void setListener(AdListener2 listener);
 

@@ -1,12 +1,8 @@
 package unnamed;
 
-/**
- * Shows the native splash ads in the splash screen: the first or second native layout as the screen's ad
- * ({@link FullscreenHost#setAd}); refills the splash queues after an ad was shown.
- */
+/** Shows the native splash ads in the splash screen and refills the splash queues after one was shown. */
 public final class InterstitialManager {
     private static final InterstitialManager INSTANCE = new InterstitialManager();
-    /** the splash screen's fragment manager */
     public android.support.v4.app.FragmentManager fragmentManager;
     /** the ad fragment shown last in the splash screen */
     public Page currentPage;

@@ -9,11 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-/**
- * The menu of an entry of the saved pages (ItemAdapter, which passes 502) or of the history (HistoryListAdapter, 249).
- * Each row is worded after what that list's handler of the listener does, and a handler that does nothing there
- * gets no row: the rows are made as the menu shows, once the history has told whether its entry is a saved page.
- */
+/** The menu of an entry of the saved pages or of the history; a row per handler that does something there. */
 public final class ItemPopupMenu extends PopupWindow {
     private static final int SAVED_PAGES = 502;
 

@@ -5,10 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Lachesis: follows the app's use. A new session starts when an activity comes up after the app has been away
- * longer than the session timeout; the pages of the tracked classes are logged when they show.
- */
+/** Lachesis: tracks the app's sessions and logs the pages of the tracked classes when they show. */
 public final class LachesisManager {
     private static LachesisConfig config;
     private static long lastPauseTime;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told each time a pool's loader adds an ad.
- */
+/** Told each time a pool's loader adds an ad. */
 public interface LoadObserver {
     void onUpdate(boolean finished);
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * What asked the splash pools to be refilled.
- */
+/** What asked the splash pools to be refilled. */
 public final class LoadResult {
     public final String source;
 

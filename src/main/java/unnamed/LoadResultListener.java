@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Result of a {@link BaseAdLoader} run: how many ads it loaded, or why it loaded none.
- */
+/** Result of a {@link BaseAdLoader} run: how many ads it loaded, or why it loaded none. */
 public interface LoadResultListener {
     void onLoaded(int count);
 

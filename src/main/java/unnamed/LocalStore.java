@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The synced cloud config values: each value stands under its name, and each attribute of a module under the
- * module's name joined to the attribute's. Values are read from memory, loaded from the store module by module.
- */
+/** The synced cloud config values in memory, a module's attributes under the module's name joined to theirs. */
 final class LocalStore {
     public static final LocalStore INSTANCE = new LocalStore();
     private static final String SEPARATOR = ".";

@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-/**
- * Loads interstitial splash ads of one pool (through the splash provider factory) into the splash's
- * interstitial queue.
- */
+/** Loads interstitial splash ads of one pool into the splash's interstitial queue. */
 public class MainAdSlot {
 
     public void loadNext(Context context, String poolKey, final String queueKey) {

@@ -5,9 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import java.util.Locale;
 
-/**
- * Tells which player opens a file: from its mime type, or from the extension of its path.
- */
+/** Tells which player opens a file: from its mime type, or from the extension of its path. */
 public final class MediaTypeResolver {
     public enum Type {
         AUDIO, VIDEO, FILE, OTHER, UNKNOWN

@@ -5,21 +5,14 @@ import android.content.Context;
 
 import org.json.JSONException;
 
-/**
- * Base of an ad network adapter. Adapters are named in the app's adapter list, made by
- * {@link AdFactory#newInstanceOf(String)}, registered under {@link #getSdkName()} and initialised with
- * {@link #init(Context)} when {@link #isAvailable()}; {@link AdLoadHelper} then calls
- * {@link #load(Context, AdConfig2, AdCallback2)} on the main thread for each request.
- */
+/** Base of an ad network adapter, registered under {@link #getSdkName()} and loaded by {@link AdLoadHelper}. */
 public abstract class MediationAdapter {
 
     /** Loads one ad for the request and reports to the callback. */
     public abstract void load(Context context, AdConfig2 config, AdCallback2 callback) throws JSONException;
 
-    /** Name of the ad network's SDK. */
     public abstract String getSdkName();
 
-    /** Version of the ad network's SDK. */
     public abstract String getSdkVersion();
 
     /** Whether the ad network's SDK is on the class path. */

@@ -15,11 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/**
- * Runs the cloud config sync on its own thread: on a sync event it fetches the attributes from the address the
- * app's config listener gives (a JSON object of modules, each an object of attributes), stores them and tells
- * the attribute and file listeners of each module.
- */
+/** Runs the cloud config sync on its own thread: fetches, stores and announces each module's attributes. */
 public final class MessageHandler2 extends Handler {
     public static final class HandlerHolder {
         public static final HandlerHolder INSTANCE = new HandlerHolder();
@@ -67,9 +63,6 @@ public final class MessageHandler2 extends Handler {
             LocalStore.INSTANCE.putAll(module, map);
             PrefsManager.INSTANCE.addKey(module);
             SyncManager2.notifyAttributeUpdate(module, map);
-            // told here, not by the module's broadcast (SyncManager2.sendStringExtra): its action, like the actions that
-            // the sync receivers take as requests, is a removed string, so each of them would read it as a new request;
-            // each of the app's processes that hold the config syncs for itself
             SyncManager2.notifyCloudFileUpdate(module);
         }
     }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-/**
- * Reads the application's meta-data from the manifest (the ad networks' app ids).
- */
+/** Reads the application's meta-data from the manifest (the ad networks' app ids). */
 public final class MetadataReader {
 
     public static Object getValue(Context context, String key) throws PackageManager.NameNotFoundException {

@@ -4,11 +4,7 @@ import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
 
-/**
- * A module's events in a batch. The root table holds the module's name and a vector of events; each event is a
- * table of its id, values (JSON text), time, session, network, version code and name, channel, source, upload
- * type and policy.
- */
+/** A module's events in a batch: a FlatBuffers table of the module's name and its events. */
 public final class ModuleEventGroup extends BufferPayload {
     private final String moduleName;
     private final List<AppEvent> events;

@@ -2,10 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/**
- * What the app tells the analytics about itself: ids, keys and tokens, version, channel, the process mode it runs
- * in and where the reports go. The analytics are opened with the name of the class that implements it.
- */
+/** What the app tells the analytics about itself: ids, keys, version, channel, process mode and report address. */
 public interface ModuleProvider {
     String getAppId();
 

@@ -5,10 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The ad modules by name: the application registers each adapter class under the name the ad config uses, and
- * the factory finds the class by that name (a name not registered is taken as a class name).
- */
+/** The ad modules by name: adapter classes registered under the names the ad config uses. */
 public final class ModuleRegistry {
     private static final Map<String, Class<?>> modules = new LinkedHashMap<>();
 
@@ -27,11 +24,7 @@ public final class ModuleRegistry {
         return c != null ? c : Class.forName(name);
     }
 
-    /**
-     * The kind of full-screen ad a module loads, from the loader it builds: {@link Priority#REWARDED} for an
-     * {@link AbstractAdLoader}, {@link Priority#INTERSTITIAL} for a {@link LoadTask}; null for a module that loads
-     * presenters (banner and native), or for a name no class stands under.
-     */
+    /** The kind of full-screen ad a module's loader loads, or null for banner/native modules and unknown names. */
     public static Priority kindOf(String name) {
         try {
             for (Class<?> c = loadClass(name); c != null; c = c.getSuperclass()) {

@@ -4,10 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-/**
- * A native ad ({@link DownloadTaskImpl}) as a splash ad: binds it to the splash layout and passes its impression
- * and click on.
- */
+/** A native ad ({@link DownloadTaskImpl}) as a splash ad, bound to the splash layout. */
 public final class NativeAdBinder extends InterstitialAdData {
     private final DownloadTaskImpl ad;
 

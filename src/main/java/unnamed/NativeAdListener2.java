@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Result of a {@link NativeAdRequest}.
- */
+/** Result of a {@link NativeAdRequest}. */
 public interface NativeAdListener2 {
     void onAdLoaded(AdObject ad);
 

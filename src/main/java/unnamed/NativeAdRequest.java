@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The app's request for a native ad of one pool: takes a loaded ad from the pool, or fills the pool and takes
- * the first ad it gets; reports a {@link DownloadTaskImpl} or a failure on the main thread.
- */
+/** The app's request for a native ad of one pool, reported on the main thread. */
 public final class NativeAdRequest {
     private final Context context;
     public final String adUnitId;

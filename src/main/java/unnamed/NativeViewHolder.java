@@ -2,10 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * The views of an app layout a native ad is bound to, by id ({@link AdViewBinding.ViewBinder#bind}). The builder
- * takes the ids under the names the app's views use.
- */
+/** The view ids of an app layout a native ad is bound to ({@link AdViewBinding.ViewBinder#bind}). */
 public final class NativeViewHolder {
     public final View root;
     public final int titleViewId;

@@ -11,10 +11,7 @@ import java.util.Map;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * The analytics' sampled reports: the module's name and version sent under a key to the report address, which the
- * app's server settings name under {@link AppConfig#keyReportUrl}.
- */
+/** The analytics' sampled reports, sent to the address under {@link AppConfig#keyReportUrl}. */
 public final class NetworkClient {
     private NetworkClient() {
     }

@@ -12,11 +12,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-/**
- * The network and the permissions a download needs: whether the device is online (and on Wi-Fi), whether the
- * app may write to the shared storage, asking for a permission, and asking the user before going on without
- * a network. Also the clock and foreground state the analytics read.
- */
+/** Network state, storage permission and permission prompts for downloads; clock and foreground state for analytics. */
 public final class NetworkUtils {
     public static final int REQUEST_PERMISSION = 4103;
     public static final int REQUEST_PERMISSION_SETTINGS = 4104;
@@ -54,7 +50,6 @@ public final class NetworkUtils {
         return NetworkInfo2.isConnected(context);
     }
 
-    /** Whether the analytics' device is on Wi-Fi. */
     public static boolean isWifi() {
         return NetworkInfo2.getNetworkType(AnalyticsCore.getContext()) == NetworkInfo2.TYPE_WIFI;
     }
@@ -88,10 +83,7 @@ public final class NetworkUtils {
         return hasStoragePermission(context);
     }
 
-    /**
-     * Asks for the permission (a held one, or none named, is granted at once); the rationale is shown to the
-     * user as the question is put. Without a screen to ask from, the permission counts as refused.
-     */
+    /** Asks for the permission with the rationale shown; refused when there is no screen to ask from. */
     public static void requestPermission(Context context, String rationale, String permission, PermissionCallback callback) {
         String[] asked = {permission};
         if (holds(context, permission)) {

@@ -4,10 +4,7 @@ import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
 
-/**
- * Real-time events while the device is online and batching is on: whatever is stored goes in one batch, the
- * network's kind aside.
- */
+/** Real-time events while online with batching on: whatever is stored goes in one batch. */
 public final class OnlineBatchEventPolicy implements EventPolicy {
     @Override
     public List<AppEvent> getEvents(EventDatabase database) {

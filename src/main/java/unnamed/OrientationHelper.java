@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
-/**
- * Follows the device's rotation while the player is in landscape: turns the screen to the landscape side
- * that the device is held in, and tells its listener once it is tracking.
- */
+/** Turns the landscape player's screen to the side the device is held in. */
 public final class OrientationHelper extends OrientationEventListener {
     public interface Listener {
         void onHelperReady();
