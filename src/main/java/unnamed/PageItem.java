@@ -6,9 +6,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-/**
- * A browser tab: its pager of web views, its address and title, thumbnail and bookmark state.
- */
+/** A browser tab: its pager of web views, its address and title, thumbnail and bookmark state. */
 public final class PageItem {
     static final String KEY_URL = "url";
     static final String KEY_TITLE = "title";

@@ -6,10 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-/**
- * The browser's side of the video finder: the download button over the page asks the VideoLoader for the videos of
- * the current tab's page; the videos found are offered in the video picker, and a short note says when there are none.
- */
+/** The browser's side of the video finder: offers the videos of the current tab's page in the video picker. */
 public final class PageVideoListener implements VideoLoader.Listener, View.OnClickListener {
     private final Activity activity;
     private final DownloadCallback browser;

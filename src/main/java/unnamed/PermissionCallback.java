@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Answer to a runtime permission request. Callers override the form they use: with or without
- * the permissions concerned.
- */
+/** Answer to a runtime permission request; callers override the form they use (with or without the permissions). */
 public interface PermissionCallback {
     default void onGranted() {
     }

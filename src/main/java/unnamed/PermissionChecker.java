@@ -8,10 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Gates of the ad loading: the permission an ad asks for (none, or one the app holds), the readiness check the
- * application registers, and an adapter list set in the ad preferences in place of the configured one.
- */
+/** Gates of the ad loading: an ad's permission, the app's readiness check and a custom adapter list. */
 public final class PermissionChecker {
     private static final String PREFS = "ad_adapters";
     private static final String KEY_LIST = "custom_list";

@@ -9,20 +9,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-/**
- * Asks for one runtime permission on behalf of an activity. The answer comes back through a headless
- * fragment; a permission that the user refused for good sends him to the app's settings page, whose
- * result comes back to the activity under settingsRequestCode.
- */
+/** Asks for one runtime permission for an activity; one refused for good sends the user to the app's settings. */
 public final class PermissionHelper {
     private static final String FRAGMENT_TAG = "permission_helper";
     /** The request whose user was sent to the app's settings page, and its callback, until he is back. */
     private static RequestFragment waiting;
     private static PermissionCallback waitingCallback;
 
-    /**
-     * @return true when the permission is held already; otherwise asks for it and returns false.
-     */
+    /** @return true when the permission is held already; otherwise asks for it and returns false. */
     public static boolean requestPermission(Activity activity, int settingsRequestCode, int requestCode,
                                             boolean isFromRequest, String permission, PermissionCallback callback) {
         if (hasPermission(activity, permission)) {
@@ -43,10 +37,7 @@ public final class PermissionHelper {
         return false;
     }
 
-    /**
-     * Back from the app's settings page, opened under settingsRequestCode: the permission that waited is checked
-     * again, and its callback told whether it is given now.
-     */
+    /** Back from the app's settings page: checks the waiting permission again and tells its callback. */
     public static void onSettingsResult(Activity activity, int settingsRequestCode) {
         RequestFragment request = waiting;
         PermissionCallback callback = waitingCallback;

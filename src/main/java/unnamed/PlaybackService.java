@@ -6,10 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * The interface of the app's analytics service, which each process of the app talks to: events and logs in,
- * the session, the listeners that add extras, the switches and limits the cloud config sets.
- */
+/** The interface of the app's analytics service, which each process of the app talks to. */
 public interface PlaybackService extends IInterface {
     int getIndex() throws RemoteException;
 

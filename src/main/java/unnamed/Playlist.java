@@ -9,10 +9,7 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The browser's tabs: the normal and the incognito ones, and the current tab. Tells the UI (view) when the
- * current tab changes.
- */
+/** The browser's tabs: the normal and the incognito ones, and the current tab. */
 public final class Playlist {
     public static final String idsKey = "ids";
     public static final String currentKey = "current";
@@ -42,9 +39,7 @@ public final class Playlist {
         return tab.incognito ? incognitoTabs : tabs;
     }
 
-    /**
-     * Opens the url in a new tab (newTab, or when there is no tab yet), else in the current tab.
-     */
+    /** Opens the url in a new tab (newTab, or when there is no tab yet), else in the current tab. */
     public PageItem openTab(PageItem parent, String url, boolean select, boolean incognito, boolean external, boolean newTab) {
         PageItem tab = currentTab;
         if (newTab || tab == null || tab.incognito != incognito) {

@@ -3,10 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.List;
 
-/**
- * Joins the downloaded parts of a playlist stream to its playlist. A part's file is named after the playlist with
- * the part's place added ("video.m3u8.0", "video.m3u8.1"...) and lies beside it.
- */
+/** Joins the downloaded parts of a playlist stream ("video.m3u8.0", "video.m3u8.1"... beside it) to its playlist. */
 public final class PlaylistMerger {
     /** The folder that downloads are kept in; null while the storage is not there. */
     public final File root;

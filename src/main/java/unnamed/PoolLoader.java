@@ -5,10 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Fills one cache pool: makes the request for each source the {@link BaseAdLoader} tries and hands back the pool
- * the loaded ads go to.
- */
+/** Fills one cache pool: makes the request for each source the {@link BaseAdLoader} tries. */
 public final class PoolLoader extends BaseAdLoader<CachePoolParameter> {
     static final long TIMEOUT_MILLIS = 30000L;
     static final long TTL_MILLIS = 60 * 60 * 1000L;

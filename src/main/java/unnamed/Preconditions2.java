@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * Null checks and equality the code calls where a value must be present: a parameter that is null throws
- * IllegalArgumentException, a value or expression result that is null throws IllegalStateException, and
- * checkNotNull / the fail calls throw NullPointerException.
- */
+/** Null checks and equality the code calls where a value must be present. */
 public final class Preconditions2 {
 
     private Preconditions2() {

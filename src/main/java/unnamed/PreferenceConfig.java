@@ -2,11 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The cloud config of the ad cache pools: for each pool (by its normalized group id) whether it refreshes,
- * preloads icons and covers, takes app-install and content ads, its size, label and load counts. Each value is
- * read under the group id followed by the key's suffix.
- */
+/** The cloud config of the ad cache pools, read under each pool's normalized group id plus the key's suffix. */
 public class PreferenceConfig extends LegacyConfig {
     public static final String keyEnabled = "_auto_refresh";
     public static final String keyPreload = "_preload_icon";

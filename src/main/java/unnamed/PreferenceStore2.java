@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-/**
- * The analytics' own preferences, in a file of their own named after this class: counters, times, switches and
- * sets of names.
- */
+/** The analytics' own preferences, in a file named after this class. */
 public final class PreferenceStore2 {
     private static final String NAME = PreferenceStore2.class.getName();
 

@@ -8,10 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebBackForwardList;
 
-/**
- * Keeps a web view ready for the page that follows the current one, made by the factory, and opens the apps the
- * pages link to (message 2 with the app's package).
- */
+/** Keeps a web view ready for the page that follows the current one, and opens the apps the pages link to. */
 public final class PreloadManager {
 
     public interface Listener {
@@ -63,10 +60,7 @@ public final class PreloadManager {
         return paused;
     }
 
-    /**
-     * Loads the page that follows the loaded one in its history in a view of its own, when the tab can take one
-     * and is not on the home page.
-     */
+    /** Preloads the page that follows the loaded one in its history, unless the tab is on the home page. */
     public void preload(BrowserWebView loaded) {
         if (paused || factory == null || preloadedView != null || !factory.canPreload() || factory.isOnHomePage()) {
             return;

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Work done off the main thread when the ad framework starts: reads the ad preferences (consent) ahead of the
- * first request.
- */
+/** Reads the ad preferences (consent) off the main thread when the ad framework starts. */
 public final class Preloader {
     public static void preload() {
         if (AppContext.context != null) {

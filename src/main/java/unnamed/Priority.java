@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Kind of an ad request as the ad framework reports it (sent as {@link #id}) and picks its load callback by.
- */
+/** Kind of an ad request as the ad framework reports it (sent as {@link #id}) and picks its load callback by. */
 public enum Priority {
     DEFAULT(0),
     NORMAL(1),

@@ -10,10 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Loads the hot sites of the home page in the background (message 2) and hands them to the listeners; reloads them
- * every hour while a listener is there (message 1000).
- */
+/** Loads the home page's hot sites in the background for the listeners, and again every hour while one is there. */
 public final class ProcessInitHelper {
     static final long REFRESH_INTERVAL = 3600000L;
     public static ProcessInitHelper instance;

@@ -4,10 +4,7 @@ import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
 
-/**
- * The stored events a batch is made of: the primary module's and the secondary module's, which of the two the
- * batch is for (0 primary, 1 secondary) and how many there are in all.
- */
+/** The stored events of a batch: the primary and the secondary module's, and which of the two the batch is for. */
 public final class ProcessingResult {
     public List<AppEvent> primaryEvents;
     public List<AppEvent> secondaryEvents;

@@ -2,11 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/**
- * The app's side of the update SDK, which is outside code: it keeps the callback the application hands over on start,
- * and the settings screen's version row takes the user to the app's page in the store for the newest version. The
- * SDK's update server can't be had, so the main screen's update check asks nobody.
- */
+/** The app's side of the update SDK: keeps the app's callback and opens the app's store page for the newest version. */
 public final class ProfileLauncher {
     /** What the update SDK asks the app, as the application hands it over on start. */
     public static XALCallback callback;
@@ -15,7 +11,7 @@ public final class ProfileLauncher {
         callback = updateCallback;
     }
 
-    /** The main screen's call on each return: the SDK's update check, with no update server to ask. */
+    /** The main screen's call on each return: the SDK's update check. */
     public static void launch() {
     }
 

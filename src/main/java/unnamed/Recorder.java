@@ -4,9 +4,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Remembers the labels (hash of its URLs) of the complete ads that were loaded.
- */
+/** Remembers the labels (hash of its URLs) of the complete ads that were loaded. */
 public final class Recorder {
     static final Set<String> labels = Collections.synchronizedSet(new HashSet<String>());
 

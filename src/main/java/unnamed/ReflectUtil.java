@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Checks on what the ad framework makes by reflection.
- */
+/** Checks on what the ad framework makes by reflection. */
 public final class ReflectUtil {
     public static void checkNotNull(Object value) {
         if (value == null) {

@@ -10,10 +10,7 @@ import android.os.Looper;
 
 import defPackage.AdJobService;
 
-/**
- * Asks for a refill of the splash queues at a fixed interval: schedules {@link AdJobService} with the job scheduler,
- * whose job wakes {@code JobReceiver}; where there is no job scheduler, a timer of its own does it.
- */
+/** Asks for a refill of the splash queues at a fixed interval, through the job scheduler or else a timer of its own. */
 public final class RefreshModule implements Runnable {
     static final long INTERVAL_MILLIS = 30 * 60 * 1000L;
     static final int JOB_ID = 30400;

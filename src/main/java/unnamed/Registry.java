@@ -9,12 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The ad cache pools by key ({@link PoolKeys}). Registering a pool that refreshes itself starts filling it;
- * a pool is filled by a {@link PoolLoader} that tries the registered adapter modules in turn. A module that loads
- * interstitials or rewarded videos is asked with its own kind, and only for the pools of full-screen slots; of what
- * the other modules load, a full-screen pool keeps only the native ads ({@link Sink#add}).
- */
+/** The ad cache pools by key ({@link PoolKeys}), each filled by a {@link PoolLoader} from the adapter modules. */
 public final class Registry {
     private static final Registry INSTANCE = new Registry();
     private final Map<String, Sink<AdLoadWrapper>> sinks = new ConcurrentHashMap<>();
@@ -64,9 +59,6 @@ public final class Registry {
         }
     }
 
-    /**
-     * Loads ads into the pool up to its size, unless a load of it is running; false if there is no such pool.
-     */
     /** Takes an ad from a pool; asked again when the pool has filled. */
     public interface Taker {
         boolean take();
@@ -95,6 +87,7 @@ public final class Registry {
         }
     }
 
+    /** Loads ads into the pool up to its size, unless a load of it is running; false if there is no such pool. */
     public boolean fill(Context context, String key, LoadResultListener listener, LoadObserver observer) {
         Sink<AdLoadWrapper> sink = find(key);
         if (sink == null) {

@@ -14,11 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The shared preference store, kept by the process that creates it (the main one): RemotePrefs hands
- * it to the other callers through ServiceConnector. A string list is stored as one string, its items
- * joined by a separator that preference text does not hold.
- */
+/** The shared preference store, kept by the main process and handed to the others through ServiceConnector. */
 public final class RemoteStore extends Binder implements IRemoteStore {
     private static final String DESCRIPTOR = "unnamed.IRemoteStore";
     private static final String SEPARATOR = "\u0001";

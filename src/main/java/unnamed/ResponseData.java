@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Listener of a rewarded ad's lifecycle (start, show, completion).
- */
+/** Listener of a rewarded ad's lifecycle (start, show, completion). */
 public interface ResponseData extends AdLifecycle {
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * An interstitial splash ad in the splash queues: what it shows, who hears of it, and showing it.
- */
+/** An interstitial splash ad in the splash queues: what it shows, who hears of it, and showing it. */
 public abstract class RewardAdData extends AdData {
     public RewardAdEvents listener;
 

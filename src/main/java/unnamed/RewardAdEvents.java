@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told when an interstitial splash ad makes an impression, is clicked and when its showing ends.
- */
+/** Told when an interstitial splash ad makes an impression, is clicked and when its showing ends. */
 public interface RewardAdEvents {
     void onClicked();
 

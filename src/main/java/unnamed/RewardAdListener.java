@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Listener of an interstitial splash ad loader.
- */
+/** Listener of an interstitial splash ad loader. */
 public interface RewardAdListener extends AdListener2 {
 }

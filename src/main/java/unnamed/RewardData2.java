@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * A reward a rewarded video granted.
- */
+/** A reward a rewarded video granted. */
 public class RewardData2 {
 }

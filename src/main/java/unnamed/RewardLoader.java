@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Loads interstitial splash ads ({@link BannerLoader}).
- */
+/** Loads interstitial splash ads ({@link BannerLoader}). */
 public interface RewardLoader {
     void setListener(AdListener2 listener);
 

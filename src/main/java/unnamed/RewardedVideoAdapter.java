@@ -12,10 +12,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-/**
- * AdMob rewarded video adapter: loads the video of the request's ad unit, shows it, and reports it shown,
- * clicked (the user left the app from it), rewarded and closed.
- */
+/** AdMob rewarded video adapter: loads the video of the request's ad unit, shows it and reports its events. */
 public class RewardedVideoAdapter extends MediationAdapter {
     private RewardedVideoLoader rewardedLoader;
 

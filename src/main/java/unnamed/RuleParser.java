@@ -6,11 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Reads the lines of the filter list: tells comments, exception and element-hiding lines and options the filter
- * doesn't handle by their markers, and parses a rule line into a {@link FilterRule}: its anchors, its options
- * (party, letter case, kinds of address) and its domain list, kept in {@link #cache}.
- */
+/** Reads the lines of the filter list and parses a rule line into a {@link FilterRule}. */
 public final class RuleParser {
     static final String EXCEPTION = "@@";
     static final String COMMENT = "!";

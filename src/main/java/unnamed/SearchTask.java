@@ -14,11 +14,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The video lookup: asks the app's lookup service (its address is AppConfig2.apiUrl, read from the app's assets at
- * start) which versions of a found video it serves. The answer, a JSON array of versions, goes to the listener on
- * the main thread; null when the service could not be asked or did not answer.
- */
+/** The video lookup: asks the app's lookup service (AppConfig2.apiUrl) which versions of a found video it serves. */
 public final class SearchTask {
     public ResultListener listener;
 

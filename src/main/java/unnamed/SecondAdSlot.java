@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-/**
- * Loads native splash ads of one pool (through the splash provider factory) into the splash's native queue.
- */
+/** Loads native splash ads of one pool (through the splash provider factory) into the splash's native queue. */
 public class SecondAdSlot {
 
     public void loadNext(Context context, String poolKey, final String queueKey) {

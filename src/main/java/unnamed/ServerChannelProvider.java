@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The search engine provider of the app: one instance, holding the engines the server offers.
- */
+/** The search engine provider of the app: one instance, holding the engines the server offers. */
 public final class ServerChannelProvider extends ChannelProvider {
 
     private ServerChannelProvider(Context context) {

@@ -9,10 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Finds the app's in-process services by name: each provider registered at start-up may answer a name
- * with its binder, which the caller's wrapper turns into the interface it calls.
- */
+/** Finds the app's in-process services by name, through the providers registered at start-up. */
 public final class ServiceConnector {
     public interface BinderProvider {
         IBinder resolve(Context context, String serviceName);

@@ -17,11 +17,7 @@ import android.database.DatabaseUtils;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-/**
- * The browser's store worker: on its own thread it keeps the visited pages (history), the saved pages
- * (favorites) with their thumbnails, the page icons and the records that {@link AppUtils#postLogMessage} hands it
- * (in {@link MessageDatabase}, its newest 500). Work is posted to {@link #handler} by message code.
- */
+/** The browser's store worker: history, favorites with thumbnails, page icons and log records, on its own thread. */
 public final class ServiceHandler {
     static final int MSG_VISIT = 1;
     static final int MSG_ICON = 3;

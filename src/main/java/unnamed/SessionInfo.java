@@ -2,10 +2,7 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 
-/**
- * One load run of a pool: which pool, how its sources are tried (loadMode 1 one after another, 2 several at
- * once, 3 mixed), how many ads it wants, and what the load event reports.
- */
+/** One load run of a pool: how its sources are tried (loadMode 1 serial, 2 parallel, 3 mixed) and how many ads. */
 public class SessionInfo {
     public String placementId;
     public String sourceName;

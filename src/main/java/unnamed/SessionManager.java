@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The analytics session: the time of the last activity session seen, kept to tell when the session expired, and
- * a new session id once it has.
- */
+/** The analytics session: the time of the last activity session seen, and a new session id once it expired. */
 final class SessionManager {
     private static final String KEY_LAST_SEEN = StringDecoder.decryptString("");
     private static Handler handler;

@@ -6,10 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * An ad cache pool: the loaded ads of one {@link CachePoolParameter}, oldest first, in the store's tables
- * (the loaders put ads into the "" table). Expired ads are dropped when the pool is read.
- */
+/** An ad cache pool: the loaded ads of one {@link CachePoolParameter}, oldest first; expired ones dropped on read. */
 public class Sink<T extends BaseWrapper> {
     public final CachePoolParameter param;
     public final Store store = new Store();
@@ -40,11 +37,7 @@ public class Sink<T extends BaseWrapper> {
         }
     }
 
-    /**
-     * Keeps the ad. A full-screen pool keeps only what the full-screen screens show: interstitials, rewarded videos
-     * and native ads (a presenter not {@code completed}, a banner, would close the interstitial screen at once); it
-     * lets any other go.
-     */
+    /** Keeps the ad; a full-screen pool keeps only interstitials, rewarded videos and native ads. */
     public void add(T ad) {
         if (param.slotType.fullScreen && ad instanceof AdLoadWrapper) {
             AdLoadWrapper wrapper = (AdLoadWrapper) ad;

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * The splash ad module: its view binder ({@code SplashAdHolder$1}), provider factory ({@code SplashAdHolder$2})
- * and end action ({@code SplashAdHolder$3}) all belong to one holder.
- */
+/** The splash ad module: its view binder, provider factory and end action ({@code SplashAdHolder$1..3}). */
 public final class SplashAdHolder {
 }

@@ -4,10 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * What the app hands {@link AdManager3#initialize}: its launch activity (the adapters hear of it once it opens),
- * the startup check, the SDK settings and the cache pools to register at start.
- */
+/** What the app hands {@link AdManager3#initialize}: launch activity, startup check, SDK settings and cache pools. */
 public final class StarkConfig {
     public final Options options;
 

@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Where the ad framework's events go: the app sets a callback that hands them to its analytics.
- * Without a callback the events are dropped.
- */
+/** Where the ad framework's events go: the callback the app sets, which hands them to its analytics. */
 public final class StarkEventReporter {
 
     public interface Callback {

@@ -11,10 +11,7 @@ import com.startapp.android.publish.adsCommon.VideoListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
-/**
- * StartApp rewarded video adapter: loads a rewarded video, shows it under the request's ad tag, and reports it
- * shown, clicked, rewarded (watched to its end) and closed.
- */
+/** StartApp rewarded video adapter: loads and shows a rewarded video and reports its events. */
 public class StarkModuleL extends MediationAdapter {
     private static final String prefsKey = AdManager3.getProviderName() + StringDecoder.decryptString("");
 

@@ -15,10 +15,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-/**
- * StartApp native ad adapter: loads one native ad; bound to the app's layout, the root view is registered with it,
- * which reports the ad shown and its clicks.
- */
+/** StartApp native ad adapter: loads one native ad and registers the bound root view with it. */
 public class StarkModuleM extends MediationAdapter {
     private static final String prefsKey = AdManager3.getProviderName() + StringDecoder.decryptString("");
 

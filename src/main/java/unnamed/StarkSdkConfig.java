@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * The app's identity for the ad framework (channel, app id, extra data) and its switches: ads load while
- * {@link Settings#enableFlag} is above 0.
- */
+/** The app's identity for the ad framework and its switches: ads load while {@link Settings#enableFlag} is above 0. */
 public final class StarkSdkConfig {
     public final String channel;
     public final String appId;

@@ -9,10 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * The analytics' running tallies: whether the app was upgraded this run, how many events were stored since the
- * last upload, the usage durations kept per name, and the per-module flags.
- */
+/** The analytics' running tallies: upgrade, events stored since the last upload, usage durations, module flags. */
 public final class StatsCache {
     private static final String KEY_NAMES = StringDecoder.decryptString("");
     private static final String SUFFIX_DURATION = StringDecoder.decryptString("");

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * The app reads its strings through this class; their text was removed from the sources.
- * It hands back its input as it is and decodes nothing.
- */
+/** The app reads its strings through this class, which hands back its input as it is. */
 public final class StringDecoder {
     public static String decryptString(String str) {
         return str;

@@ -12,10 +12,7 @@ import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-/**
- * Text and address helpers of the browser: what the user typed (an address or words to search), the app's own
- * pages ("about:" addresses), and the address forms shown, compared and logged.
- */
+/** Text and address helpers of the browser: typed input, the app's own "about:" pages and address forms. */
 public final class StringHelper {
     public static final Pattern WEB_URL_PATTERN = Patterns.WEB_URL;
     public static final String HOME_URL = "about:home";

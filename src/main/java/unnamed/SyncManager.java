@@ -8,10 +8,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Neptune: the app's activation with its server and the user-status sync, to the hosts the application's
- * config names. Broadcasts asked for before the activation went through are sent once it has.
- */
+/** Neptune: the app's activation with its server and the user-status sync; broadcasts asked for early wait for it. */
 public final class SyncManager {
     private static final SyncManager instance = new SyncManager();
     public NeptuneConfig config;

@@ -6,12 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The site lists read from the app's assets at start: sites whose videos are found by the site script, sites whose
- * page needs the page script, and sites the video finder leaves alone. A page matches a list when its address
- * contains one of the list's lines. The app ships none of the lists (the code names no site): a list whose asset is
- * missing is empty.
- */
+/** The site lists read from the app's assets; a page matches a list when its address contains one of its lines. */
 public final class SystemCleaner {
     public static final String siteScriptPath = "site_script_sites.txt";
     public static final String pageScriptPath = "page_script_sites.txt";

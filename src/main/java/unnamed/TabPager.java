@@ -7,10 +7,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The pages of one tab: a row of web views of which one is shown. Going back past a view's own history shows the
- * view before it; the addresses of views dropped ahead are kept (historyItems) to be opened again going forward.
- */
+/** The pages of one tab: a row of web views of which one is shown, with the addresses dropped ahead kept. */
 public final class TabPager extends FrameLayout {
     /** Most web views one tab keeps. */
     static final int MAX_VIEWS = 3;
@@ -102,7 +99,6 @@ public final class TabPager extends FrameLayout {
         view.destroy();
     }
 
-    /** Shows the view at the index. */
     public void setCurrentItem(int index) {
         if (index < 0 || index >= webViews.size()) {
             return;
@@ -186,7 +182,6 @@ public final class TabPager extends FrameLayout {
         historyItems.clear();
     }
 
-    /** Drops the views after the current one. */
     public void clearForwardViews() {
         while (webViews.size() > currentIndex + 1 && currentIndex >= 0) {
             BrowserWebView view = webViews.get(webViews.size() - 1);

@@ -3,11 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * An ad event to report: the builders fill {@link #params}; {@link EventQueue} calls {@link #report(Context)},
- * which lets the builder add its last fields in {@link #process()}, hands the event to {@link StarkEventReporter} and
- * calls {@link #release()}.
- */
+/** An ad event to report: built in {@link #params}, finished in {@link #process()}, sent by {@link #report}. */
 public abstract class Task2 {
     public final int eventId;
     public final String eventKey;

@@ -19,7 +19,6 @@ public final class TaskExecutor {
         return executor;
     }
 
-    /** Runs the task off the main thread. */
     public void post(Runnable task) {
         executor.execute(task);
     }

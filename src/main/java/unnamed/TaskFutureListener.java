@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
-/**
- * Runs when the result future is done: a cancelled result also cancels the task that was computing it.
- */
+/** Runs when the result future is done: a cancelled result also cancels the task that was computing it. */
 final class TaskFutureListener implements Runnable {
     private final Future<?> result;
     private final Future<?> task;

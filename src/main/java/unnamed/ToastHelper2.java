@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-/**
- * Shows a toast whose view is a layout (the download toasts: {@code toast_download}, {@code toast_download_wifi}).
- */
+/** Shows a toast whose view is a layout (the download toasts). */
 public final class ToastHelper2 {
 
     public static void showToast(Context ctx, int layoutResId) {

@@ -5,10 +5,7 @@ import android.os.Bundle;
 import alex.upload.UploadRecord;
 import org.alex.analytics.data.LogData;
 
-/**
- * Sends the stored log lines: a module's lines go as one batch, recorded in the store before they go and deleted
- * once the server has them; a batch the server did not take is sent again later.
- */
+/** Sends the stored log lines by module, in batches kept in the store until the server has them. */
 public final class UploadHandler {
 
     /** Sends the module's stored lines, or, for no module, the batch still waiting for the server. */

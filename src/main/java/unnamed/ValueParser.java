@@ -2,9 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-/**
- * Reads the default a config key carries after its separator: an int (-1 if there is none) or a text.
- */
+/** Reads the default a config key carries after its separator: an int (-1 if there is none) or a text. */
 public final class ValueParser {
     static String defaultPart(String key) {
         String separator = StringDecoder.decryptString("");

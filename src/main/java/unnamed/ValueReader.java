@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * Reads a value of the ad config from the app's remote config.
- */
+/** Reads a value of the ad config from the app's remote config. */
 public final class ValueReader {
     public int getInt(Context context, String key, int defaultValue) {
         return PreferenceConfig.getInstance(context).getInt(key, defaultValue);

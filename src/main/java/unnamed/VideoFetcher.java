@@ -10,10 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Checks the videos found in a page before they are offered: each address is asked for its head, with the page as
- * referrer, off the main thread; the videos that answer come back to the callback on the main thread.
- */
+/** Checks off the main thread which of a page's found videos answer, before they are offered. */
 public final class VideoFetcher {
     public interface FetchCallback {
         void onFetched(List<VideoInfo> list);

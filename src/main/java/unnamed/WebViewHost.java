@@ -16,9 +16,7 @@ import com.google.android.gms.internal.ads.zznx;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The ad web view made by WebViewFactory: a WebView holding the host's clients and listeners and the layout value set by messages.
- */
+/** The ad web view made by WebViewFactory, holding the host's clients and listeners. */
 public class WebViewHost extends WebView {
     public final List<Object> clients = new ArrayList<>();
     public Object client;

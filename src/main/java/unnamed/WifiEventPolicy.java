@@ -4,10 +4,7 @@ import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
 
-/**
- * Real-time events on Wi-Fi when the fallback is on: every stored event goes, in batches of the configured size
- * or as soon as the oldest has waited the alternative span.
- */
+/** Real-time events on Wi-Fi when the fallback is on: in batches of the configured size, or when the oldest waited. */
 public final class WifiEventPolicy implements EventPolicy {
     @Override
     public List<AppEvent> getEvents(EventDatabase database) {
