@@ -1,5 +1,4 @@
-// Stand-in for the support library's NotificationCompat.Builder under the shrunk name (jk.c) that
-// unnamed/NotificationBuilder calls: it hands on to android.support.v4.app.NotificationCompat.Builder.
+// Stand-in for the support library's NotificationCompat.Builder (shrunk name jk.c); it hands on to it.
 package jk;
 
 import android.app.Notification;

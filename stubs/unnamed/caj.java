@@ -1,5 +1,4 @@
-// Stand-in for FlatBuffers' FlatBufferBuilder under the shrunk name (caj) that unnamed/BundleSerializer
-// writes its buffer with: it is com.google.flatbuffers.FlatBufferBuilder itself, with the short names mapped.
+// Stand-in for FlatBuffers' FlatBufferBuilder (shrunk name caj): FlatBufferBuilder itself, with the short names mapped.
 package unnamed;
 
 import com.google.flatbuffers.FlatBufferBuilder;

@@ -1,6 +1,4 @@
-// Stand-in for the support library's FragmentPagerAdapter for framework fragments (support-v13, not on the build)
-// under the shrunk name (io) that unnamed/TabPagerAdapter extends: a android.support.v4.view.PagerAdapter that keeps
-// each page's fragment attached in the pager, as that adapter does. a(int) is getItem.
+// Stand-in for the support library's FragmentPagerAdapter for framework fragments (shrunk name io; a(int) is getItem).
 package unnamed;
 
 import android.app.Fragment;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's ArrayMap under the shrunk name (lo) that unnamed/WordFilter indexes its rules
-// in: the support collections are not on the build, so it is a java.util.HashMap (same map contract).
+// Stand-in for the support library's ArrayMap (shrunk name lo): a java.util.HashMap.
 package unnamed;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's GestureDetectorCompat under the shrunk name (mf) that unnamed/TabPageFragment
-// makes for its touch helper: it hands on to android.support.v4.view.GestureDetectorCompat.
+// Stand-in for the support library's GestureDetectorCompat (shrunk name mf); it hands on to GestureDetectorCompat.
 package unnamed;
 
 import android.content.Context;

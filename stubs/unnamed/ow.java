@@ -1,5 +1,4 @@
-// Stand-in for the support library's recyclerview R under the shrunk name (ow; ow.a is R.dimen) that
-// unnamed/TabPageFragment reads: it hands on to android.support.v7.recyclerview.R.
+// Stand-in for the support library's recyclerview R (shrunk name ow; ow.a is R.dimen); it hands on to that R.
 package unnamed;
 
 public final class ow {

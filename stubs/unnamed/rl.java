@@ -1,5 +1,4 @@
-// Stand-in for the support library's DefaultItemAnimator under the shrunk name (rl) that unnamed/TabPageFragment
-// makes: it is android.support.v7.widget.DefaultItemAnimator itself.
+// Stand-in for the support library's DefaultItemAnimator (shrunk name rl); it is DefaultItemAnimator itself.
 package unnamed;
 
 import android.support.v7.widget.DefaultItemAnimator;

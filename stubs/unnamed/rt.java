@@ -1,5 +1,4 @@
-// Stand-in for the support library's LinearSmoothScroller under the shrunk name (rt) that
-// unnamed/PageSmoothScroller creates: it is android.support.v7.widget.LinearSmoothScroller itself.
+// Stand-in for the support library's LinearSmoothScroller (shrunk name rt); it is LinearSmoothScroller itself.
 package unnamed;
 
 import android.content.Context;

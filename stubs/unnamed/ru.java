@@ -1,6 +1,4 @@
-// Stand-in for the support library's PagerSnapHelper under the shrunk name (ru) that unnamed/PageSmoothScroller
-// extends: it hands on to android.support.v7.widget.PagerSnapHelper, routing the helper's calls through the
-// shrunk names so that the subclass's overrides take effect.
+// Stand-in for the support library's PagerSnapHelper (shrunk name ru); it hands on to PagerSnapHelper.
 package unnamed;
 
 import android.support.v7.widget.LinearSmoothScroller;

@@ -1,7 +1,4 @@
-// Stand-in for the support library's ItemTouchHelper under the shrunk name (sz) that unnamed/TabPageFragment
-// attaches by hand, reaching its private fields: those fields are held here, and the touch work is handed on to a
-// real android.support.v7.widget.helper.ItemTouchHelper, attached to the list when the gesture listener (b) is
-// made at attach time.
+// Stand-in for the support library's ItemTouchHelper (shrunk name sz); it hands on to ItemTouchHelper.
 package unnamed;
 
 import android.graphics.Canvas;

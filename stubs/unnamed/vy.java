@@ -1,5 +1,4 @@
-// Stand-in for fastjson's JSONArray under the shrunk name (vy) that unnamed/WordFilter reads its rule lists with:
-// it hands on to com.alibaba.fastjson.JSONArray.
+// Stand-in for fastjson's JSONArray (shrunk name vy); it hands on to com.alibaba.fastjson.JSONArray.
 package unnamed;
 
 import com.alibaba.fastjson.JSON;

@@ -1,5 +1,4 @@
-// Stand-in for fastjson's JSONObject under the shrunk name (wb) that unnamed/WordFilter reads its rule lists with:
-// it hands on to com.alibaba.fastjson.JSONObject.
+// Stand-in for fastjson's JSONObject (shrunk name wb); it hands on to com.alibaba.fastjson.JSONObject.
 package unnamed;
 
 import com.alibaba.fastjson.JSONObject;

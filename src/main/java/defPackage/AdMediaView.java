@@ -6,9 +6,7 @@ import android.widget.FrameLayout;
 
 import unnamed.BrowserCallbackSource;
 
-/**
- * The media area of a native ad in the app's ad layouts; in the browser's ad bar it knows the browser controller.
- */
+/** The media area of a native ad in the app's ad layouts; in the browser's ad bar it knows the browser controller. */
 public class AdMediaView extends FrameLayout {
     private BrowserCallbackSource controller;
 

@@ -9,10 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * The box in the middle of the video player that shows what a swipe changes: an icon (volume, brightness)
- * or the seek time, over a progress bar. It hides itself a moment after the last change.
- */
+/** The box in the video player showing what a swipe changes (volume, brightness, seek time); it hides itself soon. */
 public class ChangeLayoutView extends LinearLayout {
     private static final int HIDE_DELAY = 1000;
 

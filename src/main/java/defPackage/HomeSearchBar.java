@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 
 import unnamed.BrowserCallbackSource;
 
-/**
- * The search bar floating over the home page: a tap opens the search editor.
- */
+/** The search bar floating over the home page: a tap opens the search editor. */
 public class HomeSearchBar extends FrameLayout implements View.OnClickListener {
     /** Where the address editing started, as handed to the suggestions panel. */
     static final String EDIT_SOURCE = "home_search_bar";

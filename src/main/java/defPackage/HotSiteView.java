@@ -12,9 +12,7 @@ import unnamed.BundleConfig;
 import unnamed.SiteGridAdapter;
 import unnamed.StringDecoder;
 
-/**
- * The grid of hot sites on the home page; a tap opens the site through the controller.
- */
+/** The grid of hot sites on the home page; a tap opens the site through the controller. */
 public class HotSiteView extends GridView {
 
     /** Told when the hot sites are first shown. */

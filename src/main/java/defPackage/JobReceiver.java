@@ -7,10 +7,7 @@ import android.content.Intent;
 import unnamed.AdBootstrap;
 import unnamed.AdManager2;
 
-/**
- * Woken by {@link AdJobService}: refills the ad cache pools that refresh themselves and asks for a refill of the
- * splash queues.
- */
+/** Woken by {@link AdJobService}: refills the self-refreshing ad cache pools and asks for a splash queue refill. */
 public class JobReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

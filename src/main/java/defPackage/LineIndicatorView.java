@@ -6,10 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * The line under the tab pages showing which of {@link #count} pages is in view: one segment of width/count, at
- * {@link #position}, or while the pages scroll ({@link #dirty}) at the scroll progress.
- */
+/** The line under the tab pages marking which of {@link #count} pages is in view, or the scroll progress. */
 public class LineIndicatorView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int position;

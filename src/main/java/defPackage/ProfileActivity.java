@@ -12,10 +12,7 @@ import java.util.ArrayList;
 import unnamed.FileListAdapter;
 import unnamed.FileUtils2;
 
-/**
- * The files the app keeps, from its download folder down: a tap on a folder opens it, back goes up
- * until the download folder.
- */
+/** The files the app keeps, from its download folder down; back goes up until the download folder. */
 public class ProfileActivity extends Activity implements AdapterView.OnItemClickListener {
     private ListView listView;
     private File root;

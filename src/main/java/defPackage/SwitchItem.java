@@ -11,11 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-/**
- * A row of a settings screen: its title and summary, a dot that marks something new, and a switch for
- * the rows that turn a setting on and off. The switch shows once the screen listens to it or sets it;
- * a tap on the row goes to the row's click listener, which flips the switch through setChecked.
- */
+/** A settings row: title, summary, a dot marking something new, and a switch for the on/off settings. */
 public class SwitchItem extends LinearLayout {
     private final TextView titleView;
     private final TextView summaryView;

@@ -6,9 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The bar at the top of a screen: the buttons its layout puts in it (back, extra), then the screen's title.
- */
+/** The bar at the top of a screen: the buttons its layout puts in it (back, extra), then the screen's title. */
 public class TitleBar extends LinearLayout {
     private final TextView titleView;
 

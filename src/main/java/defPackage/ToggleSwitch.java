@@ -6,10 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Switch;
 
-/**
- * The on/off switch of a menu card's toggle row. It only shows the state: a tap goes to the row, whose click
- * listener changes the setting and sets the switch. Highlighted, it takes the light colours of the dark card.
- */
+/** The on/off switch of a menu card's toggle row; it only shows the state, a tap goes to the row. */
 public class ToggleSwitch extends Switch {
 
     public ToggleSwitch(Context context, AttributeSet attrs) {

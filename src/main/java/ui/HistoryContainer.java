@@ -13,9 +13,7 @@ import unnamed.HistoryItem;
 import unnamed.HistoryListAdapter;
 import unnamed.ServiceHandler;
 
-/**
- * The browsing history, grouped by day (newest first); a tap on a page opens it, in edit mode pages are marked.
- */
+/** The browsing history, grouped by day (newest first); a tap on a page opens it, in edit mode pages are marked. */
 public class HistoryContainer extends ExpandableListView {
 
     public interface HistoryContainerListener {

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's AdView: a banner. It loads no real ad: loadAd() answers
-// onAdLoaded with this plain view; attaching it to a window logs the impression, a click reports onAdClicked.
+// Stand-in for the Facebook Audience Network SDK's AdView: a plain banner view that loads no real ad.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's AudienceNetworkAds: initialization entry point; it hands on to
-// the SDK's own AdsInitializer (in the project).
+// Stand-in for the Facebook Audience Network SDK's AudienceNetworkAds; it hands on to AdsInitializer.
 package com.facebook.ads;
 
 import android.content.Context;

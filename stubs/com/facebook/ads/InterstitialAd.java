@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's InterstitialAd. It loads no real ad: loadAd() answers
-// onAdLoaded; show() displays nothing and answers displayed, impression and dismissed in turn.
+// Stand-in for the Facebook Audience Network SDK's InterstitialAd: loads and shows no real ad, reports its events.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's NativeAdBase. It loads no real ad: loadAd() answers
-// onAdLoaded with empty texts; a registered view logs the impression and reports clicks.
+// Stand-in for the Facebook Audience Network SDK's NativeAdBase: loads no real ad, answers onAdLoaded with empty texts.
 package com.facebook.ads;
 
 import android.content.Context;

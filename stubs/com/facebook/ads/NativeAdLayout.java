@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's NativeAdLayout: a plain frame around a native ad that can show an
-// ad-reporting view over it.
+// Stand-in for the Facebook Audience Network SDK's NativeAdLayout: a plain frame around a native ad.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's RewardedVideoAd. It hands on to the SDK's own
-// RewardedVideoAdController (in the project), whose in-process session (a stand-in) loads no real ad.
+// Stand-in for the Facebook Audience Network SDK's RewardedVideoAd; it hands on to RewardedVideoAdController.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's native ad container: the rendered native ad, its context and its tracking state; made
-// for a parsed native ad by its factory, with a listener of its state.
+// Stand-in for the InMobi SDK's native ad container: the rendered native ad, its context and its tracking state.
 package com.inmobi.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's video ad model as the native layout reads it: media files, trackers and event sets
-// of a parsed video ad.
+// Stand-in for the InMobi SDK's video ad model as the native layout reads it: media files, trackers and event sets.
 package com.inmobi.ads;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's AdResponse: an ad server request with the network response it got, and the
-// request status that response means (no error, or unreachable network).
+// Stand-in for the InMobi SDK's AdResponse: an ad server request, the network response it got and its status.
 package com.inmobi.ads;
 
 import com.inmobi.commons.core.network.NetworkResponse;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's parsed video ad: its id, click URL, markup, media files, trackers, event sets and
-// error code.
+// Stand-in for the InMobi SDK's parsed video ad: id, click URL, markup, media files, trackers, event sets, error code.
 package com.inmobi.ads;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's choice of a video's companion event set for an asset: the video's first pending
-// event set, or none.
+// Stand-in for the InMobi SDK's choice of a video's companion event set: the first pending one, or none.
 package com.inmobi.ads;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's InMobiInterstitial: load() answers loaded, show() reports the ad displayed, then
-// dismissed (as if closed at once); no network.
+// Stand-in for the InMobi SDK's InMobiInterstitial: load() answers loaded, show() reports displayed, then dismissed.
 package com.inmobi.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's media player of a native video: Android's MediaPlayer with the states the video view
-// keeps (current and target).
+// Stand-in for the InMobi SDK's native video media player: Android's MediaPlayer with current and target states.
 package com.inmobi.ads;
 
 import android.media.MediaPlayer;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's native ad loader: the loader the preload manager makes for a native ad record; it
-// loads through the first commit's AdLoader2 like the banner and interstitial loaders, as an inline placement.
+// Stand-in for the InMobi SDK's native ad loader: loads through AdLoader2 as an inline placement.
 package com.inmobi.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's NativeScrollableContainer: a frame that shows a native ad's pages, of a given type
-// (0: pager, 1: list), and asks its resolver the gravity of the page selected.
+// Stand-in for the InMobi SDK's NativeScrollableContainer: a frame that shows a native ad's pages (0 pager, 1 list).
 package com.inmobi.ads;
 
 import android.content.Context;

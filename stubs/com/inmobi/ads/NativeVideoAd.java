@@ -66,7 +66,6 @@ public class NativeVideoAd extends AdData {
         finished = true;
     }
 
-    /** Whether the video has played to its end. */
     public boolean isFinished() {
         return finished;
     }

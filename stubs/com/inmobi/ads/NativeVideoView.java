@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's NativeVideoView: the video surface of a native ad and the listeners it reports
-// playback, quartiles and errors to; its media player is Android's.
+// Stand-in for the InMobi SDK's NativeVideoView: a native ad's video surface on Android's media player.
 package com.inmobi.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's native view factory: converts layout units (dp) to pixels, makes a plain view for each
-// native asset (a layout for groups, a video wrapper, a timer, a web view, else a text) and its layout parameters.
+// Stand-in for the InMobi SDK's native view factory: a plain view and layout parameters for each native asset.
 package com.inmobi.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's per-request id and response key: a fresh id for each ad request; the stand-in
-// ad server sends nothing encrypted, so the key is empty and text comes back as it is.
+// Stand-in for the InMobi SDK's per-request id and response key: a fresh id each request, an empty key.
 package com.inmobi.ads;
 
 import java.util.UUID;

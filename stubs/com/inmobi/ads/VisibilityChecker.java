@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's VisibilityChecker: reports which tracked views are on screen (shown, with enough
-// of their area visible) when views are added and when checking resumes.
+// Stand-in for the InMobi SDK's VisibilityChecker: reports which tracked views are on screen.
 package com.inmobi.ads;
 
 import android.graphics.Rect;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's beacon sender: builds the beacon request from the cache settings and hands it to the
-// first commit's sending runnable (i$1) on a thread; the network stand-in answers it, so no network call is made.
+// Stand-in for the InMobi SDK's beacon sender: builds the beacon request and hands it to its sending runnable (i$1).
 package com.inmobi.location;
 
 import com.inmobi.commons.core.network.NetworkRequest;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's location source: keeps the last fix Android's LocationManager gives it; reports
-// no location parameters to ad requests.
+// Stand-in for the InMobi SDK's location source: keeps the last fix; reports no location parameters to ad requests.
 package com.inmobi.location;
 
 import android.content.Context;

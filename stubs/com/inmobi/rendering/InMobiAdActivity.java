@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's full-screen ad activity: it keeps the ad containers handed to it under a key;
-// opened, it shows nothing and closes.
+// Stand-in for the InMobi SDK's full-screen ad activity: keeps the ad containers handed to it; opened, it closes.
 package com.inmobi.rendering;
 
 import android.app.Activity;

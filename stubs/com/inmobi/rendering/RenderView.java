@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's RenderView: a plain WebView that shows an ad's HTML and tells its listener that it
-// loaded; script calls from the SDK are run in it; it holds MRAID resize properties (none set) and its context.
+// Stand-in for the InMobi SDK's RenderView: a plain WebView that shows an ad's HTML and runs the SDK's scripts.
 package com.inmobi.rendering;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's interstitial: loads no real ad; load reports it loaded on the main thread (or no fill
-// without an ad unit id); show reports it shown, then dismissed (as if closed at once).
+// Stand-in for the MoPub SDK's interstitial: loads and shows no real ad, reports its events.
 package com.mopub.mobileads;
 
 import android.app.Activity;

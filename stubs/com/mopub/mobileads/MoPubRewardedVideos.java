@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's rewarded videos: loads no real video. A load succeeds on the main thread;
-// showing plays nothing and reports started, completed (rewarded) and closed.
+// Stand-in for the MoPub SDK's rewarded videos: loads and plays no real video, reports its events.
 package com.mopub.mobileads;
 
 import android.os.Handler;

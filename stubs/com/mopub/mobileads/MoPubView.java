@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's banner view: a plain frame that serves no real ad; loadAd reports the banner loaded
-// on the main thread (or no fill without an ad unit id); a click on it is the banner's click.
+// Stand-in for the MoPub SDK's banner view: a plain frame that serves no real ad; loadAd reports it loaded.
 package com.mopub.mobileads;
 
 import android.content.Context;

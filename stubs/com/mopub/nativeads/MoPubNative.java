@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's native ad loader: loads no real ad; a request answers on the main thread with a
-// MoPub static native ad that has no assets.
+// Stand-in for the MoPub SDK's native ad loader: a request answers with a static native ad that has no assets.
 package com.mopub.nativeads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's loaded native ad: prepare() makes the ad view report its impression at once
-// and its clicks to the listener.
+// Stand-in for the MoPub SDK's loaded native ad: its view reports the impression at once and its clicks.
 package com.mopub.nativeads;
 
 import android.content.Context;

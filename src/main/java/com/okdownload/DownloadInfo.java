@@ -5,11 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/**
- * One download: its source, target file, state and progress. Status codes follow the platform's download
- * provider: 190 pending, 192 running, 193 paused, 194/195 waiting, 200 done, 4xx/49x failed.
- * mFileName is the full path of the target file; mTitle the name shown.
- */
+/** One download: its source, target file (mFileName, full path), state (provider status codes) and progress. */
 public class DownloadInfo implements Parcelable {
     public long mId;
     public String mUri;

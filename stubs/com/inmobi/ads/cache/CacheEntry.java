@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's asset cache entry: a cached asset's URL (key), its stored content and whether it is
-// usable; its kind, whether the ad needs it and when it was cached.
+// Stand-in for the InMobi SDK's asset cache entry: URL (key), stored content, usability, kind and cache time.
 package com.inmobi.ads.cache;
 
 public class CacheEntry {

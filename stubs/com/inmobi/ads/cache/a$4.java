@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK preload manager's memory callback: when the system runs low on memory, the manager
-// destroys its pending preloaded ads.
+// Stand-in for the InMobi SDK preload manager's memory callback: on low memory its pending preloaded ads are destroyed.
 package com.inmobi.ads.cache;
 
 import android.content.ComponentCallbacks;

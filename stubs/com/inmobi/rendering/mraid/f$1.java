@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's close-button listener of a resized MRAID ad (f$1): the stand-in shows no MRAID ads,
-// so a click on it does nothing.
+// Stand-in for the InMobi SDK's close-button listener of a resized MRAID ad; a click does nothing.
 package com.inmobi.rendering.mraid;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's MRAID resize properties (short name h in the SDK pieces): close button position (a),
-// width (b) and height (c) and offsets (d, e) in dp, and whether the resized ad may go off screen (f).
+// Stand-in for the InMobi SDK's MRAID resize properties: close button position, size, offsets (dp), off-screen flag.
 package com.inmobi.rendering.mraid;
 
 public final class h {

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's tracker pinger (c in the SDK pieces): it makes no network call, so a fired tracking
-// URL or a ping request (a) is dropped. j holds its retry setting (a), a_3 its log tag.
+// Stand-in for the InMobi SDK's tracker pinger: it makes no network call, so a fired URL or ping is dropped.
 package com.inmobi.rendering.store;
 
 import java.util.Map;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's stored tracker ping (named as its callers name it): id, URL, parameters, times,
-// retry count and flags, as the tracker store (b) reads and writes them.
+// Stand-in for the InMobi SDK's stored tracker ping: id, URL, parameters, times, retry count and flags.
 package com.inmobi.rendering.store;
 
 import java.util.HashMap;

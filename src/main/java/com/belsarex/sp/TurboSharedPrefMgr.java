@@ -8,11 +8,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Hands out the application's preference files: each file is opened once through the application's own
- * (real) lookup and kept. The worker looper given to {@link #init} needs no work: the platform itself loads the
- * files and writes them off the main thread.
- */
+/** Hands out the application's preference files, each opened once through the platform's own lookup and kept. */
 public final class TurboSharedPrefMgr {
 
     /** Opens a preference file the platform's way, past the application's override. */

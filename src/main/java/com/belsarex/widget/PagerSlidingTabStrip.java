@@ -11,9 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A row of tab titles over a view pager: the title of the page shown is selected, a tap shows its page.
- */
+/** A row of tab titles over a view pager: the title of the page shown is selected, a tap shows its page. */
 public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout tabsContainer;
     private ViewPager pager;

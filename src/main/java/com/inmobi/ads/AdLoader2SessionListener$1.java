@@ -1,8 +1,6 @@
 package com.inmobi.ads;
 
-/**
- * Tells the loader's callback, on the main thread, that the ad's container failed to load it.
- */
+/** Tells the loader's callback, on the main thread, that the ad's container failed to load it. */
 final class AdLoader2SessionListener$1 implements Runnable {
     final AdLoader2SessionListener listener;
 

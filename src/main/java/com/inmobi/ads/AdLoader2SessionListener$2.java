@@ -1,8 +1,6 @@
 package com.inmobi.ads;
 
-/**
- * Tells the loader's callback, on the main thread, that the ad could not be displayed.
- */
+/** Tells the loader's callback, on the main thread, that the ad could not be displayed. */
 final class AdLoader2SessionListener$2 implements Runnable {
     final AdLoader2SessionListener listener;
 

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's display-controller listener: every event is ignored unless
-// overridden (a(AdAdapter): loaded, a(error): failed, a(): clicked, b(): impression, the others show and close events).
+// Stand-in for the Facebook Audience Network SDK's display-controller listener: every event ignored unless overridden.
 package com.facebook.ads.internal.adapters;
 
 import android.view.View;

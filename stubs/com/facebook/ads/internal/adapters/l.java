@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's banner ad payload: its markup, client token and app-install
-// targeting.
+// Stand-in for the Facebook Audience Network SDK's banner ad payload: markup, client token and app-install targeting.
 package com.facebook.ads.internal.adapters;
 
 import com.facebook.ads.internal.action.ActionUtils;

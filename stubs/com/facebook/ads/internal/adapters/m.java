@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's banner impression tracker: a() starts watching the view's
-// viewability and logs the impression the first time, b() stops watching.
+// Stand-in for the Facebook Audience Network SDK's banner impression tracker: a() starts watching, b() stops.
 package com.facebook.ads.internal.adapters;
 
 import android.content.Context;

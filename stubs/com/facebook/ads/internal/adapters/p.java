@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's native ad impression tracker: configured with the ad's views and
-// options, a() logs the impression once through its callback.
+// Stand-in for the Facebook Audience Network SDK's native ad impression tracker: a() logs the impression once.
 package com.facebook.ads.internal.adapters;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's interstitial display controller: no interstitial adapter is
-// built in, so an ad response ends in no fill.
+// Stand-in for the Facebook Audience Network SDK's interstitial display controller: an ad response ends in no fill.
 package com.facebook.ads.internal.b;
 
 import android.content.Context;

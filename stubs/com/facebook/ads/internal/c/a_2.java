@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's full-screen ad lifecycle: a_3 is the state; a(state, action)
-// answers true when the action is refused (never here).
+// Stand-in for the Facebook Audience Network SDK's full-screen ad lifecycle: a_3 is the state; nothing is refused.
 package com.facebook.ads.internal.c;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ads service connection for full-screen ads: the service is never
-// bound here, so connecting hands the ad to the controller's in-process path.
+// Stand-in for the Facebook Audience Network SDK's ads service connection; the ad is loaded in process.
 package com.facebook.ads.internal.c;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's base ad controller. It keeps ads in process: canShowAd()
-// is false, so controllers fall back to their in-process session instead of the remote ads service.
+// Stand-in for the Facebook Audience Network SDK's base ad controller; canShowAd() is false, so ads load in process.
 package com.facebook.ads.internal.controller;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's in-process rewarded video session. It loads no real ad:
-// loadAd() answers "loaded" (2100) to the controller; showAd() plays nothing and answers impression (2105),
-// completed (2107) and closed (2110). Member names are those its caller (RewardedVideoAdController) uses.
+// Stand-in for the Facebook Audience Network SDK's in-process rewarded video session; it loads and plays no real ad.
 package com.facebook.ads.internal.controller;
 
 import android.os.Bundle;

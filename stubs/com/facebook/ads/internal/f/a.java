@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's record of the last ad response: a(context, id) notes it,
-// a(context) gives its time (0: none); a(context, default) answers whether the reporting flow is on (the default).
+// Stand-in for the Facebook Audience Network SDK's record of the last ad response and its time.
 package com.facebook.ads.internal.f;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's advertising-id lookup: there is no advertising-id service
-// here, so a(...) finds none.
+// Stand-in for the Facebook Audience Network SDK's advertising-id lookup; it finds none.
 package com.facebook.ads.internal.g;
 
 import android.content.Context;

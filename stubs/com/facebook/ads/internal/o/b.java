@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's internal debug-event log: a(event) keeps an event,
-// a() hands the kept events over as a JSON array and clears them.
+// Stand-in for the Facebook Audience Network SDK's debug-event log: a(event) keeps, a() hands over as JSON and clears.
 package com.facebook.ads.internal.o;
 
 import org.json.JSONArray;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ad templates (j: native, k: native banner, l: banner,
-// m: interstitial, as its callers pick them).
+// Stand-in for the Facebook Audience Network SDK's ad templates (j native, k native banner, l banner, m interstitial).
 package com.facebook.ads.internal.protocol;
 
 public enum e {

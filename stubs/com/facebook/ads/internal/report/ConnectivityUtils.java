@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ad-reporting settings: one-step report and hide choices,
-// no footer or manage links.
+// Stand-in for the Facebook Audience Network SDK's ad-reporting settings: one-step report and hide, no links.
 package com.facebook.ads.internal.report;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ReportFlowState: what the user chose in the ad-reporting flow,
-// kept as fields to report.
+// Stand-in for the Facebook Audience Network SDK's ReportFlowState: what the user chose in the ad-reporting flow.
 package com.facebook.ads.internal.report;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's AdInternalSettings: the settings bundle and debug flags,
-// all off. a_3 and settingsBundle are the one bundle under the two names its callers use.
+// Stand-in for the Facebook Audience Network SDK's AdInternalSettings: one settings bundle (a_3), debug flags off.
 package com.facebook.ads.internal.settings;
 
 import android.content.Context;

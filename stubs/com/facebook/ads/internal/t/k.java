@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's native ad template kinds with their height in dp (b()) and
-// their id (c()).
+// Stand-in for the Facebook Audience Network SDK's native ad template kinds: height in dp (b()) and id (c()).
 package com.facebook.ads.internal.t;
 
 public enum k {

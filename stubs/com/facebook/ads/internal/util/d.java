@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's cached screen-orientation lookup, whose first-run task is
-// the project's d$1: a_3 tells whether it ran (a.c: done), b holds the value.
+// Stand-in for the Facebook Audience Network SDK's cached screen-orientation lookup (a_3: whether it ran, b: value).
 package com.facebook.ads.internal.util;
 
 import android.content.Context;

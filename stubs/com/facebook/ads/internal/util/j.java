@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's touched-view states (obfuscated names as its callers use them);
-// p is the view tag key that may hold one.
+// Stand-in for the Facebook Audience Network SDK's touched-view states; p is the view tag key that may hold one.
 package com.facebook.ads.internal.util;
 
 public enum j {

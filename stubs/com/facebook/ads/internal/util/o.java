@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's session clock: a() starts the session once, b() gives its
-// start time in seconds, c() its id.
+// Stand-in for the Facebook Audience Network SDK's session clock: a() starts it, b() its start in seconds, c() its id.
 package com.facebook.ads.internal.util;
 
 import java.util.UUID;

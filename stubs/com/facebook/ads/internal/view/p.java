@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's video player view: holds a video surface and its plugins; it
-// plays nothing, so it stays in its first state.
+// Stand-in for the Facebook Audience Network SDK's video player view: a surface and its plugins; it plays nothing.
 package com.facebook.ads.internal.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's view-tree coverage measure: no tree analysis here, a view
-// found in the tree counts as fully visible.
+// Stand-in for the Facebook Audience Network SDK's view coverage measure: a view in the tree counts as fully visible.
 package com.facebook.ads.internal.x;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader: loads no real native ad; loadAd hands the listener a native ad with no
-// content on the main thread (or a no-fill error without an ad unit id).
+// Stand-in for Google Mobile Ads' AdLoader: loadAd hands the listener a native ad with no content.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: a plain view that serves no real ads; loadAd reports
-// onAdLoaded on the main thread (or a no-fill error when no ad unit id was set).
+// Stand-in for Google Mobile Ads' AdView: a plain view that serves no real ads; loadAd reports onAdLoaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;

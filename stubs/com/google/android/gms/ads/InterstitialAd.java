@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: serves no real ad; loadAd reports onAdLoaded
-// (or a no-fill error without an ad unit id), show reports the ad opened and then closed.
+// Stand-in for Google Mobile Ads' InterstitialAd: serves no real ad; reports it loaded, opened and closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;

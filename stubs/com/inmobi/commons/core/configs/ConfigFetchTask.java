@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's config fetch: sends the request through the (offline) NetworkTask and answers each
-// config with the failure, then asks for the next batch.
+// Stand-in for the InMobi SDK's config fetch: each config is answered with the failure, then the next batch is asked.
 package com.inmobi.commons.core.configs;
 
 import com.inmobi.commons.core.network.NetworkResponse;

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's telemetry record store: records kept in memory per placement, oldest first, with the
-// send times and counts the scheduler asks for.
+// Stand-in for the InMobi SDK's telemetry record store: records kept in memory per placement, oldest first.
 package com.inmobi.commons.core.storage2;
 
 import com.inmobi.commons.core.scheduling.AbstractStorage;

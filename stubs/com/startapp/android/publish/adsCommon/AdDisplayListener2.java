@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK's impression tracker: counts an impression once the ad has been on screen
-// for its delay; also the listener the first commit's ViewVisibilityTracker reports to.
+// Stand-in for the StartApp SDK's impression tracker: counts an impression once the ad was on screen for its delay.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for the StartApp SDK's interstitial and rewarded video: loads no real ad. loadAd reports a loaded ad on the
-// main thread; showAd shows nothing and reports the ad displayed, a rewarded video completed, then hidden (as if
-// closed at once).
+// Stand-in for the StartApp SDK's interstitial and rewarded video: loads and shows no real ad, reports its events.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ad media: URL, kind, size, autoplay settings and its
-// video-end card (n).
+// Stand-in for the Facebook Audience Network SDK's ad media: URL, kind, size, autoplay settings and end card (n).
 package com.facebook.ads.internal.adapters.b;
 
 import java.io.Serializable;

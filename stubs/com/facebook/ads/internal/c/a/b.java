@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's interstitial listener that turns an in-process session's events
-// into the controller's messages (1020 loaded ... 1026 activity destroyed).
+// Stand-in for the Facebook Audience Network SDK's interstitial listener: session events to controller messages.
 package com.facebook.ads.internal.c.a;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's controller message sink: events of an in-process session come
-// back to the controller as the same messages the ads service would send.
+// Stand-in for the Facebook Audience Network SDK's controller message sink for an in-process session's events.
 package com.facebook.ads.internal.c.a;
 
 import android.os.Bundle;

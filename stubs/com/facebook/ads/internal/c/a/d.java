@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's rewarded video listener that turns an in-process session's events
-// into the controller's messages (2100 loaded ... 2110 closed).
+// Stand-in for the Facebook Audience Network SDK's rewarded video listener: session events to controller messages.
 package com.facebook.ads.internal.c.a;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's ad-reporting view factory: it sizes the layout; no reporting
-// view is offered here.
+// Stand-in for the Facebook Audience Network SDK's ad-reporting view factory: it sizes the layout, offers no view.
 package com.facebook.ads.internal.view.a;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's banner web view: shows the banner's HTML, hands link clicks to
-// its listener, tells it when it is shown (attached) or hidden (detached), and owns a viewability checker.
+// Stand-in for the Facebook Audience Network SDK's banner web view: shows the banner's HTML, hands on link clicks.
 package com.facebook.ads.internal.view.c;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's debug overlay drawn over a native ad: keeps what it would show,
-// draws nothing.
+// Stand-in for the Facebook Audience Network SDK's debug overlay over a native ad; it draws nothing.
 package com.facebook.ads.internal.view.c;
 
 import android.graphics.Canvas;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's native template footer: an icon and a call-to-action button in
-// a plain row (the ad's texts are not filled in here).
+// Stand-in for the Facebook Audience Network SDK's native template footer: an icon and a call-to-action button.
 package com.facebook.ads.internal.view.component;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's video surface: a plain frame that tells its listener when its
-// view is inflated (at once here, as there is no deferred view).
+// Stand-in for the Facebook Audience Network SDK's video surface: a plain frame, its view inflated at once.
 package com.facebook.ads.internal.view.i;
 
 import android.content.Context;

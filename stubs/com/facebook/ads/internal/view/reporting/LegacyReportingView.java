@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's legacy ad-reporting view: a plain frame that runs the flow's
-// steps and always reports.
+// Stand-in for the Facebook Audience Network SDK's legacy ad-reporting view: a plain frame that always reports.
 package com.facebook.ads.internal.view.reporting;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's bitmap helpers: decoding hands on to Android's BitmapFactory;
-// the built-in images are plain transparent bitmaps.
+// Stand-in for the Facebook Audience Network SDK's bitmap helpers: BitmapFactory decoding, transparent built-in images.
 package com.facebook.ads.internal.w.c;
 
 import android.graphics.Bitmap;

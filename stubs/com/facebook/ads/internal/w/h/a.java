@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's error reporting entry points (obfuscated names kept as
-// its callers use them); it hands on to the SDK's ErrorReporter in the project.
+// Stand-in for the Facebook Audience Network SDK's error reporting entry points; it hands on to ErrorReporter.
 package com.facebook.ads.internal.w.h;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAd: a native ad with no content; its view reports its impression and
-// clicks to the loader's AdListener.
+// Stand-in for Google Mobile Ads' UnifiedNativeAd: a native ad with no content.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.AdListener;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a plain frame; given its ad, it records the impression, and a
-// click on its call-to-action view is the ad's click.
+// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a plain frame that reports its ad's impression and clicks.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

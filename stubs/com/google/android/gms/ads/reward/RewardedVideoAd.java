@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd: serves no real video; loadAd reports the video loaded (or a
-// no-fill error without an ad unit id), show reports it opened and started, then its reward and its close.
+// Stand-in for Google Mobile Ads' RewardedVideoAd: serves no real video, reports its load, show, reward and close.
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;

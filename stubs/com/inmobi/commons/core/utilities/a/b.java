@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's payload encryption helper: the stand-in ad server reads plain text, so the text
-// is handed back as it is.
+// Stand-in for the InMobi SDK's payload encryption helper: the text is handed back as it is.
 package com.inmobi.commons.core.utilities.a;
 
 public final class b {

@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK's advertising-id helper: no advertising id is read, so the limit-tracking setting
-// is unknown (null).
+// Stand-in for the InMobi SDK's advertising-id helper: no id is read, limit-tracking is unknown (null).
 package com.inmobi.commons.core.utilities.uid;
 
 public final class AdvertisingIdHelper {

@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK's native ad: no content; registering its view reports it displayed, and a click on
-// the view is the ad's click.
+// Stand-in for the StartApp SDK's native ad: no content; its registered view reports it displayed and clicked.
 package com.startapp.android.publish.ads.nativead;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK's native ad request: loads no real ad; loadAd reports on the main thread as many ads
-// with no content as the preferences ask for.
+// Stand-in for the StartApp SDK's native ad request: loads no real ad; reports as many empty ads as asked for.
 package com.startapp.android.publish.ads.nativead;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK's utility class: JSON through the first commit's JsonDeserializer,
-// web views through WebView itself; no optional features are on.
+// Stand-in for the StartApp SDK's utility class: JSON through JsonDeserializer, web views through WebView.
 package com.startapp.android.publish.adsCommon.Utils;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK's server-sent settings: fixed defaults; analytics, signals and OM SDK are off,
-// so nothing is sent anywhere.
+// Stand-in for the StartApp SDK's server-sent settings: fixed defaults; analytics, signals and OM SDK are off.
 package com.startapp.android.publish.common.metaData;
 
 import java.util.HashSet;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's video end-card plugin: loads no page; it answers whether there
-// is an end card to show.
+// Stand-in for the Facebook Audience Network SDK's video end-card plugin: loads no page.
 package com.facebook.ads.internal.view.i.c;
 
 import android.content.Context;
