@@ -24,7 +24,8 @@ class MoatTrackerFactory {
 
     private static final String EMPTY_STRING = "";
     static final boolean loggingEnabled;
-    static final String trackerVersion = StringDecoder.decode("");
+    /** the version of the Moat tracker in stubs/, a stand-in */
+    static final String trackerVersion = "stand-in";
     static String trackerConfig;
 
     private static boolean initialized;
