@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * An action the splash runs when it ends.
- */
+/** An action the splash runs when it ends. */
 public interface ActionCallback {
     void onAction();
 }

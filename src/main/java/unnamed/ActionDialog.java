@@ -49,7 +49,6 @@ public class ActionDialog extends Dialog {
         titleView.setText(titleId);
     }
 
-    /** Puts the views in the dialog. */
     public void setupLayout() {
         applyTheme();
         setContentView(root);

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/**
- * {@link ActivityLifecycleListener} that does nothing; adapters override what they need.
- */
+/** {@link ActivityLifecycleListener} that does nothing; adapters override what they need. */
 public abstract class ActivityLifecycleAdapter implements ActivityLifecycleListener {
     @Override
     public void onCreate(Activity activity) {

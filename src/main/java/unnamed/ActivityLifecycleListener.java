@@ -2,9 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/**
- * Activity lifecycle forwarded by {@link ActivityTracker} to an ad network adapter.
- */
+/** Activity lifecycle forwarded by {@link ActivityTracker} to an ad network adapter. */
 public interface ActivityLifecycleListener {
     void onCreate(Activity activity);
 

@@ -6,10 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Keeps the current activity for the ad framework and forwards the activity lifecycle to the
- * listeners that adapters register under a session id while their ad is shown.
- */
+/** Keeps the current activity and forwards its lifecycle to the listeners adapters register by session id. */
 public final class ActivityTracker {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
 

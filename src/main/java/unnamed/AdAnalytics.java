@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Counts each step of an ad unit's life (requested, loading, loaded, taken from cache, shown, clicked) as an
- * analytics event, with the unit as its source.
- */
+/** Counts each step of an ad unit's life (requested, loading, loaded, cached, shown, clicked) as an event. */
 public final class AdAnalytics {
     public static void logRequest(String unit) {
         Analytics.logEvent("ad_request", unit);

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Base of a loaded ad (a presenter): the request it answers and what the event reports read from it.
- */
+/** Base of a loaded ad (a presenter): the request it answers and what the event reports read from it. */
 public abstract class AdBase<T extends AdConfig2> {
     public AdConfig2 baseRequest;
     public Long ttl = 0L;

@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Optional handler of the splash ad module's callbacks ({@link AdRequestConfig#callbackHandler}); the app sets none.
- */
+/** Optional handler of the splash ad module's callbacks ({@link AdRequestConfig#callbackHandler}). */
 public interface AdCallbackHandler {
 }

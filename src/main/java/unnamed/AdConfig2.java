@@ -2,10 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/**
- * One ad request as the ad framework hands it to a network adapter (as {@link Request}, {@link LoadParams}
- * or {@link AdRequestParams}) and reports it in its ad events.
- */
+/** One ad request as the ad framework hands it to a network adapter and reports it in its ad events. */
 public class AdConfig2 {
     /** adapter chosen for this request, and its network as set by {@link AdLoadHelper} */
     public String adapterClassName;

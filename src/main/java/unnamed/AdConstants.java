@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Analytics events of the splash ad: shown, clicked, closed.
- */
+/** Analytics events of the splash ad: shown, clicked, closed. */
 public final class AdConstants {
     public static void reportShow() {
         Analytics.logEvent("splash_ad_show");

@@ -11,9 +11,7 @@ import com.google.android.gms.internal.ads.zzci;
 import com.google.android.gms.internal.ads.zzhs;
 import com.google.android.gms.internal.ads.zznx;
 
-/**
- * The ad web view made by WebViewCreatorCallable: a WebView with the layout value set by messages.
- */
+/** The ad web view made by WebViewCreatorCallable: a WebView with the layout value set by messages. */
 public class AdContainerView extends WebView {
     public int layoutParam = -1;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * An ad the splash and interstitial queues hold: when it was loaded; it expires an hour later.
- */
+/** An ad the splash and interstitial queues hold: when it was loaded; it expires an hour later. */
 public abstract class AdData {
     public static final long EXPIRE_MILLIS = 60 * 60 * 1000L;
     public long loadTime;
@@ -19,7 +17,6 @@ public abstract class AdData {
     public void onClicked() {
     }
 
-    /** Releases the ad. */
     public void destroy() {
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * One source a pool's loader can try: a registered adapter module (by name) with the ad unit to ask it for.
- */
+/** One source a pool's loader can try: a registered adapter module (by name) with the ad unit to ask it for. */
 public class AdData2 {
     public final String name;
     public final String unitId;

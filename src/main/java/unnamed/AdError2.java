@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Result of an ad load in the app's ad framework: a code reported to analytics and a short message.
- * OK, SUCCESS and NONE mean no error.
- */
+/** Result of an ad load: a code reported to analytics and a short message; OK, SUCCESS and NONE mean no error. */
 public enum AdError2 {
     OK(0, "ok"),
     SUCCESS(0, "success"),

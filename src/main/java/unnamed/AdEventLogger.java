@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Logger of the interstitial's show events.
- */
+/** Logger of the interstitial's show events. */
 public final class AdEventLogger {
     public static final AdEventLogger instance = new AdEventLogger();
 }

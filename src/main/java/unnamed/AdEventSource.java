@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told when a full-screen ad starts and completes.
- */
+/** Told when a full-screen ad starts and completes. */
 public interface AdEventSource {
     void onStarted();
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * What a native ad shows: read by an {@link AdInfoParser} for the ad event reports, and taken from the loaded
- * ad for the app's views ({@link DownloadTaskImpl#adInfo}).
- */
+/** What a native ad shows, for the ad event reports and the app's views. */
 public class AdInfo {
     public String title;
     public String description;

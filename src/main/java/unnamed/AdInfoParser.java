@@ -6,10 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Reads an {@link AdInfo} from a network's native ad object; adapters register their parser class
- * under their SDK name in {@link #parsers}.
- */
+/** Reads an {@link AdInfo} from a network's native ad object; adapters register their parsers in {@link #parsers}. */
 public abstract class AdInfoParser {
     public static final Map<String, Class<? extends AdInfoParser>> parsers = new ConcurrentHashMap<>();
 

@@ -2,10 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * Refills the splash queues: its modules (a timer, screen on, the app coming to the front) call
- * {@link #requestRefill(String)}, which the splash's {@link LoadCallback} answers.
- */
+/** Refills the splash queues when its modules (a timer, screen on, the app coming to the front) ask for it. */
 public final class AdManager2 {
     private static volatile AdManager2 instance;
     public final Context appContext;

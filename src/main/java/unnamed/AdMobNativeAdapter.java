@@ -16,10 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-/**
- * AdMob native ad adapter: loads the native ad of the request's ad unit; bound to the app's layout, its ad view
- * goes into the media area (or the container), with the call to action as the ad's click.
- */
+/** AdMob native ad adapter: loads the native ad of the request's ad unit and binds it to the app's layout. */
 public class AdMobNativeAdapter extends MediationAdapter {
 
     static final class NativeAdHolder extends BasePresenter<UnifiedNativeAd> {

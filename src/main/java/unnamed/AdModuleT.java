@@ -8,10 +8,7 @@ import android.os.Looper;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-/**
- * MoPub interstitial adapter: loads the interstitial of the request's ad unit over the app's current screen, shows
- * it, and reports it shown, clicked and dismissed.
- */
+/** MoPub interstitial adapter: loads and shows the request's ad unit, and reports it shown, clicked and dismissed. */
 public class AdModuleT extends MediationAdapter {
 
     static final class MoPubInterstitialLoader extends LoadTask<MoPubInterstitial> {

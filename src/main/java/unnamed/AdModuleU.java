@@ -12,10 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-/**
- * MoPub banner adapter: loads the banner of the request's ad unit and puts it into the app's banner container;
- * it counts as shown once the container is seen, and reports its clicks.
- */
+/** MoPub banner adapter: loads the request's ad unit into the app's banner container and reports its events. */
 public class AdModuleU extends MediationAdapter {
 
     static final class MoPubBannerHolder extends BasePresenter<MoPubView> implements ImpressionCallback {

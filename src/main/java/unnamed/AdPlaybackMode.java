@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Which native splash screen shows a native ad: the first or the second layout.
- */
+/** Which native splash screen shows a native ad: the first or the second layout. */
 public enum AdPlaybackMode {
     FIRST, SECOND
 }

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * A splash slot's pool settings from the config, by the slot's key: on or off, limits and counts.
- */
+/** A splash slot's pool settings from the config, by the slot's key: on or off, limits and counts. */
 public final class AdPrefs {
     static final String LIMIT = "_limit_reached";
     static final String FIRST_LAUNCH = "_first_launch";

@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The user's consent to personalised ads, as stored in the ad preferences; adapters pass it to their networks.
- */
+/** The user's consent to personalised ads, as stored in the ad preferences; adapters pass it to their networks. */
 public final class AdPrivacyUtils {
     private static SharedPreferences prefs;
 

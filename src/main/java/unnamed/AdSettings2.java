@@ -2,16 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The splash ad settings from the remote config: which pools are on, how the splash picks an ad, the pool keys,
- * and how long the splash ad shows before it can be skipped and before it closes.
- */
+/** The splash ad settings from the remote config: which pools are on, their keys, their order and show times. */
 public final class AdSettings2 extends LegacyConfig {
     public static final String KEY_ENABLED = "enabled";
     public static final String KEY_REFRESH_MODULE = "refresh_module";
     public static final String KEY_BANNER_MODULE = "banner_module";
     public static final String KEY_INTERSTITIAL_MODULE = "interstitial_module";
-    // KEY_E, KEY_F, KEY_I, KEY_J: the names the first commit's AdPrefetcher reads them by
     public static final String KEY_E = "native_unit";
     public static final String KEY_F = "interstitial_unit";
     public static final String KEY_I = "native_interval";

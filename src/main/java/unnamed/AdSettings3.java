@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Display settings of an ad request: how a loaded ad is opened and shown.
- */
+/** Display settings of an ad request: how a loaded ad is opened and shown. */
 public final class AdSettings3 {
     public enum OpenState { INITIAL, OPENED, CLOSED }
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Kind of ad a cache pool holds; {@link #key} groups the pools, {@link #priority} is the kind of request
- * its loader makes of a presenter module; a {@link #fullScreen} pool also takes interstitials and rewarded videos.
- */
+/** Kind of ad a cache pool holds: its group key, the request its loader makes, and whether it is full-screen. */
 public enum AdSlotType {
     DEFAULT(Priority.NATIVE, false),
     NATIVE(Priority.NATIVE, false),

@@ -3,9 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Takes loaded native ads straight from the cache pools named by the keys, up to a count.
- */
+/** Takes loaded native ads straight from the cache pools named by the keys, up to a count. */
 public final class AdSourceLoader {
     public static List<DownloadTaskImpl> loadAds(int count, String adUnitId, List<String> poolKeys) {
         List<DownloadTaskImpl> ads = new ArrayList<>();

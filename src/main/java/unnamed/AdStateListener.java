@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told when a full-screen ad is shown, clicked and closed.
- */
+/** Told when a full-screen ad is shown, clicked and closed. */
 public interface AdStateListener {
     void onAdShown();
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * Maps a splash slot's event name to its config key and to the ad unit the config gives it.
- */
+/** Maps a splash slot's event name to its config key and to the ad unit the config gives it. */
 public final class AdStatsPrefs {
     private static volatile AdStatsPrefs instance;
     private final Context context;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told when a native splash ad makes an impression and when it is clicked.
- */
+/** Told when a native splash ad makes an impression and when it is clicked. */
 public interface AdStatusListener {
     void onImpression();
 

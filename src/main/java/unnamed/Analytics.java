@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-/**
- * The app's analytics front: each call names an event and its values, packs them into a Bundle and hands it
- * to the event dispatcher under the app's event id; calls before {@link #init} are dropped.
- */
+/** The app's analytics front: each call packs an event's values and hands them to the event dispatcher. */
 public final class Analytics {
     /** The event id the app logs its own events under. */
     public static final int EVENT_ID = 67262581;

@@ -8,11 +8,7 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * What this app tells its analytics about itself; the analytics are opened with this class's name. The ids, keys
- * and tokens come from the app's config, the rest from its package; the batches go to the analytics address of
- * the app's server settings, or to the one the config gives when the settings name none.
- */
+/** What this app tells its analytics about itself: ids, keys and tokens from its config, the rest from its package. */
 public final class AnalyticsAppInfo extends AbstractAppInfo {
 
     public AnalyticsAppInfo() {

@@ -6,11 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-/**
- * The app's side of its analytics: the context they run with, the analytics service this process holds (opened
- * with the app's info, which {@link AnalyticsAppInfo} gives), the session (its start time and whether it is the
- * first of this run), the state flags the trackers set, and the state reports they hand to the service.
- */
+/** The app's side of its analytics: their context, this process's service, the session and the state reports. */
 public final class AnalyticsCore {
     /** The event id the report that the app went to the background is logged under. */
     public static final int STATE_REPORT_ID = 0;

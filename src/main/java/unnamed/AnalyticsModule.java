@@ -13,10 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * InMobi rewarded video adapter: loads the rewarded placement of the request, shows it, and reports it shown,
- * clicked (the user left the app from it), rewarded and dismissed.
- */
+/** InMobi rewarded video adapter: loads and shows the request's placement, and reports its events. */
 public class AnalyticsModule extends MediationAdapter {
     private static final String appIdKey = AdManager3.getProviderName() + StringDecoder.decryptString("");
 

@@ -10,11 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.apache.http.Header;
 import org.apache.http.client.methods.HttpPost;
 
-/**
- * Sends the analytics' batches to the address the app info gives: each group of a batch in one POST, with the
- * device's identity headers, over the platform's HTTP connection. A batch is sent when the server took every
- * group; once the server refuses the app (401, 403) nothing more is sent in this run.
- */
+/** Sends the analytics' batches to the app info's address, each group of a batch in one POST. */
 public final class AnalyticsSender {
     private static final AnalyticsSender instance = new AnalyticsSender();
 

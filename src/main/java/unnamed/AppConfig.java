@@ -6,10 +6,7 @@ import android.content.pm.ApplicationInfo;
 import java.io.InputStream;
 import java.util.Properties;
 
-/**
- * The app's server settings, read once from its config asset: the hosts of the user-tag, activation, cloud, crash
- * and analytics services, each with a default for when the asset does not name it.
- */
+/** The app's server settings, read once from its config asset, each host with a default. */
 public final class AppConfig {
     public static final String keyUserTagHost = "user_tag_host";
     public static final String keyActivateHost = "activate_host";
@@ -19,7 +16,6 @@ public final class AppConfig {
     public static final String keyCrashServerUrl = "crash_url";
     public static final String keyAnalyticsUrl = "analytics_url";
     public static final String keyReportUrl = "analytics_report_url";
-    // No server is known to the app by default: an address that the asset leaves empty asks nobody.
     public static final String defaultUserTagHost = "";
     public static final String defaultActivateHost = "";
     public static final String defaultAttributeSyncUrl = "";

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * The app's default shared preferences, read by the ad adapters for per-placement settings.
- */
+/** The app's default shared preferences, read by the ad adapters for per-placement settings. */
 public final class AppPreferences {
     private static volatile AppPreferences instance;
     private final SharedPreferences prefs;

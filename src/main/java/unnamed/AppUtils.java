@@ -184,7 +184,6 @@ public final class AppUtils {
 		return AppState.isActive();
 	}
 
-	/** Keeps a searched word in the search history. */
 	public static void saveSearchHistory(String word, boolean flag) {
 		SearchHistoryAdapter.saveWord(ContextInitializer.getContext(), word);
 	}

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * An interstitial ({@link BannerAdRequest}) as a splash ad: shows it and passes its events on.
- */
+/** An interstitial ({@link BannerAdRequest}) as a splash ad: shows it and passes its events on. */
 public final class BannerAd extends RewardAdData {
     private final BannerAdRequest ad;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Result of a {@link BannerAdRequest}.
- */
+/** Result of a {@link BannerAdRequest}. */
 public interface BannerAdListener {
     void onAdLoaded(AdObject ad);
 

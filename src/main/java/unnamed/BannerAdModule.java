@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/**
- * Asks for a refill of the splash queues when the screen goes on.
- */
+/** Asks for a refill of the splash queues when the screen goes on. */
 public final class BannerAdModule extends BroadcastReceiver {
     private Context context;
     private AdManager2 manager;

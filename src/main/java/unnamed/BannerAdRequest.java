@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The app's interstitial: takes a loaded full-screen ad from its pool (or fills the pool first), then shows it
- * and reports shown, clicked and closed to its show listener.
- */
+/** The app's interstitial: takes a loaded full-screen ad from its pool (or fills the pool first) and shows it. */
 public final class BannerAdRequest extends AdObject {
     private final Context context;
     public final String adUnitId;

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Base of the full-screen ad loaders ({@link LoadTask}, {@link AbstractAdLoader}): the request, when the ad
- * was loaded and how long it keeps, and the pool it goes to.
- */
+/** Base of the full-screen ad loaders: the request, when the ad was loaded, how long it keeps, and its pool. */
 public abstract class BaseAdTask {
     public AdConfig2 params;
     public AdData data;

@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * A card menu: the card's view (createView, then bindViews) shown in a dialog, placed under the view it was opened
- * from; a click on one of its rows dismisses it.
- */
+/** A card menu: the card's view shown in a dialog under the view it was opened from. */
 public abstract class BaseCardHolder {
     protected final Context context;
     protected final Activity activity;

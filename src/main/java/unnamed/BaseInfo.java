@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * What the app's SDK layer knows of the running app: its context, the channel and the core process it was
- * started with, whether it is ready, and the config values the registered provider hands out.
- */
+/** What the app's SDK layer knows of the running app: context, channel, core process, readiness, config values. */
 public class BaseInfo {
     private static Context context;
     private static String channel;
@@ -32,10 +29,7 @@ public class BaseInfo {
         return context;
     }
 
-    /**
-     * True in the app's own processes that hold the config: the main one, or the core one named at start (by its
-     * name in the app, the part from ':', as the start names it under another package than the manifest's).
-     */
+    /** True in the app's own processes that hold the config: the main one, or the core one named at start. */
     public static boolean isLocalProcess() {
         String name = ProcessNameProvider.getProcessName();
         int own = coreProcess == null ? -1 : coreProcess.indexOf(':');

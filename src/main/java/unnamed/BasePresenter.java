@@ -437,8 +437,7 @@ public abstract class BasePresenter<T> extends RequestParams2 {
             return withTrackingUrl(body);
         }
 
-        // the two flags a network sets, in its own names: first whether the ad is the network's own view (a banner),
-        // then whether it is a native ad whose content the app shows
+        // the two flags a network sets: whether the ad is its own view (a banner), and whether the app shows its content
         public final Builder withIcon(boolean b) {
             return withCacheable(b);
         }

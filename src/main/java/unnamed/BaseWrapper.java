@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A loaded ad as a pool keeps it, whatever loader made it.
- */
+/** A loaded ad as a pool keeps it, whatever loader made it. */
 public abstract class BaseWrapper {
     public AdConfig2 params;
     public String adType;

@@ -40,10 +40,7 @@ import defPackage.MediaPickerActivity;
 import defPackage.SearchSuggestView;
 import defPackage.TabbedPanelView;
 
-/**
- * The browser screen: the address bar with its search panel (history and suggestions), the page progress, the
- * home page or the current tab's pages, and the full-screen view of a playing video. Does what the controller asks of the screen and hands the user's input to the controller.
- */
+/** The browser screen: address bar and search panel, page progress, home page or tab pages, full-screen video. */
 public final class BookPresenter implements DownloadCallback, TabPager.UiController {
 
     /** Gives the pictures shown for pages without a thumbnail of their own. */
@@ -212,7 +209,6 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         card.toggleListener = new ActionCardView.OnToggleListener() {
             @Override
             public void onToggled(boolean on) {
-                // the page is shown again under the changed setting
                 reloadTab();
             }
         };
@@ -764,13 +760,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     public void onTouch(MotionEvent event) {
     }
 
-    /**
-     * A screen this one started came back with OK. Settings (opened from the page menu, 4114, or 4113), where a screen
-     * that it opened changed something (the cleaner empties the saved pages and the history): the current page reads
-     * again whether it is saved, as after the lists (4097), and the home page's sites load anew from their store, as
-     * after a site is added (applyConfig). The app's settings page, where the user was sent for a permission he had
-     * refused (4104, 4105): the request that waited for it is answered.
-     */
+    /** A screen this one started came back with OK: the permission settings (4104, 4105) or the settings (4113, 4114). */
     @Override
     public void onActivityResult(int requestCode, int resultCode) {
         switch (requestCode) {

@@ -1781,10 +1781,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         }
     }
 
-    /**
-     * A tap on the media area of the home page's ad bar, which the bar takes for itself: it goes on to the ad's view
-     * that the area holds, which opens the ad.
-     */
+    /** A tap on the media area of the home page's ad bar goes on to the ad's view there, which opens the ad. */
     @Override
     public void onAdViewClick() {
         View media = activity.findViewById(R.id.ad_action_media);

@@ -20,10 +20,7 @@ import android.webkit.WebViewClient;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The web view of a browser page: reports loading, progress, title, icons, downloads and dialogs to its controller,
- * and keeps the media files that the page loads.
- */
+/** The web view of a browser page: reports loading, progress, title, icons, downloads and dialogs to its controller. */
 public final class BrowserWebView extends WebView {
     public WebChromeListener controller;
     public int progress = 100;
@@ -121,10 +118,7 @@ public final class BrowserWebView extends WebView {
     }
 
     final class Client extends WebViewClient {
-        /**
-         * An address the page goes to: what the controller neither stops nor hands to another app goes to the app's own
-         * address handling, which acts on the current tab; a page of another tab goes on by itself.
-         */
+        /** What the controller neither stops nor hands to another app goes to its address handling, for the current tab. */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (controller == null) {

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Settings of one ad cache pool: its slot type, name (group id) and ad unit, how many ads it keeps and loads,
- * and the show limits the app keeps for it.
- */
+/** Settings of one ad cache pool: slot type, name, ad unit, how many ads it keeps and loads, and show limits. */
 public class CachePoolParameter {
     public final AdSlotType slotType;
     public final String groupId;

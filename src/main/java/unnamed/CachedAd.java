@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A loaded ad kept in a pool ({@link Sink}), with the request it answered.
- */
+/** A loaded ad kept in a pool ({@link Sink}), with the request it answered. */
 public class CachedAd {
     public final AdConfig2 info;
     public final Object ad;

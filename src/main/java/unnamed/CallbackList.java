@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/**
- * Listeners of a future, each with its executor; run once when the future is done, and at once when added after that.
- */
+/** Listeners of a future, each with its executor; run once the future is done, at once when added after that. */
 public final class CallbackList {
     private final List<Runnable> pending = new ArrayList<>();
     private boolean executed;

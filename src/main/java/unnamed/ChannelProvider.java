@@ -11,9 +11,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The search engines offered (serverList), their keys (channelList) and the one the user picked (kept by ChannelUtils).
- */
+/** The search engines offered (serverList), their keys (channelList) and the one the user picked. */
 public class ChannelProvider {
     /** The bundled engine list: one JSON object a line (see DMSEInfo). */
     static final String ENGINES = "search_engines.jsonl";

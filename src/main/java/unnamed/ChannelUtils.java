@@ -11,10 +11,7 @@ import org.bean.DMSEInfo;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * The search engine the user picked (kept by its key), the engine list loaded at start, the app's asset files, and
- * the outside address scanner that hands an address back to the browser (request 4101).
- */
+/** The picked search engine, the engine list, the app's asset files, and the address scanner (request 4101). */
 public final class ChannelUtils {
     public static final int REQUEST_SCAN = 4101;
     private static final String PREFS = "search_channel";

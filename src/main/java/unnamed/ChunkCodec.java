@@ -12,11 +12,7 @@ public final class ChunkCodec {
     private ChunkCodec() {
     }
 
-    /**
-     * The parts that the playlist lists, each with the tag lines since the part before it (for the first part, from
-     * its #EXTINF on: the lines above it are the playlist's header). Addresses are resolved against baseUrl when it
-     * is given. Null when the playlist lists no part.
-     */
+    /** The parts the playlist lists, each with its tag lines, addresses resolved against baseUrl; null if none. */
     public static List<ChunkInfo> parseM3U8(String baseUrl, String text) {
         if (TextUtils.isEmpty(text)) {
             return null;

@@ -3,9 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-/**
- * Click event of an ad. Its hidden keys equal the same fields' keys in AdShowEventBuilder and AdEventBuilder.
- */
+/** Click event of an ad; its hidden keys are those of the same fields in AdShowEventBuilder and AdEventBuilder. */
 public final class ClickRequest extends Task2 {
     private static final int EVENT_ID = 67247221;
 

@@ -2,10 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/**
- * The front of the cloud config: its start, the values it synced (each with a default for when it has none),
- * addresses built on a synced host, and the listeners of synced attributes and files.
- */
+/** The front of the cloud config: its start, synced values with defaults, addresses on synced hosts, listeners. */
 public final class CloudApi {
 
     /** Hears that the attributes under a key were synced. */

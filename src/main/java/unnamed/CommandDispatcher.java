@@ -6,10 +6,7 @@ import android.content.Intent;
 
 import com.belsarex.push.PushActivityInfo;
 
-/**
- * The message SDK's core: its start makes the config provider the app names and keeps it in {@link ConfigRegistry};
- * MessageService hands it each command that reaches it: a command that carries a push goes to the push manager.
- */
+/** The message SDK's core: makes the app's config provider at start and hands pushes to the push manager. */
 public final class CommandDispatcher {
     /** Set once a command has reached the service. */
     public static volatile boolean commandReceived;

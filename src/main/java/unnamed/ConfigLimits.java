@@ -2,10 +2,7 @@ package unnamed;
 
 import android.util.SparseLongArray;
 
-/**
- * The switches and limits of the app's analytics. Each reads its value from the cloud config (its default until
- * one is synced); the numbered limits are set at run time, each feature by its id.
- */
+/** The switches and limits of the app's analytics, read from the cloud config or set at run time by feature id. */
 public final class ConfigLimits {
     public static final class Limit {
         private final String key;

@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-/**
- * Guards the start: the application starts nothing in a process that is not one of its own (or whose name
- * can't be told), installs the crash handler, and reports the exceptions it catches itself.
- */
+/** Guards the start: skips foreign processes, installs the crash handler, and reports the exceptions it catches. */
 public final class CrashGuard {
     private static HeraCrashHandler handler;
 

@@ -2,10 +2,7 @@ package unnamed;
 
 import alex.model.ReportRequestParcelable;
 
-/**
- * When the report of the listeners' extras falls due: two hours after the last one, the wait doubling with each
- * report in a row that failed (up to sixteen times); a clock set back makes it due at once.
- */
+/** When the report of the listeners' extras falls due: two hours after the last, doubling with each failure. */
 public final class DefaultReportCondition implements ReportRequestParcelable.Condition {
     private static final long INTERVAL = 2 * 60 * 60 * 1000L;
 

@@ -4,10 +4,7 @@ import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
 
-/**
- * Events logged for a later batch: stored after a few seconds and sent with the next batch once it is full or has
- * waited its time out.
- */
+/** Events logged for a later batch: stored after a few seconds and sent with the next batch. */
 public final class DelayedEventPolicy implements EventPolicy {
     @Override
     public List<AppEvent> getEvents(EventDatabase database) {

@@ -17,9 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-/**
- * Shows and dismisses dialogs and toasts safely, and gives the screen measures the dialogs and views size themselves by.
- */
+/** Shows and dismisses dialogs and toasts safely, and gives the screen measures dialogs size themselves by. */
 public final class DialogManager {
 
     private DialogManager() {

@@ -2,10 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-/**
- * The storage that downloads write to. It counts the bytes written since the free space was last looked at,
- * so that a download looks again after every few megabytes, and stops one for which the volume has no room.
- */
+/** The storage downloads write to: counts the bytes written and stops a download the volume has no room for. */
 public final class DownloadCenterActivity {
     private long writtenSinceCheck;
 

@@ -8,12 +8,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-/**
- * The provider behind DownloadManager.contentUri. The rows are DownloadManager's downloads. A value is
- * told by its type: an Integer is the control (1 pauses, 0 resumes),
- * a String the new path of the file, a Long the bytes written. The selection args are the ids
- * (DownloadManager.getWhereArgsForIds) or the old path of the file.
- */
+/** The provider behind DownloadManager.contentUri: its rows are DownloadManager's downloads. */
 public class DownloadDatabase extends ContentProvider {
 
     public static final class DownloadsContract {

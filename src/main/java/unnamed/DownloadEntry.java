@@ -10,10 +10,7 @@ import com.okdownload.DownloadInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A download as a DownloadTask3 thread runs it: the DownloadInfo of DownloadManager that it reports to (record),
- * what it fetches and where to, its parts, and the flags that stop the run.
- */
+/** A download as a DownloadTask3 thread runs it: its record, source and target, parts, and stop flags. */
 public final class DownloadEntry {
     /** Where the download stands in DownloadManager. */
     public enum State { RUNNING, PAUSED, DELETED }
@@ -95,7 +92,6 @@ public final class DownloadEntry {
         manager.dispatch(record, 3);
     }
 
-    /** Keeps the length that the server gave. */
     public void saveLength() {
         record.mTotalByte = totalLength;
         manager.save();

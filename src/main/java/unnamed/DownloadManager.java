@@ -29,11 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Downloads files over HTTP into the app's storage: enqueue a DownloadRequest, follow it through the
- * listeners, the notification and the finished broadcast. A paused download goes on from the bytes it wrote
- * with a Range request. The list is kept in a file (as a Parcel), so it outlives the process.
- */
+/** Downloads files over HTTP into the app's storage; a paused download resumes with a Range request. */
 public class DownloadManager {
     static String authority;
     public static final String COLUMN_TITLE = "title";
@@ -118,7 +114,6 @@ public class DownloadManager {
         return new ArrayList<>(infos);
     }
 
-    /** The downloads not finished yet. */
     public List<DownloadInfo> getDownloadingTasks() {
         List<DownloadInfo> list = new ArrayList<>();
         for (DownloadInfo info : infos) {

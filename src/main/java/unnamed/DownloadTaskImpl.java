@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-/**
- * A loaded native ad as the app's views use it: the network's presenter ({@link #ad}), what it shows
- * ({@link #adInfo}), binding to the app's layout and the shown / clicked callbacks.
- */
+/** A loaded native ad as the app's views use it: the network's presenter, what it shows, and its callbacks. */
 public class DownloadTaskImpl extends AdObject {
     public final Context context;
     public final BasePresenter ad;
