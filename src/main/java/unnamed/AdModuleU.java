@@ -74,6 +74,7 @@ public class AdModuleU extends MediationAdapter {
 
     static final class MoPubBannerLoader extends BaseLoader<MoPubView> {
         private MoPubBannerHolder holder;
+        private MoPubView pendingBanner;
 
         MoPubBannerLoader(Context context, Request request, PresenterListener listener) {
             super(context, request, listener);
@@ -82,15 +83,18 @@ public class AdModuleU extends MediationAdapter {
         @Override
         public final void onStart() {
             MoPubView banner = new MoPubView(context);
+            pendingBanner = banner;
             banner.setAdUnitId(responseValue);
             banner.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
                 public void onBannerLoaded(MoPubView loaded) {
+                    pendingBanner = null;
                     onResponse(loaded);
                 }
 
                 @Override
                 public void onBannerFailed(MoPubView failed, MoPubErrorCode errorCode) {
+                    onStop();
                     finish(MoPubErrorCode.NO_FILL.equals(errorCode) ? AdError2.NO_FILL : AdError2.LOAD_FAILED);
                 }
 
@@ -106,6 +110,10 @@ public class AdModuleU extends MediationAdapter {
 
         @Override
         public final void onStop() {
+            if (pendingBanner != null) {
+                pendingBanner.destroy();
+                pendingBanner = null;
+            }
         }
 
         @Override
