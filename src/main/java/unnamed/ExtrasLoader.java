@@ -59,6 +59,9 @@ public final class ExtrasLoader {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             } finally {
                 connection.disconnect();
             }
