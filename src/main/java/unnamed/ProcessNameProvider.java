@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Process;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class ProcessNameProvider {
 
     /** The platform's answer; where it has none, the running processes' entry for this one (kept once found). */
     public static synchronized String getProcessName() {
-        String name = Application.getProcessName();
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         if (name != null) {
             return name;
         }
