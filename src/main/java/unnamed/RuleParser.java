@@ -93,7 +93,8 @@ public final class RuleParser {
         } else if (!TextUtils.isEmpty(ANCHOR) && pattern.startsWith(ANCHOR)) {
             rule.flags |= FilterRule.START;
             pattern = pattern.substring(ANCHOR.length());
-        } else if (!TextUtils.isEmpty(ANCHOR) && pattern.endsWith(ANCHOR)) {
+        }
+        if (!TextUtils.isEmpty(ANCHOR) && pattern.endsWith(ANCHOR)) {
             rule.flags |= FilterRule.END;
             pattern = pattern.substring(0, pattern.length() - ANCHOR.length());
         }
