@@ -161,6 +161,9 @@ public class AdMobBannerAdapter extends MediationAdapter {
                             errorCode2 = AdError2.OTHER_ERROR;
                             break;
                     }
+                    if (!adLoaded) {
+                        adView.destroy();
+                    }
                     finish(errorCode2);
                 }
 
