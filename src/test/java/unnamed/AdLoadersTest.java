@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,13 @@ import defPackage.AdJobService;
 import defPackage.InterstitialActivity;
 import defPackage.JobReceiver;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,6 +143,52 @@ public class AdLoadersTest {
         Robolectric.setupService(AdJobService.class).onStartJob(null);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(JobReceiver.class.getName(), sent.get(sent.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdImageCutOffMidwayIsFetchedAgain() throws Exception {
+        // the first answer breaks off inside its body, the second is whole
+        final ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            String[] answers = {"Transfer-Encoding: chunked\r\n\r\na\r\n01234", "Content-Length: 10\r\n\r\n0123456789"};
+            for (String answer : answers) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\n" + answer).getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("http://127.0.0.1:" + server.getLocalPort() + "/cover.png");
+        assertNull(loadExtras(urls));
+        ArrayList<Extra> extras = loadExtras(urls);
+        server.close();
+        assertEquals("0123456789", new String(Files.readAllBytes(extras.get(0).file.toPath())));
+    }
+
+    private static ArrayList<Extra> loadExtras(ArrayList<String> urls) throws InterruptedException {
+        final List<ArrayList<Extra>> result = new ArrayList<>();
+        ExtrasLoader.load(RuntimeEnvironment.getApplication(), urls, new ExtrasFetcher.Callback() {
+            @Override
+            public void onExtrasLoaded(ArrayList<Extra> extras) {
+                result.add(extras);
+            }
+
+            @Override
+            public void onExtrasFailed() {
+                result.add(null);
+            }
+        });
+        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, result.size());
+        return result.get(0);
     }
 
     private static int fill(Context context, String pool) throws InterruptedException {
