@@ -27,7 +27,7 @@ import unnamed.Preferences;
 import unnamed.R;
 import unnamed.ServiceHandler;
 
-/** Job 14: the cache cleaner, opened from the settings, finds the cache files and removes them; its history and settings rows. */
+/** The cache cleaner, opened from the settings, finds the cache files and removes them; its history and settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheCleanTest {
 

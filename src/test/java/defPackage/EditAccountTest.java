@@ -26,7 +26,7 @@ import unnamed.R;
 import unnamed.ResultItem;
 import unnamed.ServiceHandler;
 
-/** Job 18: a saved page's menu opens the editor; what is saved there is kept. */
+/** A saved page's menu opens the editor; what is saved there is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest {
 

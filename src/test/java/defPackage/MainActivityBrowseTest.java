@@ -30,7 +30,7 @@ import unnamed.Preferences;
 import unnamed.TabPager;
 
 /**
- * Job 4: an address typed in the bar loads in the current tab's web view and words are searched with the first
+ * An address typed in the bar loads in the current tab's web view and words are searched with the first
  * engine of the list that ships with the app (none was picked); back and forward. No app takes the addresses
  * (checkActivities), so they are not handed to another app.
  */

@@ -25,7 +25,7 @@ import unnamed.Preferences;
 import unnamed.R;
 
 /**
- * Jobs 4, 5, 6: the bar under the page goes forward, shows the tabs panel, opens a new tab and the history, and
+ * The bar under the page goes forward, shows the tabs panel, opens a new tab and the history, and
  * shows the page menu; the page's title shows above it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BundleConfig;
 
-/** Job 7: the main screen opens on the home page, which shows its hot sites; a tap on one opens it in the tab. */
+/** The main screen opens on the home page, which shows its hot sites; a tap on one opens it in the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHomeTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.R;
 
 /**
- * Jobs 7 and 13-16 from the launcher: the home page's ad bar closes; the main screen's page menu opens the settings, and the
+ * From the launcher: the home page's ad bar closes; the main screen's page menu opens the settings, and the
  * settings the screens they lead to.
  */
 @RunWith(RobolectricTestRunner.class)

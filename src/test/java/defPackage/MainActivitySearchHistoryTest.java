@@ -34,7 +34,7 @@ import unnamed.ServiceHandler;
 import unnamed.SuggestionClient;
 
 /**
- * Jobs 4, 6, 13 and 15: the engine picker that Settings opens lists the engines that ship with the app, and the
+ * The engine picker that Settings opens lists the engines that ship with the app, and the
  * second one picked is kept and shown in Settings; typed words are searched with it and kept in the search panel's
  * history; while typing, the words go to the suggestion address that the synced config gives (the request then
  * stops at its hidden HTTP method, which OkHttp refuses); a page marked as a favorite in the history list is kept

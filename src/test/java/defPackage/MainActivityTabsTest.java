@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BrowserController;
 import unnamed.PageItem;
 
-/** Job 5: a second tab opens and is shown; the tabs panel lists both and switches to the first; a page closing its window closes its tab. */
+/** A second tab opens and is shown; the tabs panel lists both and switches to the first; a page closing its window closes its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
     @Test

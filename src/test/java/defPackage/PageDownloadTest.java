@@ -50,8 +50,8 @@ import unnamed.EditDialog;
 import unnamed.Preferences;
 
 /**
- * Job 8: in the main screen's process, a file that a page offers is downloaded, after its name is confirmed, to a file
- * on disk; the finished download's notice opens it. Jobs 3, 20: there the splash module fills the splash's queue when
+ * In the main screen's process, a file that a page offers is downloaded, after its name is confirmed, to a file
+ * on disk; the finished download's notice opens it. There the splash module fills the splash's queue when
  * the main screen starts, and opens the splash ad screen when the app comes back to the front.
  */
 @RunWith(RobolectricTestRunner.class)

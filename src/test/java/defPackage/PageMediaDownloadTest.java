@@ -48,7 +48,7 @@ import unnamed.VideoInfo;
 import unnamed.VideoPickerDialog;
 
 /**
- * Jobs 8 and 9: the two videos that a page plays are found with the page's download button, checked with the video
+ * The two videos that a page plays are found with the page's download button, checked with the video
  * lookup (a server on 127.0.0.1 that the lookup's address setting names) and offered in the video picker; each is
  * downloaded to its file; the bar's downloads tab shows both, and its files tab opens the download manager.
  */

@@ -26,7 +26,7 @@ import unnamed.R;
 import unnamed.ServiceHandler;
 
 /**
- * Jobs 7 and 13: the saved-pages picker shows its entries, its row menu says what each row does, and the page chosen
+ * The saved-pages picker shows its entries, its row menu says what each row does, and the page chosen
  * goes back to the main screen that is there (the engine picker: MainActivitySearchHistoryTest).
  */
 @RunWith(RobolectricTestRunner.class)

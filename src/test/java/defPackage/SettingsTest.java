@@ -14,7 +14,7 @@ import unnamed.AppSettings2;
 import unnamed.Preferences;
 import unnamed.R;
 
-/** Job 15: each switch changes its setting and keeps it; the feedback row opens the second settings screen. */
+/** Each switch changes its setting and keeps it; the feedback row opens the second settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppState;
 import unnamed.R;
 
-/** Job 16: the settings open the privacy screen and the web page screen, which loads its page. */
+/** The settings open the privacy screen and the web page screen, which loads its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -44,7 +44,7 @@ import defPackage.DownloadListView;
 import defPackage.TaskTabLayout;
 
 /**
- * Job 9: the download manager screen lists the running and the finished downloads; a finished one opens (through the
+ * The download manager screen lists the running and the finished downloads; a finished one opens (through the
  * file provider), is renamed and deleted from its menu; the downloads panel pauses a running one.
  */
 @RunWith(RobolectricTestRunner.class)
