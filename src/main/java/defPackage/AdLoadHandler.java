@@ -11,67 +11,67 @@ import unnamed.NativeViewHolder;
 public final class AdLoadHandler implements AdCallback<AdObject> {
    final NativeAdBannerView banner;
 
-   public AdLoadHandler(NativeAdBannerView var1) {
-      this.banner = var1;
+   public AdLoadHandler(NativeAdBannerView banner) {
+      this.banner = banner;
    }
 
    public final void onAdFailed() {
       this.banner.loading = false;
    }
 
-   public final void onAdLoaded(AdObject var1) {
-      if (var1 != null) {
+   public final void onAdLoaded(AdObject ad) {
+      if (ad != null) {
          this.banner.loading = false;
          this.banner.setVisibility(View.VISIBLE);
-         this.banner.nativeAd = (DownloadTaskImpl)var1;
+         this.banner.nativeAd = (DownloadTaskImpl)ad;
          if (this.banner.nativeAd != null) {
-            NativeAdBannerView var2 = this.banner;
-            DownloadTaskImpl var3 = var2.nativeAd;
-            byte var4 = 0;
+            NativeAdBannerView bannerView = this.banner;
+            DownloadTaskImpl nativeAd = bannerView.nativeAd;
+            byte visible = 0;
 
             try {
-               var2.loading = false;
-               var2.setVisibility(0);
-               byte var5;
-               if (var3.adInfo.iconOnly) {
-                  var5 = 0;
+               bannerView.loading = false;
+               bannerView.setVisibility(0);
+               byte iconVisibility;
+               if (nativeAd.adInfo.iconOnly) {
+                  iconVisibility = 0;
                } else {
-                  var5 = 8;
+                  iconVisibility = 8;
                }
 
-               byte var8;
-               if (var3.adInfo.iconOnly) {
-                  var8 = 8;
+               byte mediaVisibility;
+               if (nativeAd.adInfo.iconOnly) {
+                  mediaVisibility = 8;
                } else {
-                  var8 = var4;
+                  mediaVisibility = visible;
                }
 
-               var2.iconView.setVisibility(var5);
-               var2.mediaContainer.setVisibility(var8);
-               NativeViewHolder.Builder var9;
-               if (var3.adInfo.iconOnly) {
-                  var9 = new NativeViewHolder.Builder(var2.iconView);
-                  var9.mediaViewId = 2131230811;
-                  var3.bindView(var9.build());
+               bannerView.iconView.setVisibility(iconVisibility);
+               bannerView.mediaContainer.setVisibility(mediaVisibility);
+               NativeViewHolder.Builder builder;
+               if (nativeAd.adInfo.iconOnly) {
+                  builder = new NativeViewHolder.Builder(bannerView.iconView);
+                  builder.mediaViewId = 2131230811;
+                  nativeAd.bindView(builder.build());
                } else {
-                  if (TextUtils.isEmpty(var3.adInfo.advertiser)) {
-                     var2.socialContextView.setVisibility(8);
+                  if (TextUtils.isEmpty(nativeAd.adInfo.advertiser)) {
+                     bannerView.socialContextView.setVisibility(8);
                   }
 
-                  var2.titleView.setText(var3.adInfo.title);
-                  var2.bodyView.setText(var3.adInfo.description);
-                  var2.callToActionView.setText(var3.adInfo.callToAction);
-                  var9 = new NativeViewHolder.Builder(var2.mediaContainer);
-                  var9.titleId = 2131231568;
-                  var9.bodyId = 2131231566;
-                  var9.bannerId = 2131230864;
-                  var9.callToActionId = 2131230901;
-                  var9.mediaViewId = 2131230812;
-                  var9.socialContextId = 2131230841;
-                  var3.bindView(var9.build());
+                  bannerView.titleView.setText(nativeAd.adInfo.title);
+                  bannerView.bodyView.setText(nativeAd.adInfo.description);
+                  bannerView.callToActionView.setText(nativeAd.adInfo.callToAction);
+                  builder = new NativeViewHolder.Builder(bannerView.mediaContainer);
+                  builder.titleId = 2131231568;
+                  builder.bodyId = 2131231566;
+                  builder.bannerId = 2131230864;
+                  builder.callToActionId = 2131230901;
+                  builder.mediaViewId = 2131230812;
+                  builder.socialContextId = 2131230841;
+                  nativeAd.bindView(builder.build());
                }
-            } catch (Exception var7) {
-               var7.printStackTrace();
+            } catch (Exception e) {
+               e.printStackTrace();
             }
          }
       }

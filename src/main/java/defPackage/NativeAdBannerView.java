@@ -28,8 +28,8 @@ public class NativeAdBannerView extends LinearLayout {
    private View mediaView;
    private TextView priceView;
 
-   public NativeAdBannerView(Context var1, AttributeSet var2) {
-      super(var1, var2);
+   public NativeAdBannerView(Context context, AttributeSet attrs) {
+      super(context, attrs);
       inflate(this.getContext(), 2131427480, this);
       this.setVisibility(View.GONE);
       this.setOrientation(1);
@@ -46,15 +46,15 @@ public class NativeAdBannerView extends LinearLayout {
       this.setBannerSize(this.bannerView);
    }
 
-   private void setBannerSize(View var1) {
-      int var2 = DialogManager.dpToPx(this.getContext(), 12.0F);
-      LayoutParams var3 = (LayoutParams)var1.getLayoutParams();
-      int var4 = DialogManager.getScreenWidth(this.getContext());
-      var3.width = var4 - var2 * 2;
-      double var5 = (double)var3.width;
-      Double.isNaN(var5);
-      var3.height = (int)(var5 / 1.91D);
-      var1.setLayoutParams(var3);
+   private void setBannerSize(View view) {
+      int margin = DialogManager.dpToPx(this.getContext(), 12.0F);
+      LayoutParams params = (LayoutParams)view.getLayoutParams();
+      int screenWidth = DialogManager.getScreenWidth(this.getContext());
+      params.width = screenWidth - margin * 2;
+      double width = (double)params.width;
+      Double.isNaN(width);
+      params.height = (int)(width / 1.91D);
+      view.setLayoutParams(params);
    }
 
    public DownloadTaskImpl getNativeAd() {
