@@ -36,10 +36,10 @@ public class DownloadItemView extends LinearLayout implements View.OnClickListen
    private DownloadItemView.ClickCallback clickCallback;
    private DownloadNotifyCallback downloadNotifyCallback;
 
-   public DownloadItemView(Context var1, AttributeSet var2) {
-      super(var1, var2);
-      this.context = var1;
-      LayoutInflater.from(var1).inflate(2131427419, this);
+   public DownloadItemView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.context = context;
+      LayoutInflater.from(context).inflate(2131427419, this);
       this.actionButton = (ImageView)this.findViewById(2131231007);
       this.actionButton.setOnClickListener(this);
       this.titleView = (TextView)this.findViewById(2131230998);
@@ -51,46 +51,46 @@ public class DownloadItemView extends LinearLayout implements View.OnClickListen
       this.sizeView = (TextView)this.findViewById(2131231006);
    }
 
-   public void onClick(View var1) {
-      switch(var1.getId()) {
+   public void onClick(View view) {
+      switch(view.getId()) {
       case 2131231007:
          if (this.downloadNotifyCallback != null) {
             this.downloadNotifyCallback.onNotifyClick();
          }
 
-         Bundle var6 = new Bundle();
-         var6.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-         var6.putString(StringDecoder.decryptString(""), FileUtils2.getFileName(this.filePath));
-         var6.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-         Analytics.logEvent(67262581, var6);
+         Bundle buttonParams = new Bundle();
+         buttonParams.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+         buttonParams.putString(StringDecoder.decryptString(""), FileUtils2.getFileName(this.filePath));
+         buttonParams.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+         Analytics.logEvent(67262581, buttonParams);
          break;
       case 2131231079:
       case 2131231301:
          if (this.filePath != null) {
-            final String var5 = FileUtils2.getFileName(this.filePath);
+            final String name = FileUtils2.getFileName(this.filePath);
             if (NetworkUtils.hasPermission(this.context)) {
                new File(this.filePath).length();
-               FileUtils2.openFile((Activity)this.context, this.filePath, var5, StringDecoder.decryptString(""));
-               Bundle var2 = new Bundle();
-               var2.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-               var2.putString(StringDecoder.decryptString(""), var5);
-               var2.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-               Analytics.logEvent(67262581, var2);
+               FileUtils2.openFile((Activity)this.context, this.filePath, name, StringDecoder.decryptString(""));
+               Bundle openParams = new Bundle();
+               openParams.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+               openParams.putString(StringDecoder.decryptString(""), name);
+               openParams.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+               Analytics.logEvent(67262581, openParams);
             } else {
-               Context var3 = this.context;
-               NetworkUtils.requestPermission(var3, var3.getString(2131558776), StringDecoder.decryptString(""), new PermissionCallback() {
-                  public final void onGranted(String[] var1) {
-                     String var4 = FileUtils2.getFileName(DownloadItemView.this.filePath);
+               Context ctx = this.context;
+               NetworkUtils.requestPermission(ctx, ctx.getString(2131558776), StringDecoder.decryptString(""), new PermissionCallback() {
+                  public final void onGranted(String[] permissions) {
+                     String currentName = FileUtils2.getFileName(DownloadItemView.this.filePath);
                      new File(DownloadItemView.this.filePath).length();
-                     FileUtils2.openFile((Activity)DownloadItemView.this.context, DownloadItemView.this.filePath, var4, StringDecoder.decryptString(""));
-                     Bundle var2 = new Bundle();
-                     var2.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                     var2.putString(StringDecoder.decryptString(""), var5);
-                     var2.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                     Analytics.logEvent(67262581, var2);
+                     FileUtils2.openFile((Activity)DownloadItemView.this.context, DownloadItemView.this.filePath, currentName, StringDecoder.decryptString(""));
+                     Bundle params = new Bundle();
+                     params.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+                     params.putString(StringDecoder.decryptString(""), name);
+                     params.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+                     Analytics.logEvent(67262581, params);
                   }
 
-                  public final void onDenied(String[] var1) {
+                  public final void onDenied(String[] permissions) {
                   }
                });
             }
@@ -107,12 +107,12 @@ public class DownloadItemView extends LinearLayout implements View.OnClickListen
 
    }
 
-   public void setClickListener(DownloadItemView.ClickCallback var1) {
-      this.clickCallback = var1;
+   public void setClickListener(DownloadItemView.ClickCallback callback) {
+      this.clickCallback = callback;
    }
 
-   public final void setDownloadNotifyClickCallback(DownloadNotifyCallback var1) {
-      this.downloadNotifyCallback = var1;
+   public final void setDownloadNotifyClickCallback(DownloadNotifyCallback callback) {
+      this.downloadNotifyCallback = callback;
    }
 
    public interface ClickCallback {
