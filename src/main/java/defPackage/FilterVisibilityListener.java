@@ -6,12 +6,12 @@ import android.widget.Filter;
 public final class FilterVisibilityListener implements Filter.FilterListener {
    final SearchSuggestView owner;
 
-   public FilterVisibilityListener(SearchSuggestView var1) {
-      this.owner = var1;
+   public FilterVisibilityListener(SearchSuggestView owner) {
+      this.owner = owner;
    }
 
-   public final void onFilterComplete(int var1) {
-      if (var1 > 0) {
+   public final void onFilterComplete(int count) {
+      if (count > 0) {
          this.owner.setVisibility(View.VISIBLE);
       }
 

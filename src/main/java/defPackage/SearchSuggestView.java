@@ -64,10 +64,10 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
    private String currentQuery = null;
    public String clipboardText;
 
-   public SearchSuggestView(Context var1, AttributeSet var2) {
-      super(var1, var2);
+   public SearchSuggestView(Context context, AttributeSet attrs) {
+      super(context, attrs);
       this.isPortrait = this.getResources().getConfiguration().orientation == 1;
-      this.context = var1.getApplicationContext();
+      this.context = context.getApplicationContext();
       this.handler = new SuggestHandler(this);
       this.setOrientation(1);
       LayoutInflater.from(this.context).inflate(2131427377, this, true);
@@ -81,25 +81,25 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
       this.suggestionListAdapter = new SuggestionListAdapter(this.context);
       this.suggestionList.setAdapter(this.suggestionListAdapter);
       this.suggestionListAdapter.itemSelectedListener = new SuggestionListAdapter.OnItemSelectedListener() {
-         public final void onItemSelected(String var1) {
-            if (SearchSuggestView.this.uiController != null && !TextUtils.isEmpty(var1)) {
-               Analytics.logSuggestionClick(SearchSuggestView.this.currentQuery, var1);
+         public final void onItemSelected(String suggestion) {
+            if (SearchSuggestView.this.uiController != null && !TextUtils.isEmpty(suggestion)) {
+               Analytics.logSuggestionClick(SearchSuggestView.this.currentQuery, suggestion);
                Analytics.searchFlag = false;
-               Analytics.logSearch(StringDecoder.decryptString(""), var1, ServerChannelProvider.getInstance(SearchSuggestView.this.context).getChannel(SearchSuggestView.this.context), null);
+               Analytics.logSearch(StringDecoder.decryptString(""), suggestion, ServerChannelProvider.getInstance(SearchSuggestView.this.context).getChannel(SearchSuggestView.this.context), null);
                if (!PageItem.isPrivateMode()) {
-                  AppUtils.saveSearchHistory(var1, false);
+                  AppUtils.saveSearchHistory(suggestion, false);
                }
 
-               SearchSuggestView.this.uiController.submitUrl(var1);
+               SearchSuggestView.this.uiController.submitUrl(suggestion);
             }
 
          }
       };
       this.suggestionsView = (SuggestionGridView)this.findViewById(2131231319);
       this.suggestionsView.setOnSuggestionItemClickListener(new SuggestionGridView.OnSuggestionClickListener() {
-         public final void onSuggestionClick(String var1) {
+         public final void onSuggestionClick(String suggestion) {
             if (SearchSuggestView.this.uiController != null) {
-               SearchSuggestView.this.uiController.submitUrl(var1);
+               SearchSuggestView.this.uiController.submitUrl(suggestion);
             }
 
          }
@@ -107,13 +107,13 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
       this.clipboardView = (LinearLayout)this.findViewById(2131230939);
       this.clipboardIconView = (ImageView)this.findViewById(2131230936);
       this.clipboardView.setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View var1) {
-            SearchSuggestView var2 = SearchSuggestView.this;
-            String var4 = var2.clipboardText;
-            ClipboardManager var3 = (ClipboardManager)var2.context.getApplicationContext().getSystemService(StringDecoder.decryptString(""));
-            if (!TextUtils.isEmpty(var4) && var3 != null) {
-               var3.setText(var4);
-               DialogManager.showToast(var2.context, var2.getResources().getString(2131558514));
+         public final void onClick(View view) {
+            SearchSuggestView suggestView = SearchSuggestView.this;
+            String text = suggestView.clipboardText;
+            ClipboardManager clipboard = (ClipboardManager)suggestView.context.getApplicationContext().getSystemService(StringDecoder.decryptString(""));
+            if (!TextUtils.isEmpty(text) && clipboard != null) {
+               clipboard.setText(text);
+               DialogManager.showToast(suggestView.context, suggestView.getResources().getString(2131558514));
             }
 
          }
@@ -123,87 +123,87 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
    static final class SuggestHandler extends Handler {
       WeakReference<SearchSuggestView> viewRef;
       SuggestionResultCallback resultCallback = new SuggestionResultCallback() {
-         public final void onResult(List<TransferItem> var1) {
+         public final void onResult(List<TransferItem> items) {
             if (SuggestHandler.this.viewRef != null) {
-               SearchSuggestView var2 = SuggestHandler.this.viewRef.get();
-               if (var2 == null) {
+               SearchSuggestView suggestView = SuggestHandler.this.viewRef.get();
+               if (suggestView == null) {
                   return;
                }
 
-               if (var1 == null || var1.size() == 0) {
-                  List<TransferItem> var4;
-                  (var4 = new ArrayList<>()).add(new TransferItem(var2.currentQuery));
-                  var1 = var4;
+               if (items == null || items.size() == 0) {
+                  List<TransferItem> fallback;
+                  (fallback = new ArrayList<>()).add(new TransferItem(suggestView.currentQuery));
+                  items = fallback;
                }
 
-               if (var2.handler != null) {
-                  Message var3;
-                  (var3 = Message.obtain(var2.handler)).what = 2;
-                  var3.obj = var1;
-                  var3.sendToTarget();
+               if (suggestView.handler != null) {
+                  Message message;
+                  (message = Message.obtain(suggestView.handler)).what = 2;
+                  message.obj = items;
+                  message.sendToTarget();
                }
 
             }
          }
       };
 
-      SuggestHandler(SearchSuggestView var1) {
-         this.viewRef = new WeakReference<>(var1);
+      SuggestHandler(SearchSuggestView view) {
+         this.viewRef = new WeakReference<>(view);
       }
 
-      public final void handleMessage(Message var1) {
-         SearchSuggestView var2;
-         if ((var2 = this.viewRef.get()) != null) {
-            List var3;
-            switch(var1.what) {
+      public final void handleMessage(Message msg) {
+         SearchSuggestView suggestView;
+         if ((suggestView = this.viewRef.get()) != null) {
+            List suggestions;
+            switch(msg.what) {
             case 1:
-                SearchSuggestView var5 = var2;
-                var5.currentQuery = (String)var1.obj;
-                if (var5.suggestionProvider == null) {
-                   var5.suggestionProvider = new ResultDispatcher();
+                SearchSuggestView searchView = suggestView;
+                searchView.currentQuery = (String)msg.obj;
+                if (searchView.suggestionProvider == null) {
+                   searchView.suggestionProvider = new ResultDispatcher();
                 }
 
-                String var7 = ServerChannelProvider.getInstance(BelsaRexApplication.mContext).getChannel(var5.context);
-                SuggestionManager.getInstance(var5.context).enabled = var5.searchEnabled;
-                SuggestionManager var6 = SuggestionManager.getInstance(var5.context);
-                String var10 = var5.currentQuery;
-                SuggestionResultCallback var4 = this.resultCallback;
-                var6.query = var10;
-                var6.resultCallback = var4;
-                if (var6.dispatcher != null && var6.enabled) {
-                   ResultDispatcher var8 = var6.dispatcher;
-                   Context var11 = var6.context;
-                   var8.requestParams = var6.requestParams;
-                   SuggestionClient var12 = SuggestionClient.getInstance(var11);
-                   RawResultCallback var9 = var8.rawCallback;
+                String channel = ServerChannelProvider.getInstance(BelsaRexApplication.mContext).getChannel(searchView.context);
+                SuggestionManager.getInstance(searchView.context).enabled = searchView.searchEnabled;
+                SuggestionManager manager = SuggestionManager.getInstance(searchView.context);
+                String query = searchView.currentQuery;
+                SuggestionResultCallback callback = this.resultCallback;
+                manager.query = query;
+                manager.resultCallback = callback;
+                if (manager.dispatcher != null && manager.enabled) {
+                   ResultDispatcher dispatcher = manager.dispatcher;
+                   Context managerContext = manager.context;
+                   dispatcher.requestParams = manager.requestParams;
+                   SuggestionClient client = SuggestionClient.getInstance(managerContext);
+                   RawResultCallback rawCallback = dispatcher.rawCallback;
                    if (SuggestionClient.debug) {
-                      Log.v(StringDecoder.decryptString(""), StringDecoder.decryptString("") + var10 + StringDecoder.decryptString("") + var7);
+                      Log.v(StringDecoder.decryptString(""), StringDecoder.decryptString("") + query + StringDecoder.decryptString("") + channel);
                    }
 
-                   if (var12.handler != null) {
-                      var12.lastResponse = "";
-                      var12.callback = var9;
-                      var7 = var7.toLowerCase();
-                      SuggestionClient.Query var16 = new SuggestionClient.Query(var10, var7);
-                      Message var14;
-                      (var14 = Message.obtain(var12.handler)).what = 1000;
-                      var14.obj = var16;
-                      var14.sendToTarget();
+                   if (client.handler != null) {
+                      client.lastResponse = "";
+                      client.callback = rawCallback;
+                      channel = channel.toLowerCase();
+                      SuggestionClient.Query request = new SuggestionClient.Query(query, channel);
+                      Message message;
+                      (message = Message.obtain(client.handler)).what = 1000;
+                      message.obj = request;
+                      message.sendToTarget();
                    }
                 }
                 break;
             case 2:
-               var3 = (List)var1.obj;
-               if (var2.suggestionListAdapter != null) {
-                  var2.suggestionListAdapter.setSuggestions(var3);
+               suggestions = (List)msg.obj;
+               if (suggestView.suggestionListAdapter != null) {
+                  suggestView.suggestionListAdapter.setSuggestions(suggestions);
                   break;
                }
             default:
                break;
             case 3:
-               var3 = (List)var1.obj;
-               if (var2.suggestionsView != null) {
-                  var2.suggestionsView.setSuggestions(var3);
+               suggestions = (List)msg.obj;
+               if (suggestView.suggestionsView != null) {
+                  suggestView.suggestionsView.setSuggestions(suggestions);
                }
             }
          }
@@ -211,50 +211,50 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
       }
    }
 
-   public void setUiController(BrowserCallbackSource var1) {
-      this.uiController = var1;
+   public void setUiController(BrowserCallbackSource controller) {
+      this.uiController = controller;
       if (this.historyAdapter != null) {
          this.historyAdapter.uiController = this.uiController;
       }
 
    }
 
-   public void onItemClick(AdapterView<?> var1, View var2, int var3, long var4) {
-      if (this.historyAdapter != null && var3 >= 0 && var3 < this.historyAdapter.getCount()) {
-         SearchHistoryItem var6;
-         if ((var6 = this.historyAdapter.getEntry(var3)) == null) {
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      if (this.historyAdapter != null && position >= 0 && position < this.historyAdapter.getCount()) {
+         SearchHistoryItem item;
+         if ((item = this.historyAdapter.getEntry(position)) == null) {
             return;
          }
 
-         String var8;
-         if (var6.url != null) {
-            var8 = var6.url;
+         String query;
+         if (item.url != null) {
+            query = item.url;
          } else {
-            var8 = var6.text;
+            query = item.text;
          }
 
-         if (var8 != null && this.uiController != null) {
-            this.uiController.submitUrl(var8);
+         if (query != null && this.uiController != null) {
+            this.uiController.submitUrl(query);
          }
 
-         if (var6.type == 3) {
+         if (item.type == 3) {
             Analytics.searchFlag = false;
-            Analytics.logSearch(StringDecoder.decryptString(""), var6.text, ServerChannelProvider.getInstance(this.context).getChannel(this.context), null);
+            Analytics.logSearch(StringDecoder.decryptString(""), item.text, ServerChannelProvider.getInstance(this.context).getChannel(this.context), null);
             return;
          }
 
-         if (var6.type == 2) {
-            Analytics.logHistoryClick(StringDecoder.decryptString(""), var6.url, StringDecoder.decryptString(""));
+         if (item.type == 2) {
+            Analytics.logHistoryClick(StringDecoder.decryptString(""), item.url, StringDecoder.decryptString(""));
             return;
          }
 
-         if (var6.type == 1) {
-            Analytics.logHistoryClick(StringDecoder.decryptString(""), var6.url, StringDecoder.decryptString(""));
+         if (item.type == 1) {
+            Analytics.logHistoryClick(StringDecoder.decryptString(""), item.url, StringDecoder.decryptString(""));
             return;
          }
 
-         if (var6.type == 4) {
-            Analytics.logHistoryClick(StringDecoder.decryptString(""), var6.url, StringDecoder.decryptString(""));
+         if (item.type == 4) {
+            Analytics.logHistoryClick(StringDecoder.decryptString(""), item.url, StringDecoder.decryptString(""));
          }
       }
 
@@ -268,13 +268,13 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
    }
 
    public void getAndSetClipBoardContent() {
-      ClipboardSuggestion var1 = this.getClipBoardASBean();
-      if (var1 != null) {
-         if (this.historyAdapter != null && var1 != null) {
-            SearchHistoryItem var2;
-            (var2 = new SearchHistoryItem()).text = var1.text;
-            var2.type = 4;
-            this.historyAdapter.clipboardItem = var2;
+      ClipboardSuggestion suggestion = this.getClipBoardASBean();
+      if (suggestion != null) {
+         if (this.historyAdapter != null && suggestion != null) {
+            SearchHistoryItem item;
+            (item = new SearchHistoryItem()).text = suggestion.text;
+            item.type = 4;
+            this.historyAdapter.clipboardItem = item;
             if (this.historyAdapter.items == null || this.historyAdapter.items.size() <= 0) {
                if (this.historyAdapter.items == null) {
                   this.historyAdapter.items = new ArrayList<>();
@@ -309,21 +309,21 @@ public class SearchSuggestView extends LinearLayout implements AdapterView.OnIte
    }
 
    private ClipboardSuggestion getClipBoardASBean() {
-      String var1 = DialogManager.nullToEmpty(DialogManager.getClipboardText(this.context)).trim();
-      if (TextUtils.isEmpty(var1)) {
+      String text = DialogManager.nullToEmpty(DialogManager.getClipboardText(this.context)).trim();
+      if (TextUtils.isEmpty(text)) {
          return null;
-      } else if (!StringHelper.isUrl(var1) && var1.length() > 10) {
+      } else if (!StringHelper.isUrl(text) && text.length() > 10) {
          return null;
       } else {
-         return TextUtils.isEmpty(var1) || !RemotePrefs.getBoolean3(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), false) ? null : new ClipboardSuggestion(var1);
+         return TextUtils.isEmpty(text) || !RemotePrefs.getBoolean3(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), false) ? null : new ClipboardSuggestion(text);
       }
    }
 
-   public void setInputNavFromSourch(String var1) {
-      this.searchSource = var1;
+   public void setInputNavFromSourch(String source) {
+      this.searchSource = source;
    }
 
-   public boolean onTouchEvent(MotionEvent var1) {
+   public boolean onTouchEvent(MotionEvent event) {
       return true;
    }
 }

@@ -58,11 +58,11 @@ public class SuggestionGridView extends FrameLayout {
         recyclerView.setAdapter(adapter);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 if (adapter == null) return 1;
 
                 // These view types take the full row
-                int viewType = adapter.getItemViewType(i);
+                int viewType = adapter.getItemViewType(position);
                 if (viewType == 1044481) {
                     return 2;
                 } else if (viewType == 1044483) {
@@ -94,11 +94,11 @@ public class SuggestionGridView extends FrameLayout {
     /**
      * Set night mode.
      *
-     * @param b 使用暗黑模式
+     * @param nightMode 使用暗黑模式
      */
-    public void setNightMode(boolean b) {
+    public void setNightMode(boolean nightMode) {
         if (adapter != null) {
-            adapter.nightMode = b;
+            adapter.nightMode = nightMode;
             adapter.notifyDataSetChanged();
         }
     }
