@@ -296,8 +296,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             if (controller.callback != null) {
                 controller.callback.onPause();
             }
-            if (controller.exitChecker2 != null) {
-                InterstitialLoader checker = controller.exitChecker2;
+            if (controller.exitInterstitial != null) {
+                InterstitialLoader checker = controller.exitInterstitial;
                 if (checker.dialog != null) {
                     DialogManager.dismiss(checker.dialog);
                 }
@@ -534,18 +534,18 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 }
                                 backHandled = true;
                             }
-                            consumed = !backHandled && controller.exitChecker2 != null
-                                    ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                            consumed = !backHandled && controller.exitInterstitial != null
+                                    ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                                     : backHandled;
                         }
                     } else {
-                        consumed = !backHandled && controller.exitChecker2 != null
-                                ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                        consumed = !backHandled && controller.exitInterstitial != null
+                                ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                                 : backHandled;
                     }
                 } else {
-                    consumed = !backHandled && controller.exitChecker2 != null
-                            ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                    consumed = !backHandled && controller.exitInterstitial != null
+                            ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                             : backHandled;
                 }
             }
@@ -570,16 +570,16 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean z;
+        boolean handled;
         try {
             if (browserUi != null) {
                 browserUi.onTouch(ev);
             }
-            z = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         } catch (Exception ignored) {
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -956,11 +956,11 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                         if (AppSettings2.getInstance().showTips) {
                             IndexLoader indexLoader = IndexLoader.getInstance(appContext);
                             int savedVersion = Preferences.getInt2(indexLoader.context, StringDecoder.decryptString(""));
-                            int i = AppConstants.getVersionCode();
-                            if (i > savedVersion) {
+                            int versionCode = AppConstants.getVersionCode();
+                            if (versionCode > savedVersion) {
                                 try {
                                     RemotePrefs.putLong(indexLoader.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), System.currentTimeMillis());
-                                } catch (Exception e2) {
+                                } catch (Exception ignored) {
                                 }
                                 if (indexLoader.handler != null) {
                                     indexLoader.handler.sendEmptyMessage(2);

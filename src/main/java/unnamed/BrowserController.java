@@ -77,7 +77,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
 
     public boolean exitChecker;
 
-    public InterstitialLoader exitChecker2;
+    public InterstitialLoader exitInterstitial;
 
     public boolean restored;
 
@@ -205,9 +205,9 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         return false;
     }
 
-    public boolean openUrl(String s, boolean external, boolean tab) {
+    public boolean openUrl(String url, boolean external, boolean tab) {
         if (tabManager != null) {
-            return tabManager.openTab(null, s, true, false, external, tab) != null;
+            return tabManager.openTab(null, url, true, false, external, tab) != null;
         } else {
             return false;
         }
@@ -236,19 +236,19 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
      * Compute the actual url request and load it in the current tab
      */
     @Override
-    public void submitUrl(String s) {
+    public void submitUrl(String url) {
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!StringHelper.isNativePage(s)) {
+        if (!StringHelper.isNativePage(url)) {
             ColorUtils.setStatusBarColor(activity, activity.getResources().getColor(2131034204));
             AdPreloader.getInstance(context).loadAd(8);
             RewardAdLoader.getInstance(context).clearAdCache(4);
 
         }
-        final String original = s;
-        s = StringHelper.parseUrl(s);
+        final String original = url;
+        url = StringHelper.parseUrl(url);
         final PageItem tab = this.tabManager.currentTab;
         String baseurl = resolveUrl(original);
         if (TextUtils.isEmpty(baseurl)) {
@@ -261,7 +261,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         } catch (Exception e) {
         }
         if ((!external || StringHelper.isNativePage(baseurl)) && tab != null && baseurl != null) {
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(url)) {
                 // not url, just search
                 if (tab.pager != null) {
                     tab.pager.setKeyword(baseurl);
@@ -282,10 +282,10 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
      * Turn the input into a url, building a search url when it is not one
      */
     private String resolveUrl(String url) {
-        String c = url;
-        String s = c;
-        if (c.equals(StringDecoder.decryptString(""))) {
-            return s;
+        String input = url;
+        String result = input;
+        if (input.equals(StringDecoder.decryptString(""))) {
+            return result;
         }
         MainActivity.pendingIndex = -1;
         String searchUrl = "";
@@ -293,18 +293,18 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
             callback.prepareSearch();
             searchUrl = this.callback.getSearchUrlTemplate(context);
         }
-        s = StringHelper.parseUrl(c);
-        if (s == null && !TextUtils.isEmpty(searchUrl)) {
-            c = c.trim();
-            if (!TextUtils.isEmpty(c)) {
-                AppUtils.recordQuery(c, false);
-                s = StringHelper.buildSearchUrl(context, c.trim(), searchUrl);
+        result = StringHelper.parseUrl(input);
+        if (result == null && !TextUtils.isEmpty(searchUrl)) {
+            input = input.trim();
+            if (!TextUtils.isEmpty(input)) {
+                AppUtils.recordQuery(input, false);
+                result = StringHelper.buildSearchUrl(context, input.trim(), searchUrl);
             } else {
-                s = StringDecoder.decryptString("");
+                result = StringDecoder.decryptString("");
             }
             Analytics.trackSearch(StringDecoder.decryptString(""));
         }
-        return s;
+        return result;
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
     public void onExitRequested() {
         Activity current = this.activity;
         if (current != null) {
-            InterstitialLoader loader = this.exitChecker2;
+            InterstitialLoader loader = this.exitInterstitial;
             if (loader != null && !loader.requestInterstitial(current, callback, true)) {
                 finishing = true;
                 this.activity.finish();
@@ -1459,19 +1459,19 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
             return "";
         }
         String url = original;
-        String s = url;
+        String result = url;
         if (!url.equals(StringDecoder.decryptString(""))) {
             String searchUrl = "";
             if (callback != null) {
                 searchUrl = callback.getSearchUrlTemplate(context);
             }
-            s = StringHelper.parseUrl(url);
-            if (s == null && !TextUtils.isEmpty(searchUrl)) {
+            result = StringHelper.parseUrl(url);
+            if (result == null && !TextUtils.isEmpty(searchUrl)) {
                 url = url.trim();
-                s = StringHelper.buildSearchUrl(context, url.trim(), searchUrl);
+                result = StringHelper.buildSearchUrl(context, url.trim(), searchUrl);
             }
         }
-        return s;
+        return result;
     }
 
     @Override
@@ -1638,7 +1638,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         LocalBroadcast.getInstance(context)
                 .registerReceiver(cacheReceiver, cacheFilter);
         downloadHelperRef = new DownloadReceiver(activity);
-        exitChecker2 = new InterstitialLoader(context);
+        exitInterstitial = new InterstitialLoader(context);
         preloader = new PreloadManager(context);
         preloader.listener = new PreloadManager.Listener() {
             @Override
