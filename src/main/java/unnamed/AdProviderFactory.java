@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public interface AdProviderFactory {
-    RewardLoader createInterstitialAd(Context context, String str, String str2);
+    RewardLoader createInterstitialAd(Context context, String adUnitId, String placementId);
 
-    InterstitialLoader2 createBannerAd(Context context, String str, String str2);
+    InterstitialLoader2 createBannerAd(Context context, String adUnitId, String placementId);
 }

@@ -325,7 +325,7 @@ public abstract class BaseAdLoader<AdOption extends CachePoolParameter> {
                         }
                         AdLoadHelper.load(ctx, adConfig, callback);
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     interrupted();
                 }
             } catch (Throwable th) {

@@ -84,8 +84,8 @@ public abstract class BasePresenter<T> extends RequestParams2 {
                     native_overlay.setTag(Integer.valueOf(-1));
                     View surface = native_overlay.findViewWithTag(StringDecoder.decryptString(""));
                     if (surface != null) {
-                        ViewGroup view2 = (ViewGroup)native_overlay;
-                        view2.removeView(surface);
+                        ViewGroup overlayGroup = (ViewGroup)native_overlay;
+                        overlayGroup.removeView(surface);
                         view.addView(surface, index);
                     }
                 }
@@ -155,13 +155,13 @@ public abstract class BasePresenter<T> extends RequestParams2 {
             if (((Request) baseRequest).showTrackers != null) {
                 List<String> localLogUrls = (List<String>)((Request) baseRequest).showTrackers;
                 if (localLogUrls != null) {
-                ArrayList<String> arrayList = (ArrayList<String>)localLogUrls;
-                if (!arrayList.isEmpty()) {
+                ArrayList<String> showUrls = (ArrayList<String>)localLogUrls;
+                if (!showUrls.isEmpty()) {
                     RetrySender urlCaller = RetrySender.INSTANCE;
                     Context context = this.context;
                     RetrySender utils = RetrySender.INSTANCE;
                     String tag = RetrySender.getSecondaryTag();
-                    RetrySender.send(arrayList, context, tag);
+                    RetrySender.send(showUrls, context, tag);
                     }
                 } else {
                     throw new MissingValueException(StringDecoder.decryptString(""));
@@ -233,35 +233,35 @@ public abstract class BasePresenter<T> extends RequestParams2 {
         String superString = super.toString();
         String firstSegment = StringDecoder.decryptString("");
         StringBuilder builder = new StringBuilder(requestString);
-        String buf2 = builder.append(superString).append(firstSegment).append(StringDecoder.decryptString("")).append(isAttached).append(StringDecoder.decryptString("")).append(isStarted).append(StringDecoder.decryptString("")).append(isDestroyed).append(StringDecoder.decryptString("")).append(isExpired()).append(StringDecoder.decryptString("")).append(placement).append(StringDecoder.decryptString("")).append(getState()).append(StringDecoder.decryptString("")).toString();
+        String prefix = builder.append(superString).append(firstSegment).append(StringDecoder.decryptString("")).append(isAttached).append(StringDecoder.decryptString("")).append(isStarted).append(StringDecoder.decryptString("")).append(isDestroyed).append(StringDecoder.decryptString("")).append(isExpired()).append(StringDecoder.decryptString("")).append(placement).append(StringDecoder.decryptString("")).append(getState()).append(StringDecoder.decryptString("")).toString();
         Request request = (Request) baseRequest;
-        String x = null;
+        String adId = null;
         if (request != null) {
-            String ux = request.adId;
-            if (ux != null) {
-                x = ux;
+            String requestAdId = request.adId;
+            if (requestAdId != null) {
+                adId = requestAdId;
             }
         }
-        if (x == null) {
-            x = StringDecoder.decryptString("");
+        if (adId == null) {
+            adId = StringDecoder.decryptString("");
         }
-        builder = new StringBuilder(buf2);
-        builder = builder.append(x);
-        String buf5 = builder.append(StringDecoder.decryptString("")).append(getRequestId()).append(StringDecoder.decryptString("")).toString();
+        builder = new StringBuilder(prefix);
+        builder = builder.append(adId);
+        String result = builder.append(StringDecoder.decryptString("")).append(getRequestId()).append(StringDecoder.decryptString("")).toString();
         request = (Request) baseRequest;
-        String y = null;
+        String campaignId = null;
         if (request != null) {
-            String uy = ((Request) baseRequest).campaignId;
-            if (uy != null) {
-                y = uy;
+            String requestCampaignId = ((Request) baseRequest).campaignId;
+            if (requestCampaignId != null) {
+                campaignId = requestCampaignId;
             }
         }
-        if (y == null) {
-            y = StringDecoder.decryptString("");
+        if (campaignId == null) {
+            campaignId = StringDecoder.decryptString("");
         }
-        builder = new StringBuilder(buf5);
-        buf5 = builder.append(y).toString();
-        return buf5;
+        builder = new StringBuilder(result);
+        result = builder.append(campaignId).toString();
+        return result;
     }
 
     private final void onImpression() {
@@ -269,15 +269,15 @@ public abstract class BasePresenter<T> extends RequestParams2 {
             Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
         }
         if (((Request) baseRequest).impressionTrackers != null) {
-            List<String> arrayList = (List)((Request) baseRequest).impressionTrackers;
-            if (arrayList != null) {
-                ArrayList<String> arrayList2 = (ArrayList)arrayList;
-                if (!arrayList2.isEmpty()) {
+            List<String> trackers = (List)((Request) baseRequest).impressionTrackers;
+            if (trackers != null) {
+                ArrayList<String> trackerUrls = (ArrayList)trackers;
+                if (!trackerUrls.isEmpty()) {
                     RetrySender urlCaller = RetrySender.INSTANCE;
                     Context context = this.context;
                     RetrySender urlCaller2 = RetrySender.INSTANCE;
                     String primaryTag = RetrySender.getPrimaryTag();
-                    RetrySender.send(arrayList2, context, primaryTag);
+                    RetrySender.send(trackerUrls, context, primaryTag);
                 }
             } else {
                 throw new MissingValueException(StringDecoder.decryptString(""));
@@ -346,10 +346,10 @@ public abstract class BasePresenter<T> extends RequestParams2 {
         /**
          * Sets the banner image for the current builder object
          */
-        public final Builder withImageUrl(String str) {
+        public final Builder withImageUrl(String imageUrl) {
             BasePresenter<?> adPresenter = this.presenter;
-            adPresenter.imageUrl = str;
-            adPresenter.clickTracker = new Extra(str);
+            adPresenter.imageUrl = imageUrl;
+            adPresenter.clickTracker = new Extra(imageUrl);
             return this;
         }
 
@@ -438,28 +438,28 @@ public abstract class BasePresenter<T> extends RequestParams2 {
         }
 
         // the two flags a network sets: whether the ad is its own view (a banner), and whether the app shows its content
-        public final Builder withIcon(boolean b) {
-            return withCacheable(b);
+        public final Builder withIcon(boolean icon) {
+            return withCacheable(icon);
         }
 
-        public final Builder required(boolean b) {
-            return withCompleted(b);
+        public final Builder required(boolean required) {
+            return withCompleted(required);
         }
 
-        public final Builder rendersOwnView(boolean b) {
-            return withCacheable(b);
+        public final Builder rendersOwnView(boolean ownView) {
+            return withCacheable(ownView);
         }
 
-        public final Builder setShown(boolean b) {
-            return withCacheable(b);
+        public final Builder setShown(boolean shown) {
+            return withCacheable(shown);
         }
 
-        public final Builder isNative(boolean b) {
-            return withCompleted(b);
+        public final Builder isNative(boolean isNative) {
+            return withCompleted(isNative);
         }
 
-        public final Builder setClosed(boolean b) {
-            return withCompleted(b);
+        public final Builder setClosed(boolean closed) {
+            return withCompleted(closed);
         }
 
         public final void post() {
@@ -487,34 +487,34 @@ public abstract class BasePresenter<T> extends RequestParams2 {
          */
         private final void  computeLabel() {
             StringBuffer sb = new StringBuffer();
-            String str = presenter.impressionUrl;
-            if (str == null) {
-                str = "";
+            String url = presenter.impressionUrl;
+            if (url == null) {
+                url = "";
             }
-            sb.append(str);
-            str = presenter.trackingUrl;
-            if (str == null) {
-                str = "";
+            sb.append(url);
+            url = presenter.trackingUrl;
+            if (url == null) {
+                url = "";
             }
-            sb.append(str);
-            str = presenter.imageUrl;
-            if (str == null) {
-                str = "";
+            sb.append(url);
+            url = presenter.imageUrl;
+            if (url == null) {
+                url = "";
             }
-            sb.append(str);
-            str = presenter.targetUrl;
-            if (str == null) {
-                str = "";
+            sb.append(url);
+            url = presenter.targetUrl;
+            if (url == null) {
+                url = "";
             }
-            sb.append(str);
-            str = presenter.clickUrl;
-            if (str == null) {
-                str = "";
+            sb.append(url);
+            url = presenter.clickUrl;
+            if (url == null) {
+                url = "";
             }
-            sb.append(str);
-            String sb2 = sb.toString();
-            Preconditions2.checkValueNotNull(sb2, StringDecoder.decryptString(""));
-            presenter.label = HashUtil.hash(sb2);
+            sb.append(url);
+            String label = sb.toString();
+            Preconditions2.checkValueNotNull(label, StringDecoder.decryptString(""));
+            presenter.label = HashUtil.hash(label);
         }
 
         // Rethrows a checked exception without declaring it

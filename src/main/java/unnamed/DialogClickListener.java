@@ -24,21 +24,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         zzald target = this.owner;
-        int i = this.firstAction;
-        int i2 = this.secondAction;
-        int i3 = this.thirdAction;
-        if (which == i) {
+        int firstAction = this.firstAction;
+        int secondAction = this.secondAction;
+        int thirdAction = this.thirdAction;
+        if (which == firstAction) {
             target.b();
             return;
         }
-        if (which == i2) {
+        if (which == secondAction) {
             if (zzkb.f().a(zznk.cO).booleanValue()) {
                 zzakb.b(StringDecoder.decryptString(""));
                 zzaki.a(new PolicyCheckRunnable(target));
                 return;
             }
         }
-        if (which == i3) {
+        if (which == thirdAction) {
             if (zzkb.f().a(zznk.cP).booleanValue()) {
                 zzakb.b(StringDecoder.decryptString(""));
                 zzaki.a(new PolicyUpdateRunnable(target));
