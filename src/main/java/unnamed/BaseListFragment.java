@@ -6,9 +6,9 @@ public abstract class BaseListFragment extends Page {
 
     public abstract int getFlags();
 
-    public abstract void setSelectionMode(boolean z);
+    public abstract void setSelectionMode(boolean enabled);
 
-    public abstract void setAllSelected(boolean z);
+    public abstract void setAllSelected(boolean selected);
 
     public abstract void deleteSelected();
 

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public final class ByteArrayLengthComparator implements Comparator<byte[]> {
     @Override
-    public final int compare(byte[] obj, byte[] obj2) {
-        return obj.length - obj2.length;
+    public final int compare(byte[] first, byte[] second) {
+        return first.length - second.length;
     }
 }

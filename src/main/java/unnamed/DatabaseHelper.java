@@ -13,17 +13,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        java.lang.String str = StringDecoder.decryptString("");
-        java.lang.String str2 = StringDecoder.decryptString("");
+        java.lang.String secondStatement = StringDecoder.decryptString("");
+        java.lang.String firstStatement = StringDecoder.decryptString("");
         try {
-            db.execSQL(str2);
-            db.execSQL(str);
+            db.execSQL(firstStatement);
+            db.execSQL(secondStatement);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         onCreate(db);
     }
 }

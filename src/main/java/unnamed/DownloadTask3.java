@@ -134,13 +134,13 @@ public final class DownloadTask3 extends Thread {
             String finalMsg;
             if (elements != null) {
                 StringBuilder sb = new StringBuilder();
-                int c = 0;
+                int count = 0;
                 for (StackTraceElement element : elements) {
-                    if (c >= 7) {
+                    if (count >= 7) {
                         break;
                     }
                     sb.append(element.toString());
-                    c++;
+                    count++;
                 }
                 finalMsg = sb.toString();
             } else {
@@ -224,8 +224,8 @@ public final class DownloadTask3 extends Thread {
                     case 307: {
                         String loc = conn.getHeaderField(StringDecoder.decryptString(""));
                         state.currentUrl = new URL(state.currentUrl, loc);
-                        String str = state.currentUrl.toString().replace(" ", StringDecoder.decryptString(""));
-                        state.currentUrl = new URL(str);
+                        String cleanUrl = state.currentUrl.toString().replace(" ", StringDecoder.decryptString(""));
+                        state.currentUrl = new URL(cleanUrl);
                         continue;
                     }
                     case 200: {
@@ -250,8 +250,8 @@ public final class DownloadTask3 extends Thread {
                     case 303: {
                         String loc = conn.getHeaderField(StringDecoder.decryptString(""));
                         state.currentUrl = new URL(state.currentUrl, loc);
-                        String str = state.currentUrl.toString().replace(" ", StringDecoder.decryptString(""));
-                        state.currentUrl = new URL(str);
+                        String cleanUrl = state.currentUrl.toString().replace(" ", StringDecoder.decryptString(""));
+                        state.currentUrl = new URL(cleanUrl);
                         if (code == 301) {
                             state.sourceUrl = state.currentUrl.toString();
                         }
@@ -502,15 +502,15 @@ public final class DownloadTask3 extends Thread {
             String content = AppConstants.readFile(outputPath);
             if (!TextUtils.isEmpty(content)) {
                 if (content.contains(StringDecoder.decryptString(""))) {
-                    String s = null;
+                    String playlistUrl = null;
                     String[] infoSegments;
                     if (!TextUtils.isEmpty(content)
                             && (infoSegments = content.split(StringDecoder.decryptString(""))).length > 1) {
-                        s = UrlResolver.resolve(timelineUrl, infoSegments[1].split("\n")[1].trim());
+                        playlistUrl = UrlResolver.resolve(timelineUrl, infoSegments[1].split("\n")[1].trim());
                     }
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(playlistUrl)) {
                         new TextCodec();
-                        String text = TextCodec.transform(s);
+                        String text = TextCodec.transform(playlistUrl);
                         chunks = ChunkCodec.parseM3U8(timelineUrl, text);
                     }
                 } else {

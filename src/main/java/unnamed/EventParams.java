@@ -10,15 +10,15 @@ import java.util.Set;
 public final class EventParams {
     private static final String[] reservedKeys = {StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")};
 
-    public static void logEvent(int i, Bundle bundle) {
+    public static void logEvent(int eventId, Bundle bundle) {
         if (SampleChecker.isInRange(SdkInfo.getContext(), 40, 50)) {
-            SdkInfo.report(StringDecoder.decryptString(""), i, bundle);
+            SdkInfo.report(StringDecoder.decryptString(""), eventId, bundle);
         }
     }
 
-    private static boolean isReservedKey(String str) {
+    private static boolean isReservedKey(String key) {
         for (String reservedKey : reservedKeys) {
-            if (reservedKey.equals(str)) {
+            if (reservedKey.equals(key)) {
                 return true;
             }
         }
@@ -113,40 +113,40 @@ public final class EventParams {
             if (remaining - picked < 2) {
                 int randomIndex = (int) (Math.random() * ((double) linkedList.size()));
                 String randomKey = (String) linkedList.get(randomIndex);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(StringDecoder.decryptString(""));
-                sb2.append(randomKey);
-                sb2.append(typeSuffix(values.get(randomKey)));
-                bundle.putString(sb2.toString(), (String) values.get(randomKey));
+                StringBuilder randomKeyBuilder = new StringBuilder();
+                randomKeyBuilder.append(StringDecoder.decryptString(""));
+                randomKeyBuilder.append(randomKey);
+                randomKeyBuilder.append(typeSuffix(values.get(randomKey)));
+                bundle.putString(randomKeyBuilder.toString(), (String) values.get(randomKey));
                 linkedList.remove(randomIndex);
             } else {
                 String firstKey = (String) linkedList.get(0);
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(StringDecoder.decryptString(""));
-                sb3.append(firstKey);
-                sb3.append(typeSuffix(values.get(firstKey)));
-                bundle.putString(sb3.toString(), (String) values.get(firstKey));
+                StringBuilder firstKeyBuilder = new StringBuilder();
+                firstKeyBuilder.append(StringDecoder.decryptString(""));
+                firstKeyBuilder.append(firstKey);
+                firstKeyBuilder.append(typeSuffix(values.get(firstKey)));
+                bundle.putString(firstKeyBuilder.toString(), (String) values.get(firstKey));
                 linkedList.remove(0);
             }
             picked++;
         }
     }
 
-    private static String typeSuffix(Object obj) {
-        if (obj instanceof String) {
+    private static String typeSuffix(Object value) {
+        if (value instanceof String) {
             return StringDecoder.decryptString("");
         }
-        if ((obj instanceof Integer) || (obj instanceof Long)) {
+        if ((value instanceof Integer) || (value instanceof Long)) {
             return StringDecoder.decryptString("");
         }
-        if ((obj instanceof Float) || (obj instanceof Double)) {
+        if ((value instanceof Float) || (value instanceof Double)) {
             return StringDecoder.decryptString("");
         }
-        if (obj instanceof Boolean) {
+        if (value instanceof Boolean) {
             return StringDecoder.decryptString("");
         }
-        if ((obj instanceof List) && obj != null) {
-            List list = (List) obj;
+        if ((value instanceof List) && value != null) {
+            List list = (List) value;
             if (!list.isEmpty() && (list.get(0) instanceof String)) {
                 return StringDecoder.decryptString("");
             }
@@ -155,10 +155,10 @@ public final class EventParams {
     }
 
     public static final class EventLogger {
-        public static void logPair(String str, String str2) {
+        public static void logPair(String key, String value) {
             Bundle bundle = new Bundle();
-            bundle.putString(StringDecoder.decryptString(""), str);
-            bundle.putString(StringDecoder.decryptString(""), str2);
+            bundle.putString(StringDecoder.decryptString(""), key);
+            bundle.putString(StringDecoder.decryptString(""), value);
             EventParams.logEvent(84036725, bundle);
         }
     }

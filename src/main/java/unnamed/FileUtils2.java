@@ -261,9 +261,9 @@ public final class FileUtils2 {
 
     /** A short name of the file's kind, for the analytics events. */
     public static String getTypeLabel(String name) {
-        int c = categoryOf(name);
-        return isVideoType(c) ? "video" : isAudioType(c) ? "audio" : isImage(c) ? "image"
-                : isApk(c) || isApp(c) ? "apk" : "file";
+        int category = categoryOf(name);
+        return isVideoType(category) ? "video" : isAudioType(category) ? "audio" : isImage(category) ? "image"
+                : isApk(category) || isApp(category) ? "apk" : "file";
     }
 
     // ---- storage
