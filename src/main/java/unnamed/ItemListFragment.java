@@ -77,10 +77,10 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
     //适配器View
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
-        View inflate = inflater.inflate(2131427386, viewGroup, false);
+        View root = inflater.inflate(2131427386, viewGroup, false);
         context = getActivity().getApplicationContext();
-        listView = (ListView) inflate.findViewById(R.id.list);
-        emptyView = (TextView) inflate.findViewById(R.id.empty);
+        listView = (ListView) root.findViewById(R.id.list);
+        emptyView = (TextView) root.findViewById(R.id.empty);
         emptyView.setText(getString(2131558472));
         listView.setEmptyView(emptyView);
         adapter = new ItemAdapter(getActivity());
@@ -91,7 +91,7 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
         listView.setOnItemClickListener(this);
         updateEmptyState(showChecks);
         loadItems();
-        return inflate;
+        return root;
     }
 
     @Override
@@ -138,25 +138,25 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
 
     //点击事件
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        String str;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String url;
         if (adapter == null) {
             return;
         }
-        ResultItem v = adapter.getItemAt(position);
-        if (v == null) {
+        ResultItem item = adapter.getItemAt(position);
+        if (item == null) {
 
         } else if (selectionMode) {
             //设置选中
-            v.selected = !v.selected;
+            item.selected = !item.selected;
 
             int selectedCount;
             HistoryActionListener historyActionListener = listener;
-            ItemAdapter it = adapter;
-            if (it.items == null) {
+            ItemAdapter itemAdapter = adapter;
+            if (itemAdapter.items == null) {
                 selectedCount = 0;
             } else {
-                Iterator it2 = it.items.iterator();
+                Iterator it2 = itemAdapter.items.iterator();
                 selectedCount = 0;
                 while (it2.hasNext()) {
                     if (((ResultItem) it2.next()).selected) {
@@ -167,10 +167,10 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
             historyActionListener.onSelectedCountChanged(selectedCount);
             View checkView = view.findViewById(R.id.check);
             if (checkView instanceof CheckBox) {
-                ((CheckBox) checkView).setChecked(v.selected);
+                ((CheckBox) checkView).setChecked(item.selected);
             }
 
-            if (v.selected) {
+            if (item.selected) {
                 ArrayList<ResultItem> list = items;
                 if (list == null || list.isEmpty()) {
                     listener.onCheckedChanged(false);
@@ -190,23 +190,23 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
             listener.onCheckedChanged(false);
         } else {
             //链接判断，需要执行的动作
-            if (v.url != null) {
-                str = v.url;
+            if (item.url != null) {
+                url = item.url;
             } else {
-                str = v.title;
+                url = item.title;
             }
-            if (listener != null && str != null) {
-                Analytics.trackEvent(StringDecoder.decryptString(""), str, StringDecoder.decryptString(""));
-                listener.onOpenUrl(str);
+            if (listener != null && url != null) {
+                Analytics.trackEvent(StringDecoder.decryptString(""), url, StringDecoder.decryptString(""));
+                listener.onOpenUrl(url);
             }
         }
     }
 
     @Override
-    public final void setSelectionMode(boolean z) {
-        selectionMode = z;
+    public final void setSelectionMode(boolean enabled) {
+        selectionMode = enabled;
         if (adapter != null) {
-            adapter.selectionMode = z;
+            adapter.selectionMode = enabled;
             adapter.notifyDataSetChanged();
         }
     }
@@ -252,17 +252,17 @@ public final class ItemListFragment extends BaseListFragment implements AdapterV
         ServiceHandler.getInstance().loadItems(callback);
     }
 
-    public final void updateEmptyState(boolean z) {
-        showChecks = z;
+    public final void updateEmptyState(boolean night) {
+        showChecks = night;
         if (emptyView == null) {
             return;
         }
-        if (z) {
+        if (night) {
             emptyView.setTextColor(context.getResources().getColor(2131034316));
         } else {
             EditTextHelper.get(context).applyTheme(emptyView);
         }
-        adapter.dimmed = z;
+        adapter.dimmed = night;
         EditTextHelper.get(context).applyListStyle(listView);
     }
 
