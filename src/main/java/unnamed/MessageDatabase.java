@@ -14,7 +14,7 @@ public class MessageDatabase {
 
     private static boolean exists(ContentResolver contentResolver, MessageRecord messageRecord) {
         Cursor cursor = null;
-        boolean z = false;
+        boolean found = false;
         try {
             cursor = queryAll(contentResolver);
             if (cursor != null) {
@@ -23,7 +23,7 @@ public class MessageDatabase {
                         break;
                     }
                     if (cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString(""))).equalsIgnoreCase(messageRecord.key)) {
-                        z = true;
+                        found = true;
                         break;
                     }
                 }
@@ -34,7 +34,7 @@ public class MessageDatabase {
                 } catch (Exception e) {
                 }
             }
-            return z;
+            return found;
         } catch (Exception e2) {
             if (cursor != null) {
                 try {
@@ -61,9 +61,9 @@ public class MessageDatabase {
         try {
             ContentValues contentValues = new ContentValues();
             if (exists(contentResolver, messageRecord)) {
-                String str = StringDecoder.decryptString("") + messageRecord.key + StringDecoder.decryptString("") + StringDecoder.decryptString("") + StringDecoder.decryptString("") + messageRecord.type;
+                String where = StringDecoder.decryptString("") + messageRecord.key + StringDecoder.decryptString("") + StringDecoder.decryptString("") + StringDecoder.decryptString("") + messageRecord.type;
                 contentValues.put(StringDecoder.decryptString(""), Long.valueOf(messageRecord.timestamp));
-                contentResolver.update(CONTENT_URI, contentValues, str, null);
+                contentResolver.update(CONTENT_URI, contentValues, where, null);
             } else {
                 contentValues.put(StringDecoder.decryptString(""), messageRecord.key);
                 if (messageRecord.extra != null) {
@@ -77,11 +77,11 @@ public class MessageDatabase {
         }
     }
 
-    public static Cursor queryByKey(ContentResolver contentResolver, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Cursor queryByKey(ContentResolver contentResolver, String key) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return contentResolver.query(CONTENT_URI, PROJECTION, StringDecoder.decryptString(""), new String[]{str + StringDecoder.decryptString("")}, StringDecoder.decryptString(""));
+        return contentResolver.query(CONTENT_URI, PROJECTION, StringDecoder.decryptString(""), new String[]{key + StringDecoder.decryptString("")}, StringDecoder.decryptString(""));
     }
 
     public static void clearAll(ContentResolver contentResolver) {
@@ -94,12 +94,12 @@ public class MessageDatabase {
         }
     }
 
-    public static void deleteByKey(ContentResolver contentResolver, String str) {
+    public static void deleteByKey(ContentResolver contentResolver, String key) {
         if (!assertionsDisabled && contentResolver == null) {
             throw new AssertionError();
         }
         try {
-            contentResolver.delete(CONTENT_URI, StringDecoder.decryptString(""), new String[]{str});
+            contentResolver.delete(CONTENT_URI, StringDecoder.decryptString(""), new String[]{key});
         } catch (Exception e) {
         }
     }
@@ -118,8 +118,8 @@ public class MessageDatabase {
             cursor = contentResolver.query(CONTENT_URI, new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString("")}, null, null, StringDecoder.decryptString(""));
             if (cursor != null && cursor.getCount() > 500) {
                 cursor.moveToPosition(500);
-                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                contentResolver.delete(CONTENT_URI, StringDecoder.decryptString("") + j, null);
+                long cutoff = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                contentResolver.delete(CONTENT_URI, StringDecoder.decryptString("") + cutoff, null);
             }
             if (cursor != null) {
                 try {

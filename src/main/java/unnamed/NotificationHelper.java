@@ -32,22 +32,22 @@ public final class NotificationHelper {
         }
     }
 
-    private PendingIntent createContentIntent(PushMessageBody pushMessageBody, int i, String str) {
+    private PendingIntent createContentIntent(PushMessageBody pushMessageBody, int requestCode, String messageId) {
         Intent intent = new Intent(this.context, MainActivity.class);
         intent.setAction(StringDecoder.decryptString(""));
         intent.addFlags(536870912);
         intent.putExtra(StringDecoder.decryptString(""), true);
-        intent.putExtra(StringDecoder.decryptString(""), str);
+        intent.putExtra(StringDecoder.decryptString(""), messageId);
         intent.putExtra(StringDecoder.decryptString(""), pushMessageBody);
-        return PendingIntent.getActivity(this.context, i, intent, 268435456);
+        return PendingIntent.getActivity(this.context, requestCode, intent, 268435456);
     }
 
-    private PendingIntent createDeleteIntent(PushMessageBody pushMessageBody, String str, int i) {
+    private PendingIntent createDeleteIntent(PushMessageBody pushMessageBody, String messageId, int requestCode) {
         Intent intent = new Intent(StringDecoder.decryptString(""));
-        intent.putExtra(StringDecoder.decryptString(""), str);
+        intent.putExtra(StringDecoder.decryptString(""), messageId);
         intent.putExtra(StringDecoder.decryptString(""), pushMessageBody);
         intent.setPackage(this.context.getPackageName());
-        return PendingIntent.getBroadcast(this.context, i, intent, 134217728);
+        return PendingIntent.getBroadcast(this.context, requestCode, intent, 134217728);
     }
 
     private static void setLargeImage(RemoteViews remoteViews, Bitmap bitmap) {
@@ -56,9 +56,9 @@ public final class NotificationHelper {
         }
     }
 
-    public final void show(String str, int i, PushMessageBody pushMessageBody, Bitmap bitmap, boolean z) {
+    public final void show(String messageId, int notificationId, PushMessageBody pushMessageBody, Bitmap bitmap, boolean hasBigImage) {
         RemoteViews remoteViews;
-        RemoteViews remoteViews2;
+        RemoteViews contentViews;
         try {
             int messageType = pushMessageBody.getMessageType();
             String title = pushMessageBody.getTitle();
@@ -74,26 +74,26 @@ public final class NotificationHelper {
             builder.setDefaultVisibility();
             builder.setDefaultSound();
             if (messageType == 200 || messageType == 100 || messageType == 500 || messageType == 600 || messageType == 1100 || messageType == 1200 || messageType == 1300) {
-                if (z) {
+                if (hasBigImage) {
                     if (messageType == 200 || messageType == 500 || messageType == 600 || messageType == 1200 || messageType == 1300) {
                         remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_expand_image);
-                        remoteViews2 = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_image);
+                        contentViews = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_image);
                         remoteViews.setViewVisibility(R.id.ad_mark_text, 0);
-                        remoteViews2.setViewVisibility(R.id.ad_mark_text, 0);
+                        contentViews.setViewVisibility(R.id.ad_mark_text, 0);
                     } else {
                         remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_view);
-                        remoteViews2 = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_image);
+                        contentViews = new RemoteViews(this.context.getPackageName(), R.layout.layout_push_big_image);
                     }
                     if (TextUtils.isEmpty(title)) {
                         remoteViews.setTextViewText(R.id.title, description);
-                        remoteViews2.setTextViewText(R.id.title, description);
+                        contentViews.setTextViewText(R.id.title, description);
                     } else {
                         remoteViews.setTextViewText(R.id.title, title);
-                        remoteViews2.setTextViewText(R.id.title, title);
+                        contentViews.setTextViewText(R.id.title, title);
                     }
                     setLargeImage(remoteViews, bitmap);
-                    setLargeImage(remoteViews2, bitmap);
-                    builder.setCustomContentView(remoteViews2);
+                    setLargeImage(contentViews, bitmap);
+                    builder.setCustomContentView(contentViews);
                     if (DeviceCheck2.isSupported()) {
                         builder.setCustomBigContentView(remoteViews);
                     }
@@ -115,9 +115,9 @@ public final class NotificationHelper {
                     }
                 }
             }
-            builder.setContentIntent(createContentIntent(pushMessageBody, i, str));
-            builder.setDeleteIntent(createDeleteIntent(pushMessageBody, str, i));
-            builder.build().show(i);
+            builder.setContentIntent(createContentIntent(pushMessageBody, notificationId, messageId));
+            builder.setDeleteIntent(createDeleteIntent(pushMessageBody, messageId, notificationId));
+            builder.build().show(notificationId);
         } catch (Exception e) {
         }
     }

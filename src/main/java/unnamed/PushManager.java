@@ -40,12 +40,12 @@ public class PushManager implements ScreenListener {
             @Override
             public final void handleMessage(Message message) {
                 super.handleMessage(message);
-                int i = message.what;
-                if (i != 100) {
-                    if (i != 200) {
-                        if (i == 300) {
-                            String string3 = RemotePrefs.getString3(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
-                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(string3) ? null : parseKept(string3);
+                int what = message.what;
+                if (what != 100) {
+                    if (what != 200) {
+                        if (what == 300) {
+                            String keptJson = RemotePrefs.getString3(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
+                            PushActivityInfo pushActivityInfo = TextUtils.isEmpty(keptJson) ? null : parseKept(keptJson);
                             if (pushActivityInfo != null) {
                                 PushManager.this.handler.removeMessages(100);
                                 PushManager.this.handler.sendMessageDelayed(PushManager.this.handler.obtainMessage(100, pushActivityInfo), 3000L);
@@ -56,28 +56,28 @@ public class PushManager implements ScreenListener {
                         return;
                     }
                     // Screen was locked or off: keep the info for a later attempt
-                    PushActivityInfo pushActivityInfo2 = (PushActivityInfo) message.obj;
+                    PushActivityInfo info = (PushActivityInfo) message.obj;
                     PushManager pushManager = PushManager.this;
-                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, JSON.toJSONString(pushActivityInfo2));
+                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, JSON.toJSONString(info));
                     return;
                 }
-                PushActivityInfo pushActivityInfo3 = (PushActivityInfo) message.obj;
+                PushActivityInfo info = (PushActivityInfo) message.obj;
                 PushManager pushManager2 = PushManager.this;
-                if (pushActivityInfo3 != null) {
-                    pushManager2.pendingInfo = pushActivityInfo3;
+                if (info != null) {
+                    pushManager2.pendingInfo = info;
                     if (!((KeyguardManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).inKeyguardRestrictedInputMode() && ((PowerManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).isScreenOn()) {
-                        PushActivityInfo pushActivityInfo4 = pushManager2.pendingInfo;
+                        PushActivityInfo pending = pushManager2.pendingInfo;
                         Intent intent = new Intent(pushManager2.context, PushMessageActivity.class);
-                        intent.putExtra(EXTRA_PUSH_INFO, pushActivityInfo4);
+                        intent.putExtra(EXTRA_PUSH_INFO, pending);
                         intent.setFlags(268959744);
                         pushManager2.context.startActivity(intent);
                         PushManager pushManager3 = PushManager.this;
                         RemotePrefs.putString(pushManager3.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
                         return;
                     }
-                    PushActivityInfo pushActivityInfo5 = pushManager2.pendingInfo;
+                    PushActivityInfo pending = pushManager2.pendingInfo;
                     pushManager2.handler.removeMessages(200);
-                    pushManager2.handler.sendMessage(pushManager2.handler.obtainMessage(200, pushActivityInfo5));
+                    pushManager2.handler.sendMessage(pushManager2.handler.obtainMessage(200, pending));
                 }
             }
         };
@@ -123,28 +123,28 @@ public class PushManager implements ScreenListener {
             this.notificationHelper = new NotificationHelper(this.context);
         }
         final PushMessageBody pushMessageBody = pushActivityInfo.getPushMessageBody();
-        final int i = RemotePrefs.getInt3(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 120000);
+        final int notificationId = RemotePrefs.getInt3(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 120000);
         boolean hasBigImage = PushMessageUtils.hasBigImage(pushMessageBody);
         String bigImage = hasBigImage ? pushMessageBody.getBigImage() : pushMessageBody.getIcon();
         if (TextUtils.isEmpty(bigImage)) {
-            this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_app_icon), hasBigImage);
+            this.notificationHelper.show(pushActivityInfo.getMessageId(), notificationId, pushMessageBody, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_app_icon), hasBigImage);
         } else {
-            final boolean z = hasBigImage;
+            final boolean useBigImage = hasBigImage;
             Glide.with(this.context.getApplicationContext()).load(bigImage).asBitmap().into(new SimpleTarget() {
                 @Override
                 public final void onResourceReady(Object obj, GlideAnimation imageAnimation) {
                     Bitmap bitmap = (Bitmap) obj;
-                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, bitmap, z);
+                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), notificationId, pushMessageBody, bitmap, useBigImage);
                 }
 
                 @Override
                 public final void onLoadFailed(Exception exc, Drawable drawable) {
                     super.onLoadFailed(exc, drawable);
-                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), i, pushMessageBody, BitmapFactory.decodeResource(PushManager.this.context.getResources(), R.drawable.default_app_icon), z);
+                    PushManager.this.notificationHelper.show(pushActivityInfo.getMessageId(), notificationId, pushMessageBody, BitmapFactory.decodeResource(PushManager.this.context.getResources(), R.drawable.default_app_icon), useBigImage);
                 }
             });
         }
-        RemotePrefs.putInt(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), i + 1);
+        RemotePrefs.putInt(this.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), notificationId + 1);
         Analytics.logPushEvent(pushActivityInfo.getMessageId(), StringDecoder.decryptString(""), pushMessageBody.getMessageType() + "", pushMessageBody.getContentId(), pushMessageBody.getUserGroupId());
     }
 
