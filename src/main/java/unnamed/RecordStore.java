@@ -88,16 +88,16 @@ public final class RecordStore {
         try {
             cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
-                String str = string;
-                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
-                RetryEntry retryEntry = new RetryEntry(str, string2, j);
-                retryEntry.attempts = i;
-                hashMap.put(str, retryEntry);
+                String storedKey = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int attempts = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long timestamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String category = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Preconditions2.checkValueNotNull(storedKey, StringDecoder.decryptString(""));
+                String key = storedKey;
+                Preconditions2.checkValueNotNull(category, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(key, category, timestamp);
+                retryEntry.attempts = attempts;
+                hashMap.put(key, retryEntry);
             }
             if (cursor != null) {
                 cursor.close();
@@ -122,21 +122,21 @@ public final class RecordStore {
         }
     }
 
-    public final RetryEntry get(String str) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
+    public final RetryEntry get(String key) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decryptString(""));
         Cursor cursor = null;
         try {
-            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{str}, null, null, null);
+            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{key}, null, null, null);
             if (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
-                String str2 = string;
-                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
-                RetryEntry retryEntry = new RetryEntry(str2, string2, j);
-                retryEntry.attempts = i;
+                String storedKey = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int attempts = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long timestamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String category = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Preconditions2.checkValueNotNull(storedKey, StringDecoder.decryptString(""));
+                String entryKey = storedKey;
+                Preconditions2.checkValueNotNull(category, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(entryKey, category, timestamp);
+                retryEntry.attempts = attempts;
                 if (cursor != null) {
                     cursor.close();
                 }

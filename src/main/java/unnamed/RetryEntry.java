@@ -29,12 +29,12 @@ public final class RetryEntry {
         try {
             if (obj instanceof RetryEntry) {
                 RetryEntry retryEntry = (RetryEntry) obj;
-                String str = this.key;
-                String str2 = retryEntry.key;
-                if (str2 == null) {
-                    str2 = "";
+                String ownKey = this.key;
+                String otherKey = retryEntry.key;
+                if (otherKey == null) {
+                    otherKey = "";
                 }
-                return str.equals(str2);
+                return ownKey.equals(otherKey);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,33 +41,33 @@ public final class RetrySender {
         return SECONDARY_TAG;
     }
 
-    public static void send(ArrayList<String> arrayList, Context context, String str) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
-        sendInBackground(arrayList, context, str, 0);
+    public static void send(ArrayList<String> urls, Context context, String category) {
+        Preconditions2.checkParameterNotNull(category, StringDecoder.decryptString(""));
+        sendInBackground(urls, context, category, 0);
     }
 
-    public static void sendInBackground(final ArrayList<String> arrayList, final Context context, final String str, final long j) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
-        if (arrayList != null && context != null && arrayList.size() > 0) {
-            BaseExecutor baseExecutor = Preconditions2.areEqual(str, PRIMARY_TAG) ? PrimaryExecutor.INSTANCE
-                    : Preconditions2.areEqual(str, SECONDARY_TAG) ? SecondaryExecutor.INSTANCE : TertiaryExecutor.INSTANCE;
+    public static void sendInBackground(final ArrayList<String> urls, final Context context, final String category, final long delayMillis) {
+        Preconditions2.checkParameterNotNull(category, StringDecoder.decryptString(""));
+        if (urls != null && context != null && urls.size() > 0) {
+            BaseExecutor baseExecutor = Preconditions2.areEqual(category, PRIMARY_TAG) ? PrimaryExecutor.INSTANCE
+                    : Preconditions2.areEqual(category, SECONDARY_TAG) ? SecondaryExecutor.INSTANCE : TertiaryExecutor.INSTANCE;
             if (DEBUG) {
-                Log.d(TAG, StringDecoder.decryptString("") + str);
+                Log.d(TAG, StringDecoder.decryptString("") + category);
             }
             baseExecutor.executorService.submit(new Runnable() {
                 @Override
                 public final void run() {
                     SessionHub.InstanceProvider instanceProvider = SessionHub.provider;
-                    SessionHub obtain = SessionHub.InstanceProvider.obtain(context);
+                    SessionHub sessionHub = SessionHub.InstanceProvider.obtain(context);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (RetrySender.isDebug()) {
                         Log.d(RetrySender.getTag(), StringDecoder.decryptString(""));
                     }
-                    for (String item : arrayList) {
+                    for (String item : urls) {
                         if (!TextUtils.isEmpty(item)) {
                             String url;
-                            if (j > 0) {
-                                url = item + StringDecoder.decryptString("") + j;
+                            if (delayMillis > 0) {
+                                url = item + StringDecoder.decryptString("") + delayMillis;
                             } else {
                                 Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                 url = item;
@@ -75,28 +75,28 @@ public final class RetrySender {
                             if (RetrySender.isDebug()) {
                                 Log.d(RetrySender.getTag(), StringDecoder.decryptString("") + url);
                             }
-                            ResponseResult execute = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(url), new SuccessParser()).execute();
-                            if (execute.httpCode == RetrySender.getSuccessCode()) {
-                                Preconditions2.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
-                                if (((Boolean) execute.body).booleanValue()) {
-                                    obtain.responseCache.remove(item);
+                            ResponseResult result = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(url), new SuccessParser()).execute();
+                            if (result.httpCode == RetrySender.getSuccessCode()) {
+                                Preconditions2.checkValueNotNull(result.body, StringDecoder.decryptString(""));
+                                if (((Boolean) result.body).booleanValue()) {
+                                    sessionHub.responseCache.remove(item);
                                     RecordStore recordStore = RecordStore.Factory.getInstance(context);
                                     Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                     recordStore.delete2(item);
                                     if (RetrySender.isDebug()) {
-                                        Log.d(RetrySender.getTag(), StringDecoder.decryptString("") + item + StringDecoder.decryptString("") + str);
+                                        Log.d(RetrySender.getTag(), StringDecoder.decryptString("") + item + StringDecoder.decryptString("") + category);
                                     }
                                 } else {
                                     RetrySender retrySender = RetrySender.INSTANCE;
                                     Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
-                                    Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
-                                    RetrySender.handleResult(context, obtain, item, str, currentTimeMillis, execute);
+                                    Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
+                                    RetrySender.handleResult(context, sessionHub, item, category, currentTimeMillis, result);
                                 }
                             } else {
                                 RetrySender retrySender2 = RetrySender.INSTANCE;
                                 Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
-                                Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
-                                RetrySender.handleResult(context, obtain, item, str, currentTimeMillis, execute);
+                                Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
+                                RetrySender.handleResult(context, sessionHub, item, category, currentTimeMillis, result);
                             }
                         }
                     }
@@ -105,88 +105,88 @@ public final class RetrySender {
         }
     }
 
-    public static void sendNow(ArrayList<String> arrayList, Context context, String str, long j) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
+    public static void sendNow(ArrayList<String> urls, Context context, String category, long delayMillis) {
+        Preconditions2.checkParameterNotNull(category, StringDecoder.decryptString(""));
         if (context != null) {
             if (DEBUG) {
                 Log.d(TAG, StringDecoder.decryptString(""));
             }
             SessionHub.InstanceProvider instanceProvider = SessionHub.provider;
-            SessionHub obtain = SessionHub.InstanceProvider.obtain(context);
+            SessionHub sessionHub = SessionHub.InstanceProvider.obtain(context);
             long currentTimeMillis = System.currentTimeMillis();
-            for (String str2 : arrayList) {
-                if (!TextUtils.isEmpty(str2)) {
-                    String str3;
-                    if (j > 0) {
-                        str3 = str2 + StringDecoder.decryptString("") + j;
+            for (String item : urls) {
+                if (!TextUtils.isEmpty(item)) {
+                    String url;
+                    if (delayMillis > 0) {
+                        url = item + StringDecoder.decryptString("") + delayMillis;
                     } else {
-                        Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                        str3 = str2;
+                        Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                        url = item;
                     }
                     if (DEBUG) {
-                        Log.d(TAG, StringDecoder.decryptString("") + str3);
+                        Log.d(TAG, StringDecoder.decryptString("") + url);
                     }
-                    ResponseResult execute = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(str3), new SuccessParser()).execute();
-                    if (execute.httpCode == SUCCESS_CODE) {
-                        Preconditions2.checkValueNotNull(execute.body, StringDecoder.decryptString(""));
-                        if (((Boolean) execute.body).booleanValue()) {
-                            obtain.responseCache.remove(str2);
+                    ResponseResult result = new RequestExecutor<>(context.getApplicationContext(), new UrlRequest(url), new SuccessParser()).execute();
+                    if (result.httpCode == SUCCESS_CODE) {
+                        Preconditions2.checkValueNotNull(result.body, StringDecoder.decryptString(""));
+                        if (((Boolean) result.body).booleanValue()) {
+                            sessionHub.responseCache.remove(item);
                             RecordStore recordStore = RecordStore.Factory.getInstance(context);
-                            Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                            recordStore.delete2(str2);
+                            Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                            recordStore.delete2(item);
                             if (DEBUG) {
-                                Log.d(TAG, StringDecoder.decryptString("") + str2);
+                                Log.d(TAG, StringDecoder.decryptString("") + item);
                             }
                         } else {
-                            Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                            Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
-                            processResult(context, obtain, str2, str, currentTimeMillis, execute);
+                            Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                            Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
+                            processResult(context, sessionHub, item, category, currentTimeMillis, result);
                         }
                     } else {
-                        Preconditions2.checkValueNotNull(str2, StringDecoder.decryptString(""));
-                        Preconditions2.checkValueNotNull(execute, StringDecoder.decryptString(""));
-                        processResult(context, obtain, str2, str, currentTimeMillis, execute);
+                        Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
+                        Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
+                        processResult(context, sessionHub, item, category, currentTimeMillis, result);
                     }
                 }
             }
         }
     }
 
-    private static void processResult(Context context, SessionHub sessionHub, String str, String str2, long j, ResponseResult<Boolean> responseResult) {
+    private static void processResult(Context context, SessionHub sessionHub, String url, String category, long timestamp, ResponseResult<Boolean> responseResult) {
         if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + str + StringDecoder.decryptString("") + responseResult.httpCode + StringDecoder.decryptString("") + str2);
+            Log.d(TAG, StringDecoder.decryptString("") + url + StringDecoder.decryptString("") + responseResult.httpCode + StringDecoder.decryptString("") + category);
         }
         RecordStore instance = RecordStore.Factory.getInstance(context);
-        RetryEntry retryEntry = sessionHub.responseCache.get(str);
+        RetryEntry retryEntry = sessionHub.responseCache.get(url);
         if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + str2 + ' ');
+            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + category + ' ');
         }
-        if (retryEntry == null && (retryEntry = instance.get(str)) != null) {
+        if (retryEntry == null && (retryEntry = instance.get(url)) != null) {
             retryEntry.attempts++;
         }
         if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + str2);
+            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + category);
         }
         if (retryEntry == null) {
-            RetryEntry retryEntry2 = new RetryEntry(str, str2, j);
-            sessionHub.responseCache.put(str, retryEntry2);
+            RetryEntry retryEntry2 = new RetryEntry(url, category, timestamp);
+            sessionHub.responseCache.put(url, retryEntry2);
             instance.save(retryEntry2);
             retryEntry2.scheduleRetry();
         } else if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + str2);
+            Log.d(TAG, StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + category);
         }
         if (retryEntry != null) {
             if (retryEntry.attempts >= 3) {
-                sessionHub.responseCache.remove(str);
-                instance.delete2(str);
+                sessionHub.responseCache.remove(url);
+                instance.delete2(url);
                 if (DEBUG) {
-                    Log.d(TAG, StringDecoder.decryptString("") + str + StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + str2);
+                    Log.d(TAG, StringDecoder.decryptString("") + url + StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + category);
                     return;
                 }
                 return;
             }
             if (DEBUG) {
-                Log.d(TAG, StringDecoder.decryptString("") + str + StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + str2);
+                Log.d(TAG, StringDecoder.decryptString("") + url + StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + category);
             }
             instance.save(retryEntry);
             retryEntry.scheduleRetry();
@@ -207,9 +207,9 @@ public final class RetrySender {
     static final class UrlRequest extends BaseRequest2 {
         private String url;
 
-        public UrlRequest(String str) {
-            Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
-            this.url = str;
+        public UrlRequest(String url) {
+            Preconditions2.checkParameterNotNull(url, StringDecoder.decryptString(""));
+            this.url = url;
         }
 
         @Override
@@ -234,18 +234,18 @@ public final class RetrySender {
     static {
         RetrySender retrySender = new RetrySender();
         INSTANCE = retrySender;
-        String decryptString = StringDecoder.decryptString("");
-        TAG = decryptString;
+        String tag = StringDecoder.decryptString("");
+        TAG = tag;
         SUCCESS_CODE = 200;
-        String decryptString2 = StringDecoder.decryptString("");
-        PRIMARY_TAG = decryptString2;
-        String decryptString3 = StringDecoder.decryptString("");
-        SECONDARY_TAG = decryptString3;
-        String decryptString4 = StringDecoder.decryptString("");
-        TERTIARY_TAG = decryptString4;
+        String primaryTag = StringDecoder.decryptString("");
+        PRIMARY_TAG = primaryTag;
+        String secondaryTag = StringDecoder.decryptString("");
+        SECONDARY_TAG = secondaryTag;
+        String tertiaryTag = StringDecoder.decryptString("");
+        TERTIARY_TAG = tertiaryTag;
     }
 
-    public static void handleResult(Context context, SessionHub sessionHub, String str, String str2, long j, ResponseResult responseResult) {
-        processResult(context, sessionHub, str, str2, j, responseResult);
+    public static void handleResult(Context context, SessionHub sessionHub, String url, String category, long timestamp, ResponseResult responseResult) {
+        processResult(context, sessionHub, url, category, timestamp, responseResult);
     }
 }
