@@ -31,11 +31,11 @@ public final class NativeAdViewCreator extends zzjr.a {
         return remoteCreator.createNativeAdViewDelegate(ObjectWrapper.a(this.primaryLayout), ObjectWrapper.a(this.secondaryLayout));
     }
 
-    public NativeAdViewCreator(zzjr owner, FrameLayout frameLayout, FrameLayout frameLayout2, Context context) {
+    public NativeAdViewCreator(zzjr owner, FrameLayout primaryLayout, FrameLayout secondaryLayout, Context context) {
         owner.super();
         this.owner = owner;
-        this.primaryLayout = frameLayout;
-        this.secondaryLayout = frameLayout2;
+        this.primaryLayout = primaryLayout;
+        this.secondaryLayout = secondaryLayout;
         this.context = context;
     }
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.internal.ads.zzgy;
 import java.util.Comparator;
 
 public final class PriorityComparator implements Comparator {
-    public final int compare(Object obj, Object obj2) {
-        zzgy first = (zzgy) obj;
-        zzgy second = (zzgy) obj2;
-        int i = first.c - second.c;
-        if (i != 0) {
-            return i;
+    public final int compare(Object lhs, Object rhs) {
+        zzgy first = (zzgy) lhs;
+        zzgy second = (zzgy) rhs;
+        int diff = first.c - second.c;
+        if (diff != 0) {
+            return diff;
         }
         return (int) (first.a - second.a);
     }
