@@ -11,21 +11,21 @@ public final class VideoLoader$4 implements Runnable {
     final VideoLoader this$0;
     final String key;
 
-    public VideoLoader$4(VideoLoader videoLoader, String str, String str2) {
+    public VideoLoader$4(VideoLoader videoLoader, String url, String key) {
         this$0 = videoLoader;
-        url = str;
-        key = str2;
+        this.url = url;
+        this.key = key;
     }
 
     @Override
     public void run() {
         try {
-            Response execute = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            if (execute.isSuccessful()) {
-                String url = execute.body().string();
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            if (response.isSuccessful()) {
+                String body = response.body().string();
                 if (this$0.handler != null) {
                     Handler handler = this$0.handler;
-                    handler.sendMessage(handler.obtainMessage(3, new String[]{key, url}));
+                    handler.sendMessage(handler.obtainMessage(3, new String[]{key, body}));
                 }
             }
         } catch (Exception e) {

@@ -23,17 +23,17 @@ public final class VideoLoader {
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message obj) {
-            switch (obj.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case 1:
                     showEmpty();
                     return;
                 case 2:
                     break;
                 case 3:
-                    String[] strArr = (String[]) obj.obj;
+                    String[] result = (String[]) msg.obj;
                     if (listener != null) {
-                        listener.onResult(strArr[0], strArr[1]);
+                        listener.onResult(result[0], result[1]);
                         return;
                     }
                     return;
@@ -45,7 +45,7 @@ public final class VideoLoader {
                     return;
                 case 5:
                     if (listener != null) {
-                        listener.onUrl((String) obj.obj, true);
+                        listener.onUrl((String) msg.obj, true);
                         return;
                     }
                     return;
@@ -53,7 +53,7 @@ public final class VideoLoader {
                     return;
             }
             if (listener != null) {
-                listener.onUrl((String) obj.obj, false);
+                listener.onUrl((String) msg.obj, false);
             }
         }
     };
@@ -62,14 +62,14 @@ public final class VideoLoader {
         mContext = context;
     }
 
-    public final void loadVideoPage(WebView webView, String str) {
+    public final void loadVideoPage(WebView webView, String url) {
         List<VideoInfo> activeVideoInfoList = getPlayingVideos();
         List<VideoInfo> urlList = filterPlayable(activeVideoInfoList);
-        boolean xcorded = SystemCleaner.getInstance().needsSiteScript(str);
+        boolean xcorded = SystemCleaner.getInstance().needsSiteScript(url);
 
-        if (SystemCleaner.getInstance().needsPageScript(str) || (xcorded && urlList == null)) {
-            if (str.length() > 500) {
-                str = StringHelper.shorten(str);
+        if (SystemCleaner.getInstance().needsPageScript(url) || (xcorded && urlList == null)) {
+            if (url.length() > 500) {
+                url = StringHelper.shorten(url);
             }
             if (xcorded) {
                 webView.loadUrl(StringDecoder.decryptString(
@@ -78,14 +78,14 @@ public final class VideoLoader {
             } else {
                 webView.loadUrl(StringDecoder.decryptString(
                         "") + AppConfig2.getInstance().baseUrl + StringDecoder.decryptString(
-                        "") + str + StringDecoder.decryptString(
+                        "") + url + StringDecoder.decryptString(
                         ""));
             }
             Handler handler2 = handler;
             if (handler2 != null) {
                 handler2.sendEmptyMessageDelayed(1, 2000L);
             }
-        } else if (!SystemCleaner.getInstance().isIgnored(str)) {
+        } else if (!SystemCleaner.getInstance().isIgnored(url)) {
             boolean hasVideo = false;
             if (listener != null) {
                 if (urlList != null && urlList.size() > 0) {
@@ -113,50 +113,50 @@ public final class VideoLoader {
         }
     }
 
-    public static List<VideoInfo> parseVideos(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static List<VideoInfo> parseVideos(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            JSONArray activeVideoInfoList = new JSONArray(str);
-            if (activeVideoInfoList.length() <= 0) {
+            JSONArray array = new JSONArray(json);
+            if (array.length() <= 0) {
                 return null;
             }
-            ArrayList l = new ArrayList();
-            for (int i = 0; i < activeVideoInfoList.length(); i++) {
-                JSONObject jSONObject = activeVideoInfoList.optJSONObject(i);
+            ArrayList videos = new ArrayList();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject videoJson = array.optJSONObject(i);
                 VideoInfo videoInfo = new VideoInfo();
-                videoInfo.title = jSONObject.optString(StringDecoder.decryptString(
+                videoInfo.title = videoJson.optString(StringDecoder.decryptString(
                         ""));
-                videoInfo.url = jSONObject.optString(StringDecoder.decryptString(
+                videoInfo.url = videoJson.optString(StringDecoder.decryptString(
                         ""));
                 if (!TextUtils.isEmpty(videoInfo.url)) {
                     if (StringHelper.hasPresetCategory(videoInfo.url)) {
                         videoInfo.category = StringDecoder.decryptString(
                                 "");
                     } else {
-                        videoInfo.category = jSONObject.optString(StringDecoder.decryptString(
+                        videoInfo.category = videoJson.optString(StringDecoder.decryptString(
                                 ""));
                     }
-                    videoInfo.label = jSONObject.optString(StringDecoder.decryptString(
+                    videoInfo.label = videoJson.optString(StringDecoder.decryptString(
                             ""));
                     if (!TextUtils.isEmpty(videoInfo.label)) {
                         videoInfo.label = videoInfo.label.toUpperCase();
                     }
                     try {
                         videoInfo.duration = DateUtils.formatElapsedTime(Integer.parseInt(
-                                jSONObject.optString(StringDecoder.decryptString(
+                                videoJson.optString(StringDecoder.decryptString(
                                         ""))));
                     } catch (Exception unused) {
-                        videoInfo.duration = jSONObject.optString(StringDecoder.decryptString(
+                        videoInfo.duration = videoJson.optString(StringDecoder.decryptString(
                                 ""));
                     }
-                    videoInfo.imageUrl = jSONObject.optString(StringDecoder.decryptString(
+                    videoInfo.imageUrl = videoJson.optString(StringDecoder.decryptString(
                             ""));
-                    l.add(videoInfo);
+                    videos.add(videoInfo);
                 }
             }
-            return l;
+            return videos;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -215,25 +215,25 @@ public final class VideoLoader {
         return null;
     }
 
-    public final void scheduleLoad(String str, boolean z, boolean z2) {
+    public final void scheduleLoad(String url, boolean refresh, boolean auto) {
         if (handler != null) {
-            String m = StringHelper.normalizeUrl(str);
-            String str2 = mLastLoadUrl;
-            if (str2 == null || (str2 != null && !TextUtils.equals(m, str2))) {
-                mLastLoadUrl = m;
-                int i = 2;
-                if (z) {
-                    i = 4;
+            String normalized = StringHelper.normalizeUrl(url);
+            String lastUrl = mLastLoadUrl;
+            if (lastUrl == null || (lastUrl != null && !TextUtils.equals(normalized, lastUrl))) {
+                mLastLoadUrl = normalized;
+                int what = 2;
+                if (refresh) {
+                    what = 4;
                 }
-                handler.removeMessages(i);
-                if (i == 4) {
+                handler.removeMessages(what);
+                if (what == 4) {
                     handler.sendEmptyMessageDelayed(4, 1000L);
-                } else if (z2) {
+                } else if (auto) {
                     Handler handler2 = handler;
-                    handler2.sendMessageDelayed(handler2.obtainMessage(5, str), 1000L);
+                    handler2.sendMessageDelayed(handler2.obtainMessage(5, url), 1000L);
                 } else {
                     Handler handler3 = handler;
-                    handler3.sendMessageDelayed(handler3.obtainMessage(2, str), 1000L);
+                    handler3.sendMessageDelayed(handler3.obtainMessage(2, url), 1000L);
                 }
             }
         }
@@ -252,18 +252,18 @@ public final class VideoLoader {
     }
 
     private static List<VideoInfo> filterPlayable(List<VideoInfo> list) {
-        ArrayList l = null;
+        ArrayList playable = null;
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (StringHelper.isPlayableUrl(list.get(i).url)) {
-                    if (l == null) {
-                        l = new ArrayList();
+                    if (playable == null) {
+                        playable = new ArrayList();
                     }
-                    l.add(list.get(i));
+                    playable.add(list.get(i));
                 }
             }
         }
-        return l;
+        return playable;
     }
 
     public interface Listener {
@@ -275,19 +275,19 @@ public final class VideoLoader {
 
         void onPrepare();
 
-        void onMessage(String str);
+        void onMessage(String text);
 
         void onReset();
 
-        void onResult(String str, String str2);
+        void onResult(String pageUrl, String body);
 
-        void onUrl(String str, boolean z);
+        void onUrl(String url, boolean auto);
 
         void onRefresh();
 
         BrowserWebView getPlayer();
 
-        void onToggle(boolean z);
+        void onToggle(boolean found);
 
         void onVideos(List<VideoInfo> list);
     }

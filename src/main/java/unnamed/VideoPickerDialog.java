@@ -61,12 +61,12 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                 Collections.sort(items, new Comparator() {
                     @Override
                     public int compare(Object lhs, Object rhs) {
-                        Pattern e = Pattern.compile(StringDecoder.decryptString(
+                        Pattern pattern = Pattern.compile(StringDecoder.decryptString(
                                 ""));
-                        String key1 = e.matcher(
+                        String key1 = pattern.matcher(
                                 ((VideoInfo) lhs).category).replaceAll(""
                         ).trim();
-                        String key2 = e.matcher(
+                        String key2 = pattern.matcher(
                                 ((VideoInfo) rhs).category).replaceAll(""
                         ).trim();
                         return Integer.valueOf(key2).compareTo(Integer.valueOf(key1));
@@ -101,12 +101,12 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
             dismiss();
         }
         VideoInfo video = this.items.get(0);
-        View article = LayoutInflater.from(activity).inflate(
+        View preview = LayoutInflater.from(activity).inflate(
                 2131427382, null);
-        ImageView tv_website1 = (ImageView)
-                article.findViewById(2131231556);
-        titleEdit = (EditText) article.findViewById(R.id.title);
-        TextView songname = (TextView) article.findViewById(2131231032);
+        ImageView thumbnailView = (ImageView)
+                preview.findViewById(2131231556);
+        titleEdit = (EditText) preview.findViewById(R.id.title);
+        TextView durationView = (TextView) preview.findViewById(2131231032);
 
         titleEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -124,7 +124,7 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
 
             }
         });
-        thumbnail = tv_website1;
+        thumbnail = thumbnailView;
         if (TextUtils.isEmpty(video.imageUrl)) {
             final String url = video.url;
             if (imageLoader == null) {
@@ -142,14 +142,14 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     }
 
                     @Override
-                    public void onLabel(VideoInfo videoInfo, int i) {
+                    public void onLabel(VideoInfo videoInfo, int index) {
                         if (itemContainer != null) {
                             int childCount = itemContainer.getChildCount();
                             for (int i2 = 0; i2 < childCount; i2++) {
                                 Object tag = itemContainer.getChildAt(i2).getTag();
                                 if (tag != null) {
                                     try {
-                                        if (((Integer) tag).intValue() == i) {
+                                        if (((Integer) tag).intValue() == index) {
                                             ((TextView) itemContainer.getChildAt(i2).findViewById(
                                                     2131231445)).setText(videoInfo.label);
                                             return;
@@ -172,11 +172,11 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
         }
         titleEdit.setText(video.title);
         if (!TextUtils.isEmpty(video.duration)) {
-            songname.setVisibility(View.VISIBLE);
-            songname.setText(video.duration);
+            durationView.setVisibility(View.VISIBLE);
+            durationView.setText(video.duration);
         }
-        article.setTag(StringDecoder.decryptString(""));
-        previewContainer.addView(article);
+        preview.setTag(StringDecoder.decryptString(""));
+        previewContainer.addView(preview);
         titleEdit.setSelection(titleEdit.getText().toString().length());
         titleEdit.setFocusable(true);
         titleEdit.setFocusableInTouchMode(true);
@@ -213,34 +213,34 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                         downloadReceiver = new DownloadReceiver(activity);
                         downloadReceiver.callback = this.callback;
                     }
-                    DownloadReceiver downloadReceiver2 = downloadReceiver;
-                    String str3 = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
+                    DownloadReceiver receiver = downloadReceiver;
+                    String mimeType = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
                             StringDecoder.decryptString(
                                     ""))) ? "" : StringDecoder.decryptString(
                             "");
-                    String str4 = "";
+                    String pageUrl = "";
                     if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
-                        str4 = this.callback.getCurrentTab().getWebView().getUrl();
+                        pageUrl = this.callback.getCurrentTab().getWebView().getUrl();
                     }
-                    downloadReceiver2.startDownload(
-                            adapter.selected.url, "", "", "", str3, 0L, str4,
+                    receiver.startDownload(
+                            adapter.selected.url, "", "", "", mimeType, 0L, pageUrl,
                             adapter.selected.title, false, true, true);
                     dismiss();
-                    String str5 = "";
-                    String str6 = StringDecoder.decryptString("");
+                    String category = "";
+                    String type = StringDecoder.decryptString("");
                     if (adapter.selected != null) {
                         if (TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")))
-                            str6 = StringDecoder.decryptString("");
+                            type = StringDecoder.decryptString("");
                         if (!TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")) && !TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")))
-                            str5 = adapter.selected.category;
+                            category = adapter.selected.category;
                     }
                     Analytics.logDownload(StringDecoder.decryptString(
                             ""),
-                            str4, str6, DeviceInfo.getNetworkType(
-                                    activity.getApplicationContext()), str5);
+                            pageUrl, type, DeviceInfo.getNetworkType(
+                                    activity.getApplicationContext()), category);
                     AppSettings2.getInstance().confirmDelete = false;
                     Preferences.putBoolean(AppSettings2.getInstance().appContext, StringDecoder.decryptString(
                             ""),
@@ -261,57 +261,57 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     }
                 }
                 if (adapter.selected != null) {
-                    DownloadReceiver downloadReceiver3 = this.callback.getDownloadReceiver();
-                    if (downloadReceiver3 == null) {
-                        downloadReceiver3 = new DownloadReceiver(activity);
-                        downloadReceiver3.callback = this.callback;
+                    DownloadReceiver downloadReceiver = this.callback.getDownloadReceiver();
+                    if (downloadReceiver == null) {
+                        downloadReceiver = new DownloadReceiver(activity);
+                        downloadReceiver.callback = this.callback;
                     }
-                    DownloadReceiver downloadReceiver4 = downloadReceiver3;
-                    String str7 = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
+                    DownloadReceiver receiver = downloadReceiver;
+                    String mimeType = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
                             StringDecoder.decryptString(
                                     ""))) ? "" : StringDecoder.decryptString(
                             "");
-                    String str8 = "";
+                    String pageUrl = "";
                     if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
-                        str8 = this.callback.getCurrentTab().getWebView().getUrl();
+                        pageUrl = this.callback.getCurrentTab().getWebView().getUrl();
                     }
-                    downloadReceiver4.startDownload(
+                    receiver.startDownload(
                             adapter.selected.url,
-                            "", "", "", str7, 0L, str8, adapter.selected.title, false, true, false);
+                            "", "", "", mimeType, 0L, pageUrl, adapter.selected.title, false, true, false);
                     dismiss();
-                    String str10 = "";
-                    String str11 = StringDecoder.decryptString("");
+                    String category = "";
+                    String type = StringDecoder.decryptString("");
                     if (adapter.selected != null) {
                         if (TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")))
-                            str11 = StringDecoder.decryptString("");
+                            type = StringDecoder.decryptString("");
                         if (!TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")) && !TextUtils.equals(adapter.selected.category,
                                 StringDecoder.decryptString("")))
-                            str10 = adapter.selected.category;
+                            category = adapter.selected.category;
                     }
                     Analytics.logDownload(StringDecoder.decryptString(
                             ""),
-                            str8, str11,
+                            pageUrl, type,
                             DeviceInfo.getNetworkType(activity.getApplicationContext()),
-                            str10);
-                    int i = AppSettings2.getInstance().threadCount;
+                            category);
+                    int count = AppSettings2.getInstance().threadCount;
                     AppSettings2 settings = AppSettings2.getInstance();
-                    settings.threadCount = i + 1;
+                    settings.threadCount = count + 1;
                     Preferences.putInt(settings.appContext, StringDecoder.decryptString(""),
                             settings.threadCount);
                 }
             }
         } else {
             dismiss();
-            String str9 = StringDecoder.decryptString("");
+            String type = StringDecoder.decryptString("");
             if (adapter.selected != null) {
                 if (TextUtils.equals(adapter.selected.category,
                         StringDecoder.decryptString("")))
-                    str9 = StringDecoder.decryptString("");
+                    type = StringDecoder.decryptString("");
             }
             Analytics.logDismiss(StringDecoder.decryptString(
-                    ""), str9,
+                    ""), type,
                     DeviceInfo.getNetworkType(activity.getApplicationContext()));
         }
     }
