@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.belsarex.app.BelsaRexApplication;
 
 import java.io.BufferedReader;
@@ -17,8 +21,8 @@ public final class WordFilter {
     public static final String primaryName = StringDecoder.decode("");
     public static final String secondaryName = StringDecoder.decode("");
 
-    public lo<String, List<FilterRule>> plainRules;
-    public lo<String, List<FilterRule>> markedRules;
+    public ArrayMap<String, List<FilterRule>> plainRules;
+    public ArrayMap<String, List<FilterRule>> markedRules;
     public HashMap<String, List<FilterRule>> remoteRules;
 
     public boolean fetching;
@@ -36,8 +40,8 @@ public final class WordFilter {
     private IndexLoader indexLoader;
 
     private WordFilter() {
-        plainRules = new lo<>();
-        markedRules = new lo<>();
+        plainRules = new ArrayMap<>();
+        markedRules = new ArrayMap<>();
             context = BelsaRexApplication.mContext;
        showTips = AppSettings2.getInstance().showTips;
         assetReader = new AssetReader();
@@ -76,22 +80,22 @@ public final class WordFilter {
                         String txt = assetReader.readAsset(context);
                         fetching = true;
                         try {
-                            vy arr = vy.c(txt);
+                            JSONArray arr = JSON.parseArray(txt);
                             int n = arr.size();
                             if ((remoteRules == null) && n > 0) {
                                 remoteRules = new HashMap(n);
                             }
                             for (int i = 0; i < n; ++i) {
-                                wb obj = arr.a(i);
-                                String key = obj.f(StringDecoder.decode(""));
-                                vy rulesArr = obj.d(StringDecoder.decode(""));
+                                JSONObject obj = arr.getJSONObject(i);
+                                String key = obj.getString(StringDecoder.decode(""));
+                                JSONArray rulesArr = obj.getJSONArray(StringDecoder.decode(""));
                                 int m = rulesArr.size();
                                 List<FilterRule> rules = null;
                                 if (m > 0) {
                                     rules = new ArrayList(m);
                                 }
                                 for (int j = 0; j < m; ++j) {
-                                    String rule = rulesArr.b(j);
+                                    String rule = rulesArr.getString(j);
                                     FilterRule fr = ruleParser.parse(rule);
                                     rules.add(fr);
                                 }
@@ -180,7 +184,7 @@ public final class WordFilter {
     }
 
 
-    public final boolean containsMatch(String path, String name, lo<String, List<FilterRule>> index) {
+    public final boolean containsMatch(String path, String name, ArrayMap<String, List<FilterRule>> index) {
         if (TextUtils.isEmpty(path) || index == null) return false;
         if (index.size() == 0) return false;
         for (int i = 8, n = path.length(); i <= n; i++) {
@@ -211,7 +215,7 @@ public final class WordFilter {
         return null;
     }
 
-    static String extractKey(String raw, lo<String, List<FilterRule>> src, String start, String end) {
+    static String extractKey(String raw, ArrayMap<String, List<FilterRule>> src, String start, String end) {
         if ((src == null) || TextUtils.isEmpty(raw)) {
             return null;
         }
@@ -279,7 +283,7 @@ public final class WordFilter {
     }
 
 
-    static void addRule(WordFilter wf , lo<String, List<FilterRule>> map,
+    static void addRule(WordFilter wf , ArrayMap<String, List<FilterRule>> map,
                         String key, String raw) {
         if (map == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(raw)) return;
         List<FilterRule> list = map.get(key);
