@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
@@ -8,7 +10,7 @@ import org.alex.analytics.data.AppEvent;
 public abstract class BufferPayload implements EventGroup {
     public abstract String getName();
 
-    protected abstract void writeTo(caj builder);
+    protected abstract void writeTo(FlatBufferBuilder builder);
 
     @Override
     public List<AppEvent> getEvents() {
@@ -17,7 +19,7 @@ public abstract class BufferPayload implements EventGroup {
 
     @Override
     public final byte[] toBytes() {
-        caj builder = new caj();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
         writeTo(builder);
         return builder.sizedByteArray();
     }

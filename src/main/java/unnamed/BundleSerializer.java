@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 public final class BundleSerializer extends BufferPayload {
 
     private Bundle bundle;
@@ -17,30 +19,30 @@ public final class BundleSerializer extends BufferPayload {
 
     // Writes every bundle entry as a (key, value) string table into a vector, wrapped in a root table.
     @Override
-    protected final void writeTo(caj flatBufferBuilder) {
+    protected final void writeTo(FlatBufferBuilder flatBufferBuilder) {
         int size = bundle.size();
         int[] offsetArray = new int[size];
         int i = 0;
 
         for (String key : bundle.keySet()) {
             String value = String.valueOf(bundle.get(key));
-            int keyOffset = flatBufferBuilder.a(key);
-            int valueOffset = flatBufferBuilder.a(value);
-            flatBufferBuilder.c(2);
-            flatBufferBuilder.b(1, valueOffset);
-            flatBufferBuilder.b(0, keyOffset);
-            offsetArray[i] = flatBufferBuilder.d();
+            int keyOffset = flatBufferBuilder.createString(key);
+            int valueOffset = flatBufferBuilder.createString(value);
+            flatBufferBuilder.startTable(2);
+            flatBufferBuilder.addOffset(1, valueOffset, 0);
+            flatBufferBuilder.addOffset(0, keyOffset, 0);
+            offsetArray[i] = flatBufferBuilder.endTable();
             i++;
         }
 
-        flatBufferBuilder.a(4, offsetArray.length, 4);
+        flatBufferBuilder.startVector(4, offsetArray.length, 4);
         for (int j = offsetArray.length - 1; j >= 0; j--) {
-            flatBufferBuilder.b(offsetArray[j]);
+            flatBufferBuilder.addOffset(offsetArray[j]);
         }
 
-        int vectorOffset = flatBufferBuilder.b();
-        flatBufferBuilder.c(1);
-        flatBufferBuilder.b(0, vectorOffset);
-        flatBufferBuilder.d(flatBufferBuilder.d());
+        int vectorOffset = flatBufferBuilder.endVector();
+        flatBufferBuilder.startTable(1);
+        flatBufferBuilder.addOffset(0, vectorOffset, 0);
+        flatBufferBuilder.finish(flatBufferBuilder.endTable());
     }
 }

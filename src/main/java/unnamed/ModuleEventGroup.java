@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.alex.analytics.data.AppEvent;
@@ -25,39 +27,39 @@ public final class ModuleEventGroup extends BufferPayload {
     }
 
     @Override
-    protected void writeTo(caj builder) {
+    protected void writeTo(FlatBufferBuilder builder) {
         int[] offsets = new int[events.size()];
         for (int i = 0; i < offsets.length; i++) {
             AppEvent event = events.get(i);
-            int value = builder.a(text(event.getEventValue()));
-            int session = builder.a(text(event.getSessionID()));
-            int versionName = builder.a(text(event.getVersionName()));
-            int channel = builder.a(text(event.getChannel()));
-            int strategy = builder.a(text(event.getStrategyId()));
-            builder.c(11);
+            int value = builder.createString(text(event.getEventValue()));
+            int session = builder.createString(text(event.getSessionID()));
+            int versionName = builder.createString(text(event.getVersionName()));
+            int channel = builder.createString(text(event.getChannel()));
+            int strategy = builder.createString(text(event.getStrategyId()));
+            builder.startTable(11);
             builder.addInt(0, event.getEventName(), 0);
-            builder.b(1, value);
+            builder.addOffset(1, value, 0);
             builder.addLong(2, event.getTime(), 0L);
-            builder.b(3, session);
+            builder.addOffset(3, session, 0);
             builder.addInt(4, event.getNetworkType(), 0);
             builder.addInt(5, event.getVersionCode(), 0);
-            builder.b(6, versionName);
-            builder.b(7, channel);
+            builder.addOffset(6, versionName, 0);
+            builder.addOffset(7, channel, 0);
             builder.addInt(8, event.getFromId(), 0);
             builder.addInt(9, event.getUploadType(), 0);
-            builder.b(10, strategy);
-            offsets[i] = builder.d();
+            builder.addOffset(10, strategy, 0);
+            offsets[i] = builder.endTable();
         }
-        int name = builder.a(text(moduleName));
-        builder.a(4, offsets.length, 4);
+        int name = builder.createString(text(moduleName));
+        builder.startVector(4, offsets.length, 4);
         for (int i = offsets.length - 1; i >= 0; i--) {
-            builder.b(offsets[i]);
+            builder.addOffset(offsets[i]);
         }
-        int vector = builder.b();
-        builder.c(2);
-        builder.b(0, name);
-        builder.b(1, vector);
-        builder.d(builder.d());
+        int vector = builder.endVector();
+        builder.startTable(2);
+        builder.addOffset(0, name, 0);
+        builder.addOffset(1, vector, 0);
+        builder.finish(builder.endTable());
     }
 
     private static String text(String value) {
