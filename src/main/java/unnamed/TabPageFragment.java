@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -13,12 +12,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -85,51 +85,17 @@ public abstract class TabPageFragment extends Fragment {
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
             // make page items relative animation
-            RecyclerView.ItemAnimator animator = new rl();
+            RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
             animator.setRemoveDuration(50L);
             recyclerView.setItemAnimator(animator);
 
             // make page horizontal linear layout manager
             layoutManager = new TabLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            sz itemTouchHelper = new sz(swipeCallback);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
 
             // attach the touch helper to the list
-            RecyclerView target = recyclerView;
-            if (itemTouchHelper.p != target) {
-                if (itemTouchHelper.p != null) {
-                    // detach from the previous list
-                    itemTouchHelper.p.removeItemDecoration(itemTouchHelper);
-                    itemTouchHelper.p.removeOnItemTouchListener(itemTouchHelper.w);
-                    itemTouchHelper.p.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                    for (int i = itemTouchHelper.n.size() - 1; i >= 0; i--) {
-                        sz.a.d(itemTouchHelper.n.get(0).h);
-                    }
-                    itemTouchHelper.n.clear();
-                    itemTouchHelper.s = null;
-                    itemTouchHelper.t = -1;
-                    itemTouchHelper.a();
-                    if (itemTouchHelper.v != null) {
-                        itemTouchHelper.v.a = false;
-                        itemTouchHelper.v = null;
-                    }
-                    if (itemTouchHelper.u != null) {
-                        itemTouchHelper.u = null;
-                    }
-                }
-                itemTouchHelper.p = target;
-                if (target != null) {
-                    Resources resources = target.getResources();
-                    itemTouchHelper.e = resources.getDimension(ow.a.item_touch_helper_swipe_escape_velocity);
-                    itemTouchHelper.f = resources.getDimension(ow.a.item_touch_helper_swipe_escape_max_velocity);
-                    itemTouchHelper.o = ViewConfiguration.get(itemTouchHelper.p.getContext()).getScaledTouchSlop();
-                    itemTouchHelper.p.addItemDecoration(itemTouchHelper);
-                    itemTouchHelper.p.addOnItemTouchListener(itemTouchHelper.w);
-                    itemTouchHelper.p.addOnChildAttachStateChangeListener(itemTouchHelper);
-                    itemTouchHelper.v = itemTouchHelper.new b();
-                    itemTouchHelper.u = new mf(itemTouchHelper.p.getContext(), itemTouchHelper.v);
-                }
-            }
+            itemTouchHelper.attachToRecyclerView(recyclerView);
 
             // make page smooth scroller
             scrollHelper = new PageSmoothScroller(recyclerView);
@@ -490,25 +456,30 @@ public abstract class TabPageFragment extends Fragment {
     /**
      * delegate for swipe event
      */
-    private sz.a swipeCallback = new sz.a() {
+    private ItemTouchHelper.Callback swipeCallback = new ItemTouchHelper.Callback() {
 
         @Override
-        public int a(RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             if (viewHolder instanceof PageAdapter.PageViewHolder) {
                 // page items may be swiped up
-                return a(1);
+                return makeMovementFlags(0, 1);
             } else {
-                return a(0);
+                return makeMovementFlags(0, 0);
             }
         }
         
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+        
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             removeItem(viewHolder.getAdapterPosition());
         }
         
         @Override
-        public void a(Canvas canvas, RecyclerView recyclerView,
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView,
                                     RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // 1: swipe state, fade the item out while it moves
             if (actionState == 1) {
@@ -516,7 +487,7 @@ public abstract class TabPageFragment extends Fragment {
                 viewHolder.itemView.setAlpha(alpha);
                 viewHolder.itemView.setTranslationY(dY);
             } else {
-                super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         }
     };
