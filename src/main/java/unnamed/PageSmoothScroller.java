@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-public final class PageSmoothScroller extends ru {
+public final class PageSmoothScroller extends PagerSnapHelper {
 
     RecyclerView recyclerView;
     // while idle, no snap correction is applied
@@ -15,27 +17,27 @@ public final class PageSmoothScroller extends ru {
     }
     
     @Override
-    public int[] a(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         if (idle) {
             return new int[] {0, 0};
         }
-        return super.a(layoutManager, targetView);
+        return super.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 
     @Override
-    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        return super.a(layoutManager, velocityX, velocityY);
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        return super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
     }
 
     @Override
-    public rt b(RecyclerView.LayoutManager layoutManager) {
+    public LinearSmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
-        return new rt(recyclerView.getContext()){
+        return new LinearSmoothScroller(recyclerView.getContext()){
             @Override
             public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
-                int[] snapDistances = PageSmoothScroller.this.a(PageSmoothScroller.this.recyclerView.getLayoutManager(),
+                int[] snapDistances = PageSmoothScroller.this.calculateDistanceToFinalSnap(PageSmoothScroller.this.recyclerView.getLayoutManager(),
                         targetView);
                 if (snapDistances == null || snapDistances.length < 2) {
                     return;

@@ -127,7 +127,7 @@ public abstract class TabPageFragment extends Fragment {
                     }
                 }
             });
-            scrollHelper.a(recyclerView);
+            scrollHelper.attachToRecyclerView(recyclerView);
 
             indicatorHost.adjustLineIndicatorMargin();
             refreshAdapter();
@@ -193,9 +193,9 @@ public abstract class TabPageFragment extends Fragment {
                 @Override
                 public void run() {
                     scrollHelper.idle = false;
-                    View targetView = scrollHelper.a(layoutManager);
+                    View targetView = scrollHelper.findSnapView(layoutManager);
                     try {
-                        final int[] diff = scrollHelper.a(layoutManager, targetView);
+                        final int[] diff = scrollHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
                         recyclerView.scrollBy(diff[0], 0);
                     } catch(Exception e) {
                         // ignored
