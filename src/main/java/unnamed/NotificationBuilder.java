@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -29,39 +30,39 @@ public final class NotificationBuilder {
      */
     @SuppressWarnings("deprecation")
     public static Notification buildNotification(String data, Context context, RemoteViews views, PendingIntent pendingIntent) {
-        jk.c builder;
+        NotificationCompat.Builder builder;
         
         if (ChannelSupport.targetsOreo(context)) {
-            builder = new jk.c(context, data);
+            builder = new NotificationCompat.Builder(context, data);
         } else {
             //noinspection deprecation
-            builder = new jk.c(context);
+            builder = new NotificationCompat.Builder(context);
         }
         
         if (Build.VERSION.SDK_INT != 20 && Build.VERSION.SDK_INT != 22) {
-            builder.a(R.drawable.deal_ic_music);
+            builder.setSmallIcon(R.drawable.deal_ic_music);
         } else if (context.getApplicationInfo() != null) {
             int i = context.getApplicationInfo().icon;
             if (i == 0) {
-                builder.a(R.drawable.deal_ic_music);
+                builder.setSmallIcon(R.drawable.deal_ic_music);
             } else {
-                builder.a(i);
+                builder.setSmallIcon(i);
             }
         } else {
-            builder.a(R.drawable.deal_ic_music);
+            builder.setSmallIcon(R.drawable.deal_ic_music);
         }
         
         if (pendingIntent != null) {
-            builder.f = pendingIntent;
+            builder.setContentIntent(pendingIntent);
         }
         
-        builder.a(false);
+        builder.setAutoCancel(false);
         
         if (!TextUtils.isEmpty(null)) {
-            builder.c(null);
+            builder.setTicker(null);
         }
         
-        builder.a(views);
+        builder.setContent(views);
         
         Notification notification = null;
         
@@ -109,30 +110,30 @@ public final class NotificationBuilder {
                         }
                         
                         notificationManager.createNotificationChannel(notificationChannelCompat);
-                        notification = builder.b();
+                        notification = builder.build();
                     }
                 } else {
-                    notification = builder.b();
+                    notification = builder.build();
                 }
             }
         } else if (!TextUtils.isEmpty(data) && !ChannelSupport.canUseChannels(context)) {
             if (Build.VERSION.SDK_INT >= 16) {
                 if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
-                    builder.l = Notification.PRIORITY_LOW;
-                    notification = builder.b();
+                    builder.setPriority(Notification.PRIORITY_LOW);
+                    notification = builder.build();
                 } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
-                    builder.l = Notification.PRIORITY_LOW;
-                    notification = builder.b();
+                    builder.setPriority(Notification.PRIORITY_LOW);
+                    notification = builder.build();
                     notification.defaults |= Notification.DEFAULT_VIBRATE;
                 } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
-                    builder.l = Notification.PRIORITY_LOW;
+                    builder.setPriority(Notification.PRIORITY_LOW);
                     if (Build.VERSION.SDK_INT >= 21) {
-                        builder.D = 1;
+                        builder.setVisibility(1);
                     }
-                    notification = builder.b();
+                    notification = builder.build();
                 } else if (TextUtils.equals(StringDecoder.decryptString(""), data)) {
-                    builder.l = Notification.PRIORITY_MIN;
-                    notification = builder.b();
+                    builder.setPriority(Notification.PRIORITY_MIN);
+                    notification = builder.build();
                 }
             }
         }
