@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -515,7 +516,7 @@ public final class SyncManager2 {
         String string = SdkInfo.getVersion();
         CRC32 crc32 = new CRC32();
 
-        Charset charset = cum.a;
+        Charset charset = StandardCharsets.UTF_8;
         if (string == null) {
             throw new MissingValueException(StringDecoder.decryptString(""));
         }
@@ -524,7 +525,7 @@ public final class SyncManager2 {
         int versionMatch = ((int) (crc32.getValue() % 100L)) / 10;
         crc32.reset();
 
-        Charset charset2 = cum.a;
+        Charset charset2 = StandardCharsets.UTF_8;
         if (str == null) {
             throw new MissingValueException(StringDecoder.decryptString(""));
         }
