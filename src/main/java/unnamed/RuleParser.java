@@ -25,42 +25,42 @@ public final class RuleParser {
     static final String FOLDER = "folder";
     static final String HIDDEN = "hidden";
     // Options of rules the filter doesn't handle.
-    static final String E = "script", F = "image", G = "stylesheet", H = "object", I = "xmlhttprequest",
-            J = "subdocument", K = "document", L = "elemhide", M = "other", N = "popup", O = "media", P = "font",
-            Q = "ping", R = "websocket", S = "webrtc", T = "generichide", U = "genericblock";
+    static final String SCRIPT = "script", IMAGE = "image", STYLESHEET = "stylesheet", OBJECT = "object", XML_HTTP_REQUEST = "xmlhttprequest",
+            SUBDOCUMENT = "subdocument", DOCUMENT = "document", ELEMHIDE = "elemhide", OTHER = "other", POPUP = "popup", MEDIA = "media", FONT = "font",
+            PING = "ping", WEBSOCKET = "websocket", WEBRTC = "webrtc", GENERICHIDE = "generichide", GENERICBLOCK = "genericblock";
 
     /** The domain list of each parsed rule that has one. */
     public Map<FilterRule, String> cache = new HashMap<>();
 
-    public boolean startsWithMarkerB(String line) {
+    public boolean isException(String line) {
         return line.startsWith(EXCEPTION);
     }
 
-    public boolean startsWithMarkerC(String line) {
+    public boolean isComment(String line) {
         return line.startsWith(COMMENT);
     }
 
-    public boolean containsAnyMarkerD(String line) {
+    public boolean isHidingRule(String line) {
         return line.contains(HIDING) || line.contains(HIDING_EXCEPTION);
     }
 
-    public boolean containsMarkerE(String s) { return s.contains(E); }
-    public boolean containsMarkerF(String s) { return s.contains(F); }
-    public boolean containsMarkerG(String s) { return s.contains(G); }
-    public boolean containsMarkerH(String s) { return s.contains(H); }
-    public boolean containsMarkerI(String s) { return s.contains(I); }
-    public boolean containsMarkerJ(String s) { return s.contains(J); }
-    public boolean containsMarkerK(String s) { return s.contains(K); }
-    public boolean containsMarkerL(String s) { return s.contains(L); }
-    public boolean containsMarkerM(String s) { return s.contains(M); }
-    public boolean containsMarkerN(String s) { return s.contains(N); }
-    public boolean containsMarkerO(String s) { return s.contains(O); }
-    public boolean containsMarkerP(String s) { return s.contains(P); }
-    public boolean containsMarkerQ(String s) { return s.contains(Q); }
-    public boolean containsMarkerR(String s) { return s.contains(R); }
-    public boolean containsMarkerS(String s) { return s.contains(S); }
-    public boolean containsMarkerT(String s) { return s.contains(T); }
-    public boolean containsMarkerU(String s) { return s.contains(U); }
+    public boolean containsScriptOption(String s) { return s.contains(SCRIPT); }
+    public boolean containsImageOption(String s) { return s.contains(IMAGE); }
+    public boolean containsStylesheetOption(String s) { return s.contains(STYLESHEET); }
+    public boolean containsObjectOption(String s) { return s.contains(OBJECT); }
+    public boolean containsXmlHttpRequestOption(String s) { return s.contains(XML_HTTP_REQUEST); }
+    public boolean containsSubdocumentOption(String s) { return s.contains(SUBDOCUMENT); }
+    public boolean containsDocumentOption(String s) { return s.contains(DOCUMENT); }
+    public boolean containsElemhideOption(String s) { return s.contains(ELEMHIDE); }
+    public boolean containsOtherOption(String s) { return s.contains(OTHER); }
+    public boolean containsPopupOption(String s) { return s.contains(POPUP); }
+    public boolean containsMediaOption(String s) { return s.contains(MEDIA); }
+    public boolean containsFontOption(String s) { return s.contains(FONT); }
+    public boolean containsPingOption(String s) { return s.contains(PING); }
+    public boolean containsWebsocketOption(String s) { return s.contains(WEBSOCKET); }
+    public boolean containsWebrtcOption(String s) { return s.contains(WEBRTC); }
+    public boolean containsGenerichideOption(String s) { return s.contains(GENERICHIDE); }
+    public boolean containsGenericblockOption(String s) { return s.contains(GENERICBLOCK); }
 
     /** Parses a rule line: pattern, anchors and options. */
     public FilterRule parse(String raw) {

@@ -126,20 +126,20 @@ public final class WordFilter {
                             String line;
                             int ruleCount = 0;
                             while ((line = br.readLine()) != null) {
-                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.startsWithMarkerC(line) || ruleParser.containsAnyMarkerD(line);
+                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.isComment(line) || ruleParser.isHidingRule(line);
                                 if (!skipDueToMarker) {
                                     int idx = line.indexOf(StringDecoder.decode(""));
                                     if (idx >= 0 && idx < line.length() - 1) {
                                         String sub = line.substring(idx + 1);
-                                        if (ruleParser.containsMarkerS(sub) || ruleParser.containsMarkerT(sub)
-                                                || ruleParser.containsMarkerM(sub) || ruleParser.containsMarkerO(sub)
-                                                || ruleParser.containsMarkerN(sub)
-                                                || ruleParser.containsMarkerE(sub)
-                                                || ruleParser.containsMarkerG(sub)
-                                                || ruleParser.containsMarkerQ(sub) || ruleParser.containsMarkerI(sub)
-                                                || ruleParser.containsMarkerU(sub) || ruleParser.containsMarkerH(sub) || ruleParser.containsMarkerK(sub) || ruleParser.containsMarkerJ(sub)
-                                                || ruleParser.containsMarkerF(sub)
-                                                || ruleParser.containsMarkerR(sub) || ruleParser.containsMarkerP(sub) || ruleParser.containsMarkerL(sub)
+                                        if (ruleParser.containsWebrtcOption(sub) || ruleParser.containsGenerichideOption(sub)
+                                                || ruleParser.containsOtherOption(sub) || ruleParser.containsMediaOption(sub)
+                                                || ruleParser.containsPopupOption(sub)
+                                                || ruleParser.containsScriptOption(sub)
+                                                || ruleParser.containsStylesheetOption(sub)
+                                                || ruleParser.containsPingOption(sub) || ruleParser.containsXmlHttpRequestOption(sub)
+                                                || ruleParser.containsGenericblockOption(sub) || ruleParser.containsObjectOption(sub) || ruleParser.containsDocumentOption(sub) || ruleParser.containsSubdocumentOption(sub)
+                                                || ruleParser.containsImageOption(sub)
+                                                || ruleParser.containsWebsocketOption(sub) || ruleParser.containsFontOption(sub) || ruleParser.containsElemhideOption(sub)
                                         ) {
                                             skipDueToMarker = true;
                                         }
@@ -151,7 +151,7 @@ public final class WordFilter {
 
                                 // 插入到索引
                                 try {
-                                    if (ruleParser.startsWithMarkerB(line)) {
+                                    if (ruleParser.isException(line)) {
                                         String payload = line.substring(StringDecoder.decode("").length());
                                         String start = startMarker(payload);
                                         String end = endMarker(payload);
