@@ -23,42 +23,42 @@ public final class FilterRule {
         return (flags & bit) == bit;
     }
 
-    public boolean hasFlagBit1() {
+    public boolean isStartAnchored() {
         return flag(START);
     }
 
-    public boolean hasFlagBit2() {
+    public boolean isHostRule() {
         return flag(HOST);
     }
 
-    public boolean hasFlagBit4() {
+    public boolean isEndAnchored() {
         return flag(END);
     }
 
-    public boolean hasFlagBit16() {
+    public boolean isThirdParty() {
         return flag(THIRD_PARTY);
     }
 
-    public boolean hasFlagBit32() {
+    public boolean isFirstParty() {
         return flag(FIRST_PARTY);
     }
 
-    public boolean hasFlagBit64() {
+    public boolean isMatchCase() {
         return flag(MATCH_CASE);
     }
 
     /** Only file addresses (bit 2: none). */
-    public boolean hasExtraBit1() {
+    public boolean isFileOnly() {
         return (extraFlags & 1) == 1;
     }
 
     /** Only folder addresses (bit 8: none). */
-    public boolean hasExtraBit4() {
+    public boolean isFolderOnly() {
         return (extraFlags & 4) == 4;
     }
 
     /** Only hidden addresses (bit 32: none). */
-    public boolean hasExtraBit16() {
+    public boolean isHiddenOnly() {
         return (extraFlags & 16) == 16;
     }
 }

@@ -265,13 +265,13 @@ public final class WordFilter {
         if (!passesFlags(path, baseName, rule)) {
             return false;
         }
-        if (rule.hasFlagBit2()) {
+        if (rule.isHostRule()) {
             return matchesHostRule(path, rule);
         }
-        if (rule.hasFlagBit1()) {
+        if (rule.isStartAnchored()) {
             return matchesRuleAt(path, rule, 0);
         }
-        if (rule.hasFlagBit4()) {
+        if (rule.isEndAnchored()) {
             return matchesRuleReversed(path, rule);
         }
 
@@ -294,15 +294,15 @@ public final class WordFilter {
 
     private boolean passesFlags(String path, String baseName, FilterRule rule) {
         boolean basicFlags =
-                ((!rule.hasExtraBit4() || NameUtil.isDirectory(path))
+                ((!rule.isFolderOnly() || NameUtil.isDirectory(path))
                         && ((rule.extraFlags & 8) != 8 || !NameUtil.isDirectory(path))
-                        && (!rule.hasExtraBit1() || NameUtil.isFile(path))
+                        && (!rule.isFileOnly() || NameUtil.isFile(path))
                         && ((rule.extraFlags & 2) != 2 || !NameUtil.isFile(path))
-                        && (!rule.hasExtraBit16() || NameUtil.isHidden(path))
+                        && (!rule.isHiddenOnly() || NameUtil.isHidden(path))
                         && ((rule.extraFlags & 0x20) != 32 || !NameUtil.isHidden(path)));
 
-        boolean patternByFlags = !rule.hasFlagBit16() || NameUtil.matchesPattern(path, baseName);
-        if (rule.hasFlagBit32()) {
+        boolean patternByFlags = !rule.isThirdParty() || NameUtil.matchesPattern(path, baseName);
+        if (rule.isFirstParty()) {
             patternByFlags &= !NameUtil.matchesPattern(path, baseName);
         }
         String noteTokens = ruleParser.cache != null ? ruleParser.cache.get(rule) : null;
@@ -323,7 +323,7 @@ public final class WordFilter {
 
     private static boolean matchesRuleReversed(String path, FilterRule rule) {
         String pattern = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive) {
             path = path.toLowerCase();
             pattern = pattern.toLowerCase();
@@ -357,7 +357,7 @@ public final class WordFilter {
     private static boolean matchesRuleAt(String path, FilterRule rule, int anchorPos) {
         String val = path;
         String pat = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive && !TextUtils.isEmpty(val) && !TextUtils.isEmpty(pat)) {
             val = val.toLowerCase();
             pat = pat.toLowerCase();
