@@ -28,7 +28,7 @@ public final class AdPrefetcher {
         long firstDelayMs = 0L;
         long secondDelayMs = 0L;
         if (testMode) {
-            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_I, 0) * 1000L;
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_NATIVE_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
             long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyA, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
@@ -37,7 +37,7 @@ public final class AdPrefetcher {
                 RemotePrefs.putLong(context, prefName, lastFetchKeyA, now);
                 SecondAdSlot fetcher1 = new SecondAdSlot();
                 String key1 = gateway.getStringWithDefault(
-                        AdSettings2.KEY_E,
+                        AdSettings2.KEY_NATIVE_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
@@ -49,7 +49,7 @@ public final class AdPrefetcher {
         long fourthDelayMs = 0L;
         long thirdDelayMs = 0L;
         if (adEnabled) {
-            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_J, 0) * 1000L;
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_INTERSTITIAL_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
             long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyB, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
@@ -58,7 +58,7 @@ public final class AdPrefetcher {
                 RemotePrefs.putLong(context, prefName, lastFetchKeyB, now);
                 MainAdSlot fetcher2 = new MainAdSlot();
                 String key2 = gateway.getStringWithDefault(
-                        AdSettings2.KEY_F,
+                        AdSettings2.KEY_INTERSTITIAL_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));

@@ -8,10 +8,10 @@ public final class AdSettings2 extends LegacyConfig {
     public static final String KEY_REFRESH_MODULE = "refresh_module";
     public static final String KEY_BANNER_MODULE = "banner_module";
     public static final String KEY_INTERSTITIAL_MODULE = "interstitial_module";
-    public static final String KEY_E = "native_unit";
-    public static final String KEY_F = "interstitial_unit";
-    public static final String KEY_I = "native_interval";
-    public static final String KEY_J = "interstitial_interval";
+    public static final String KEY_NATIVE_UNIT = "native_unit";
+    public static final String KEY_INTERSTITIAL_UNIT = "interstitial_unit";
+    public static final String KEY_NATIVE_INTERVAL = "native_interval";
+    public static final String KEY_INTERSTITIAL_INTERVAL = "interstitial_interval";
     static final String KEY_MODE = "mode";
     static final String KEY_POLICY = "policy";
     static final String KEY_ORDER = "order";
