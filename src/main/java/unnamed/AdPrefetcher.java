@@ -11,8 +11,8 @@ public final class AdPrefetcher {
     public static final String prefTag = StringDecoder.decryptString("");
     
     public static final String prefName = StringDecoder.decryptString("");
-    public static final String lastFetchKeyA = StringDecoder.decryptString("");
-    public static final String lastFetchKeyB = StringDecoder.decryptString("");
+    public static final String nativeLastFetchKey = StringDecoder.decryptString("");
+    public static final String interstitialLastFetchKey = StringDecoder.decryptString("");
 
     /**
      * Requests ads for each enabled pool whose interval has passed.
@@ -30,11 +30,11 @@ public final class AdPrefetcher {
         if (testMode) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_NATIVE_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
-            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyA, 0L);
+            long lastFetch = RemotePrefs.getLong3(context, prefName, nativeLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 
             if (shouldFetch) {
-                RemotePrefs.putLong(context, prefName, lastFetchKeyA, now);
+                RemotePrefs.putLong(context, prefName, nativeLastFetchKey, now);
                 SecondAdSlot fetcher1 = new SecondAdSlot();
                 String key1 = gateway.getStringWithDefault(
                         AdSettings2.KEY_NATIVE_UNIT,
@@ -51,11 +51,11 @@ public final class AdPrefetcher {
         if (adEnabled) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_INTERSTITIAL_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
-            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyB, 0L);
+            long lastFetch = RemotePrefs.getLong3(context, prefName, interstitialLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 
             if (shouldFetch) {
-                RemotePrefs.putLong(context, prefName, lastFetchKeyB, now);
+                RemotePrefs.putLong(context, prefName, interstitialLastFetchKey, now);
                 MainAdSlot fetcher2 = new MainAdSlot();
                 String key2 = gateway.getStringWithDefault(
                         AdSettings2.KEY_INTERSTITIAL_UNIT,
