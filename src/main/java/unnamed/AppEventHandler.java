@@ -12,7 +12,7 @@ public final class AppEventHandler extends EventHandlerBase implements EventProc
     public final void handleEventBundle(Bundle bundle, EventDispatcher2 dispatcher) {
         EventParcelable parcelable = (EventParcelable)bundle.getParcelable(StringDecoder.decryptString(""));
         if (!dispatcher.sender.stopped.get()) {
-            if (ValidationUtils.isValidPair(dispatcher.appConfig.appInfo)) {
+            if (ValidationUtils.lacksValidPair(dispatcher.appConfig.appInfo)) {
                 EventReporter2.reportCode(7);
                 return;
             }

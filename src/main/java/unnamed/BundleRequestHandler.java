@@ -13,7 +13,7 @@ public final class BundleRequestHandler extends EventHandlerBase implements Even
         if (dispatcher.sender.stopped.get()) {
             return;
         }
-        if (ValidationUtils.isValidPair(dispatcher.appConfig.appInfo)) {
+        if (ValidationUtils.lacksValidPair(dispatcher.appConfig.appInfo)) {
             EventReporter2.reportCode(7);
             return;
         }

@@ -95,7 +95,7 @@ public final class EventDispatcher2 {
                         Bundle reportData = msg.getData();
                         EventDispatcher2 reportDispatcher = EventDispatcher2.this;
                         if (NetworkInfo2.isConnected(AnalyticsCore.getContext()) && reportData != null && reportData.containsKey(StringDecoder.decryptString(""))) {
-                            if (ValidationUtils.isValidPair(reportDispatcher.appConfig.appInfo)) {
+                            if (ValidationUtils.lacksValidPair(reportDispatcher.appConfig.appInfo)) {
                                 EventReporter2.reportCode(7);
                                 return;
                             }
@@ -212,7 +212,7 @@ public final class EventDispatcher2 {
                         AnalyticsSender uploadSender = uploadDispatcher.sender;
                         ModuleDelegate uploadDelegate = uploadDispatcher.appConfig.appInfo;
                         EventDispatcher2$2 uploadListener = new EventDispatcher2$2(uploadDispatcher);
-                        if (ValidationUtils.isValidPair(uploadDelegate)) {
+                        if (ValidationUtils.lacksValidPair(uploadDelegate)) {
                             EventReporter2.reportCode(7);
                             return;
                         } else {

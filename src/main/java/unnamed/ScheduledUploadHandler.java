@@ -8,7 +8,7 @@ import alex.model.EventParcelable;
 public final class ScheduledUploadHandler extends EventHandlerBase implements EventProcessor {
     public void handle(EventDispatcher2 dispatcher) {
         dispatcher.handleEvents((Bundle) null);
-        if (dispatcher.sender.stopped.get() || ValidationUtils.isValidPair(dispatcher.appConfig.appInfo)) {
+        if (dispatcher.sender.stopped.get() || ValidationUtils.lacksValidPair(dispatcher.appConfig.appInfo)) {
             return;
         }
         dispatch(null, this, dispatcher, PreferenceStore2.getInt(StringDecoder.decryptString("")));

@@ -40,7 +40,7 @@ public final class UploadHandler {
     }
 
     private static boolean canSend(EventDispatcher2 dispatcher) {
-        return !dispatcher.sender.stopped.get() && !ValidationUtils.isValidPair(dispatcher.appConfig.appInfo);
+        return !dispatcher.sender.stopped.get() && !ValidationUtils.lacksValidPair(dispatcher.appConfig.appInfo);
     }
 
     private static boolean resend(EventDispatcher2 dispatcher) {

@@ -50,7 +50,7 @@ public final class ValidationUtils {
 		return BundleSanitizer.sanitizeBundleEntry("-1", index, value, params, trackingMap);
 	}
 
-	public static boolean isValidPair(ModuleDelegate pair) {
+	public static boolean lacksValidPair(ModuleDelegate pair) {
 		if (isEmptyPair(pair)) return true;
 		String source = pair.getUrl();
 		String dest = pair.getToken();
