@@ -130,20 +130,20 @@ public final class WordFilter {
                             String line;
                             int ruleCount = 0;
                             while ((line = br.readLine()) != null) {
-                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.startsWithMarkerC(line) || ruleParser.containsAnyMarkerD(line);
+                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.isComment(line) || ruleParser.isHidingRule(line);
                                 if (!skipDueToMarker) {
                                     int idx = line.indexOf(StringDecoder.decode(""));
                                     if (idx >= 0 && idx < line.length() - 1) {
                                         String sub = line.substring(idx + 1);
-                                        if (ruleParser.containsMarkerS(sub) || ruleParser.containsMarkerT(sub)
-                                                || ruleParser.containsMarkerM(sub) || ruleParser.containsMarkerO(sub)
-                                                || ruleParser.containsMarkerN(sub)
-                                                || ruleParser.containsMarkerE(sub)
-                                                || ruleParser.containsMarkerG(sub)
-                                                || ruleParser.containsMarkerQ(sub) || ruleParser.containsMarkerI(sub)
-                                                || ruleParser.containsMarkerU(sub) || ruleParser.containsMarkerH(sub) || ruleParser.containsMarkerK(sub) || ruleParser.containsMarkerJ(sub)
-                                                || ruleParser.containsMarkerF(sub)
-                                                || ruleParser.containsMarkerR(sub) || ruleParser.containsMarkerP(sub) || ruleParser.containsMarkerL(sub)
+                                        if (ruleParser.containsWebrtcOption(sub) || ruleParser.containsGenerichideOption(sub)
+                                                || ruleParser.containsOtherOption(sub) || ruleParser.containsMediaOption(sub)
+                                                || ruleParser.containsPopupOption(sub)
+                                                || ruleParser.containsScriptOption(sub)
+                                                || ruleParser.containsStylesheetOption(sub)
+                                                || ruleParser.containsPingOption(sub) || ruleParser.containsXmlHttpRequestOption(sub)
+                                                || ruleParser.containsGenericblockOption(sub) || ruleParser.containsObjectOption(sub) || ruleParser.containsDocumentOption(sub) || ruleParser.containsSubdocumentOption(sub)
+                                                || ruleParser.containsImageOption(sub)
+                                                || ruleParser.containsWebsocketOption(sub) || ruleParser.containsFontOption(sub) || ruleParser.containsElemhideOption(sub)
                                         ) {
                                             skipDueToMarker = true;
                                         }
@@ -155,7 +155,7 @@ public final class WordFilter {
 
                                 // 插入到索引
                                 try {
-                                    if (ruleParser.startsWithMarkerB(line)) {
+                                    if (ruleParser.isException(line)) {
                                         String payload = line.substring(StringDecoder.decode("").length());
                                         String start = startMarker(payload);
                                         String end = endMarker(payload);
@@ -269,13 +269,13 @@ public final class WordFilter {
         if (!passesFlags(path, baseName, rule)) {
             return false;
         }
-        if (rule.hasFlagBit2()) {
+        if (rule.isHostRule()) {
             return matchesHostRule(path, rule);
         }
-        if (rule.hasFlagBit1()) {
+        if (rule.isStartAnchored()) {
             return matchesRuleAt(path, rule, 0);
         }
-        if (rule.hasFlagBit4()) {
+        if (rule.isEndAnchored()) {
             return matchesRuleReversed(path, rule);
         }
 
@@ -298,15 +298,15 @@ public final class WordFilter {
 
     private boolean passesFlags(String path, String baseName, FilterRule rule) {
         boolean basicFlags =
-                ((!rule.hasExtraBit4() || NameUtil.isDirectory(path))
+                ((!rule.isFolderOnly() || NameUtil.isDirectory(path))
                         && ((rule.extraFlags & 8) != 8 || !NameUtil.isDirectory(path))
-                        && (!rule.hasExtraBit1() || NameUtil.isFile(path))
+                        && (!rule.isFileOnly() || NameUtil.isFile(path))
                         && ((rule.extraFlags & 2) != 2 || !NameUtil.isFile(path))
-                        && (!rule.hasExtraBit16() || NameUtil.isHidden(path))
+                        && (!rule.isHiddenOnly() || NameUtil.isHidden(path))
                         && ((rule.extraFlags & 0x20) != 32 || !NameUtil.isHidden(path)));
 
-        boolean patternByFlags = !rule.hasFlagBit16() || NameUtil.matchesPattern(path, baseName);
-        if (rule.hasFlagBit32()) {
+        boolean patternByFlags = !rule.isThirdParty() || NameUtil.matchesPattern(path, baseName);
+        if (rule.isFirstParty()) {
             patternByFlags &= !NameUtil.matchesPattern(path, baseName);
         }
         String noteTokens = ruleParser.cache != null ? ruleParser.cache.get(rule) : null;
@@ -327,7 +327,7 @@ public final class WordFilter {
 
     private static boolean matchesRuleReversed(String path, FilterRule rule) {
         String pattern = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive) {
             path = path.toLowerCase();
             pattern = pattern.toLowerCase();
@@ -361,7 +361,7 @@ public final class WordFilter {
     private static boolean matchesRuleAt(String path, FilterRule rule, int anchorPos) {
         String val = path;
         String pat = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive && !TextUtils.isEmpty(val) && !TextUtils.isEmpty(pat)) {
             val = val.toLowerCase();
             pat = pat.toLowerCase();
