@@ -47,7 +47,7 @@ public class SplashActivity2 extends CompatBaseActivity implements FullscreenHos
         AdType type = settings.getMode();
         switch (type) {
             case DEFAULT:
-                String token = settings.getToken();
+                String token = settings.getPoolOrder();
                 String decryptString = StringDecoder.decryptString("");
                 if (decryptString.contains(token)) {
                     StringDecoder.decryptString("");

@@ -68,12 +68,12 @@ public final class AdLoader2 {
 
                 AdPoolRegistry registry = AdPoolRegistry.getInstance();
                 StringDecoder.decryptString("");
-                if (settings.isAdEnabled() && registry.getPool(StringDecoder.decryptString("")).size() <= 0) {
-                    new MainAdSlot().loadNext(context, settings.getUserCode(), StringDecoder.decryptString(""));
+                if (settings.isInterstitialPoolEnabled() && registry.getPool(StringDecoder.decryptString("")).size() <= 0) {
+                    new MainAdSlot().loadNext(context, settings.getInterstitialPoolKey(), StringDecoder.decryptString(""));
                 }
                 StringDecoder.decryptString("");
-                if (settings.isTestMode() && registry.getPool(StringDecoder.decryptString("")).size() <= 0) {
-                    new SecondAdSlot().loadNext(context, settings.getRegionCode(), StringDecoder.decryptString(""));
+                if (settings.isNativePoolEnabled() && registry.getPool(StringDecoder.decryptString("")).size() <= 0) {
+                    new SecondAdSlot().loadNext(context, settings.getNativePoolKey(), StringDecoder.decryptString(""));
                 }
             }
         };

@@ -22,12 +22,12 @@ public final class AdPrefetcher {
      */
     public static long prefetchAll(final Context context) {
         AdSettings2 gateway = AdSettings2.getInstance(context);
-        boolean testMode = gateway.isTestMode();
-        boolean adEnabled = gateway.isAdEnabled();
+        boolean nativePoolEnabled = gateway.isNativePoolEnabled();
+        boolean interstitialPoolEnabled = gateway.isInterstitialPoolEnabled();
 
         long firstDelayMs = 0L;
         long secondDelayMs = 0L;
-        if (testMode) {
+        if (nativePoolEnabled) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_NATIVE_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
             long lastFetch = RemotePrefs.getLong3(context, prefName, nativeLastFetchKey, 0L);
@@ -42,13 +42,13 @@ public final class AdPrefetcher {
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
                 firstDelayMs = fetcher1.calculateDelay(context, key1, StringDecoder.decryptString(""));
-                secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getRegionCode(), StringDecoder.decryptString(""));
+                secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getNativePoolKey(), StringDecoder.decryptString(""));
             }
         }
 
         long fourthDelayMs = 0L;
         long thirdDelayMs = 0L;
-        if (adEnabled) {
+        if (interstitialPoolEnabled) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_INTERSTITIAL_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
             long lastFetch = RemotePrefs.getLong3(context, prefName, interstitialLastFetchKey, 0L);
@@ -63,7 +63,7 @@ public final class AdPrefetcher {
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
                 fourthDelayMs = fetcher2.calculateDelay(context, key2, StringDecoder.decryptString(""));
-                thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getUserCode(), StringDecoder.decryptString(""));
+                thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getInterstitialPoolKey(), StringDecoder.decryptString(""));
             }
         }
 

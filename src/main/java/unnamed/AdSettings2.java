@@ -48,27 +48,27 @@ public final class AdSettings2 extends LegacyConfig {
     }
 
     /** the pool keywords in the order the splash tries them, separated */
-    public String getToken() {
+    public String getPoolOrder() {
         return getStringWithDefault(KEY_ORDER, "");
     }
 
     /** key of the interstitial (cache) pool */
-    public String getUserCode() {
+    public String getInterstitialPoolKey() {
         return getStringWithDefault(KEY_INTERSTITIAL_POOL, "");
     }
 
     /** key of the native pool */
-    public String getRegionCode() {
+    public String getNativePoolKey() {
         return getStringWithDefault(KEY_NATIVE_POOL, "");
     }
 
     /** the interstitial (cache) pool is on */
-    public boolean isAdEnabled() {
+    public boolean isInterstitialPoolEnabled() {
         return getInt(KEY_INTERSTITIAL_ENABLED, 0) == 1;
     }
 
     /** the native pool is on */
-    public boolean isTestMode() {
+    public boolean isNativePoolEnabled() {
         return getInt(KEY_NATIVE_ENABLED, 0) == 1;
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseAdFragment extends Page implements Cancelable {
     public final String[] getTargetKeywords(Context context) {
         AdType mode = AdSettings2.getInstance(getContext()).getMode();
         if (mode == AdType.KEYWORD_ORDER) {
-            String token = AdSettings2.getInstance(context).getToken();
+            String token = AdSettings2.getInstance(context).getPoolOrder();
             try {
                 return token.split(StringDecoder.decryptString(""));
             } catch (Exception ignore) {

@@ -41,17 +41,17 @@ public class InterstitialController {
 
     public final boolean showAd(boolean fullscreen) {
         AdSettings2 settings = AdSettings2.getInstance(appContext);
-        boolean isTestMode = settings.isTestMode();
-        boolean isAdEnabled = settings.isAdEnabled();
+        boolean nativePoolEnabled = settings.isNativePoolEnabled();
+        boolean interstitialPoolEnabled = settings.isInterstitialPoolEnabled();
         AdType preferredDisplayType = settings.getMode();
         switch (preferredDisplayType) {
             case KEYWORD_ORDER: {
                 if (rewardGranted) return true;
                 boolean displayResult = false;
-                String[] targetKeywords = settings.getToken().split(StringDecoder.decryptString(""));
+                String[] targetKeywords = settings.getPoolOrder().split(StringDecoder.decryptString(""));
 
                 for (String targetKeyword : targetKeywords) {
-                    if (isTestMode) {
+                    if (nativePoolEnabled) {
                         if (targetKeyword.equals(primaryKeyB)) {
                             displayResult = showWithFallback(false, false);
                         } else if (targetKeyword.equals(fallbackKey)) {
@@ -61,7 +61,7 @@ public class InterstitialController {
                     if (displayResult) {
                         break;
                     }
-                    if (isAdEnabled) {
+                    if (interstitialPoolEnabled) {
                         if (targetKeyword.equals(altKey)) {
                             displayResult = showFromCache(false, false);
                         } else if (targetKeyword.equals(altKeyB)) {
@@ -77,15 +77,15 @@ public class InterstitialController {
             case FALLBACK_FIRST: {
                 if (fullscreen) {
                     boolean result = false;
-                    if (isTestMode) {
+                    if (nativePoolEnabled) {
                         result = showWithFallback(fullscreen, false);
                     }
-                    if (isAdEnabled && !result) {
+                    if (interstitialPoolEnabled && !result) {
                         result = showFromCache(fullscreen, false);
                     }
                     return result;
                 } else {
-                    if (isTestMode) {
+                    if (nativePoolEnabled) {
                         return showWithFallback(fullscreen, false);
                     }
                 }
@@ -94,15 +94,15 @@ public class InterstitialController {
             case CACHE_FIRST: {
                 if (fullscreen) {
                     boolean result = false;
-                    if (isAdEnabled) {
+                    if (interstitialPoolEnabled) {
                         result = showFromCache(fullscreen, false);
                     }
-                    if (isTestMode && !result) {
+                    if (nativePoolEnabled && !result) {
                         result = showWithFallback(fullscreen, false);
                     }
                     return result;
                 } else {
-                    if (isAdEnabled) {
+                    if (interstitialPoolEnabled) {
                         return showFromCache(fullscreen, false);
                     }
                 }
@@ -200,7 +200,7 @@ public class InterstitialController {
                 showingAd = false;
 
                 // In cache-first mode, try the other pool before closing.
-                if (type == AdType.CACHE_FIRST && settings.isTestMode()) {
+                if (type == AdType.CACHE_FIRST && settings.isNativePoolEnabled()) {
                     boolean alternativeAdShown = InterstitialController.this.showWithFallback(true, false);
                     if (!alternativeAdShown) {
                         closeAd();
