@@ -462,7 +462,7 @@ public abstract class TabPageFragment extends Fragment {
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             if (viewHolder instanceof PageAdapter.PageViewHolder) {
                 // page items may be swiped up
-                return makeMovementFlags(0, 1);
+                return makeMovementFlags(0, ItemTouchHelper.UP);
             } else {
                 return makeMovementFlags(0, 0);
             }
@@ -481,8 +481,8 @@ public abstract class TabPageFragment extends Fragment {
         @Override
         public void onChildDraw(Canvas canvas, RecyclerView recyclerView,
                                     RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            // 1: swipe state, fade the item out while it moves
-            if (actionState == 1) {
+            // swiped: fade the item out while it moves
+            if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 float alpha = 1f - Math.abs(dY) / viewHolder.itemView.getHeight();
                 viewHolder.itemView.setAlpha(alpha);
                 viewHolder.itemView.setTranslationY(dY);
