@@ -93,7 +93,7 @@ public class DownloadListView extends FrameLayout {
         });
 
         toolbar = findViewById(R.id.downloadToolbar);
-        ((AdHeaderView) toolbar).setTitle(R.string.title_downloads);
+        toolbar.setTitle(R.string.title_downloads);
 
         recyclerView = findViewById(R.id.downloadRecyclerView);
         adapter = new DownloadListAdapter(this.context, itemListener);
@@ -111,14 +111,14 @@ public class DownloadListView extends FrameLayout {
             TipDialog.show(DownloadListView.this.context, StringDecoder.decryptString(""));
         });
 
-        ((AdHeaderView) toolbar).setPrimaryClickListener(far -> {
+        toolbar.setPrimaryClickListener(far -> {
             Intent intent = new Intent(DownloadListView.this.context, DownloadActivity.class);
             intent.putExtra(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             DownloadListView.this.context.startActivity(intent);
             Analytics.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
         });
 
-        ((AdHeaderView) toolbar).setSecondaryClickListener(far -> {
+        toolbar.setSecondaryClickListener(far -> {
             Analytics.logEvent(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
             int count = adapter != null ? adapter.getDataCount() : 0;
             if (count != 0) {

@@ -449,7 +449,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                     handledIntent = handleSettingsAction(intent);
                     return;
                 }
-                PageItem item = (PageItem) controller.tabManager.getAllTabs().get(controller.tabManager.getTabCount() - 1);
+                PageItem item = controller.tabManager.getAllTabs().get(controller.tabManager.getTabCount() - 1);
                 if (item == null) {
                     trackLaunch(false, intent);
                     handledIntent = handleSettingsAction(intent);
@@ -867,7 +867,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
 
         @Override
         public final void handleMessage(Message msg) {
-            if (((MainActivity) this.activityRef.get()) != null && !MainActivity.this.isFinishing()) {
+            if (this.activityRef.get() != null && !MainActivity.this.isFinishing()) {
                 switch (msg.what) {
                     case 1:
                         if (controller != null) {

@@ -106,7 +106,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
         bottomBar = (LinearLayout) findViewById(R.id.bottombar);
         bottomBar.setOnClickListener(this);
         View bottomLayout = findViewById(R.id.ll_bottombar);
-        ((View)bottomLayout).setBackgroundColor(AppSettings2.getInstance().vibrate ? appContext.getResources().getColor(R.color.night_color_default_background) : appContext.getResources().getColor(R.color.bottom_color_default_background));
+        bottomLayout.setBackgroundColor(AppSettings2.getInstance().vibrate ? appContext.getResources().getColor(R.color.night_color_default_background) : appContext.getResources().getColor(R.color.bottom_color_default_background));
         selectionBar = (SelectionBarView) findViewById(R.id.selection);
         selectionBar.setViewClickListener(selectionListener);
         fragments = new ArrayList(1);
@@ -133,7 +133,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
             @Override
             public Page getItem(int position) {
                 if (fragments != null && fragments.size() > position) {
-                    return (Page) fragments.get((int)position);
+                    return (Page) fragments.get(position);
                 }
                 return null;
             }
@@ -149,7 +149,7 @@ public class MediaPickerActivity extends ThemedActivity implements View.OnClickL
             @Override
             public CharSequence getPageTitle(int position) {
                 if (titles != null && titles.size() > position) {
-                    return (CharSequence)titles.get((int)position);
+                    return (CharSequence)titles.get(position);
                 }
                 return "";
             }

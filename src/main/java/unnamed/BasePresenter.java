@@ -153,7 +153,7 @@ public abstract class BasePresenter<T> extends RequestParams2 {
                 Log.d(StringDecoder.decryptString(""), StringDecoder.decryptString("") + ((Request) baseRequest).showTrackers);
             }
             if (((Request) baseRequest).showTrackers != null) {
-                List<String> localLogUrls = (List<String>)((Request) baseRequest).showTrackers;
+                List<String> localLogUrls = ((Request) baseRequest).showTrackers;
                 if (localLogUrls != null) {
                 ArrayList<String> showUrls = (ArrayList<String>)localLogUrls;
                 if (!showUrls.isEmpty()) {

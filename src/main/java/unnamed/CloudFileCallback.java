@@ -9,7 +9,7 @@ public final class CloudFileCallback implements CloudApi.CloudFileListener {
 
     @Override
     public final void onCloudFileUpdated(String key) {
-        SdkInfo.Listener listener = (SdkInfo.Listener) this.listener;
+        SdkInfo.Listener listener = this.listener;
         if (listener == null) {
             Preconditions2.fail();
         }

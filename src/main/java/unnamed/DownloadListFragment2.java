@@ -138,7 +138,7 @@ public final class DownloadListFragment2 extends BaseFragment {
 
                         int index = -1;
                         for (int i = 0; i < adapter1.items.size(); i++) {
-                            DownloadListItem item = (DownloadListItem) adapter1.items.get(i);
+                            DownloadListItem item = adapter1.items.get(i);
                             DownloadInfo info2 = item.info;
                             if ((info2 != null) && (info2.mId == info1.mId)) {
                                 index = i;
@@ -160,7 +160,7 @@ public final class DownloadListFragment2 extends BaseFragment {
                             // Keep the ad item last in short lists, otherwise at the third position
                             if (adapter1.items.size() <= 3) {
                                 for (int i = 0; i < adapter1.items.size(); i++) {
-                                    DownloadListItem item = (DownloadListItem) adapter1.items.get(i);
+                                    DownloadListItem item = adapter1.items.get(i);
                                     if ((item.position == 1) && (i < adapter1.items.size() - 1)) {
                                         adItem = item;
                                         break;
@@ -175,7 +175,7 @@ public final class DownloadListFragment2 extends BaseFragment {
 
                             } else {
                                 for (int i = 0; i < adapter1.items.size(); i++) {
-                                    DownloadListItem item = (DownloadListItem) adapter1.items.get(i);
+                                    DownloadListItem item = adapter1.items.get(i);
                                     if ((item.position == 1) && (i < 2)) {
                                         adItem = item;
                                         break;

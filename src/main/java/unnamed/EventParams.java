@@ -45,7 +45,7 @@ public final class EventParams {
         while (index < length) {
             String key = keys[index];
             if (map.containsKey(key)) {
-                EventLogger.logPair(key, (String) map.get(key));
+                EventLogger.logPair(key, map.get(key));
                 reservedCount++;
             }
             index++;
@@ -53,7 +53,7 @@ public final class EventParams {
         int remaining = 20 - reservedCount;
         List linkedList = new LinkedList();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (!isReservedKey((String) entry.getKey())) {
+            if (!isReservedKey(entry.getKey())) {
                 linkedList.add(entry.getKey());
             }
         }
@@ -61,11 +61,11 @@ public final class EventParams {
             if (remaining - picked < 2) {
                 int randomIndex = (int) (Math.random() * ((double) linkedList.size()));
                 String randomKey = (String) linkedList.get(randomIndex);
-                EventLogger.logPair(randomKey, (String) map.get(randomKey));
+                EventLogger.logPair(randomKey, map.get(randomKey));
                 linkedList.remove(randomIndex);
             } else {
                 String firstKey = (String) linkedList.get(0);
-                EventLogger.logPair(firstKey, (String) map.get(firstKey));
+                EventLogger.logPair(firstKey, map.get(firstKey));
                 linkedList.remove(0);
             }
             picked++;

@@ -26,7 +26,7 @@ public final class KeysetLoader {
 			return true;
 		}
 		
-		String string = zzkb.f().a((zzna<String>) zznk.bK);
+		String string = zzkb.f().a(zznk.bK);
 		if (string == null || string.length() == 0) {
 			// fall back to a value obtained through a reflected static method
 			string = null;

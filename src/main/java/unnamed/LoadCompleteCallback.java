@@ -25,7 +25,7 @@ final class LoadCompleteCallback implements zzasd {
   @Override
   public final void a(boolean loaded) {
     WebViewLoadHandler webViewLoadHandler = this.parent;
-    Map<String, String> map = (Map)this.params;
+    Map<String, String> map = this.params;
     zzacm messenger = this.messenger;
     webViewLoadHandler.holder.lastUrl = map.get(StringDecoder.decryptString(""));
     JSONObject json = new JSONObject();

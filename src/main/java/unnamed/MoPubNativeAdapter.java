@@ -235,7 +235,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
                 if (builder.binding.container != null && builder.binding.container instanceof FrameLayout) {
                     ImageView privacyIconContainer = new ImageView(builder.binding.container.getContext());
                     FrameLayout.LayoutParams privacyIconContainerLayoutParams =
-                            new FrameLayout.LayoutParams((int) 35, (int) 35);
+                            new FrameLayout.LayoutParams(35, 35);
                     privacyIconContainerLayoutParams.rightMargin = 10;
                     privacyIconContainerLayoutParams.topMargin = 10;
                     privacyIconContainer.setImageDrawable(

@@ -12,6 +12,6 @@ public final class PriorityComparator implements Comparator {
         if (diff != 0) {
             return diff;
         }
-        return (int) (first.a - second.a);
+        return first.a - second.a;
     }
 }

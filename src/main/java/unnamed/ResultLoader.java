@@ -16,7 +16,7 @@ public final class ResultLoader {
             notifyCallback(null, callback);
             return;
         }
-        firstUrl = ((VideoInfo) items.get(0)).url;
+        firstUrl = items.get(0).url;
         ResultListener resultListener = new ResultListener() {
             public final void onResults(List<SearchResult> list) {
                 if (list == null || list.size() <= 0) {
@@ -24,23 +24,23 @@ public final class ResultLoader {
                     return;
                 }
                 List arrayList = new ArrayList(list.size());
-                boolean valid = StringHelper.isValid(((SearchResult) list.get(0)).url);
-                if (TextUtils.equals(((SearchResult) list.get(0)).url, firstUrl) || !valid) {
+                boolean valid = StringHelper.isValid(list.get(0).url);
+                if (TextUtils.equals(list.get(0).url, firstUrl) || !valid) {
                     if (!valid && items.size() > 1) {
                         items.remove(0);
                     }
                     ResultLoader.notifyCallback(items, callback);
                     return;
                 }
-                VideoInfo videoInfo = (VideoInfo) items.get(0);
+                VideoInfo videoInfo = items.get(0);
                 for (int i = 0; i < list.size(); i++) {
                     Log.i(TAG, StringDecoder.decryptString("")
-                            + ((SearchResult) list.get(i)).url + StringDecoder.decryptString("")
-                            + ((SearchResult) list.get(i)).resolution + StringDecoder.decryptString("")
-                            + ((SearchResult) list.get(i)).quality);
+                            + list.get(i).url + StringDecoder.decryptString("")
+                            + list.get(i).resolution + StringDecoder.decryptString("")
+                            + list.get(i).quality);
                     VideoInfo item = new VideoInfo(videoInfo);
-                    item.url = ((SearchResult) list.get(i)).url;
-                    item.resolution = ((SearchResult) list.get(i)).resolution;
+                    item.url = list.get(i).url;
+                    item.resolution = list.get(i).resolution;
                     arrayList.add(item);
                 }
                 ResultLoader.notifyCallback(arrayList, callback);

@@ -159,13 +159,13 @@ public final class RetrySender {
         RecordStore instance = RecordStore.Factory.getInstance(context);
         RetryEntry retryEntry = sessionHub.responseCache.get(url);
         if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + category + ' ');
+            Log.d(TAG, StringDecoder.decryptString("") + (retryEntry == null ? StringDecoder.decryptString("") : retryEntry) + StringDecoder.decryptString("") + category + ' ');
         }
         if (retryEntry == null && (retryEntry = instance.get(url)) != null) {
             retryEntry.attempts++;
         }
         if (DEBUG) {
-            Log.d(TAG, StringDecoder.decryptString("") + ((Object) (retryEntry == null ? StringDecoder.decryptString("") : retryEntry)) + StringDecoder.decryptString("") + category);
+            Log.d(TAG, StringDecoder.decryptString("") + (retryEntry == null ? StringDecoder.decryptString("") : retryEntry) + StringDecoder.decryptString("") + category);
         }
         if (retryEntry == null) {
             RetryEntry retryEntry2 = new RetryEntry(url, category, timestamp);

@@ -28,7 +28,7 @@ public final class SearchResultAdapter extends BaseAdapter {
     public final void setItems(List<VideoInfo> list) {
         this.items = list;
         if (this.items.size() == 1) {
-            this.selected = (VideoInfo) this.items.get(0);
+            this.selected = this.items.get(0);
         } else if (this.items.size() > 1) {
             try {
                 List resolutions = new ArrayList();
@@ -54,10 +54,10 @@ public final class SearchResultAdapter extends BaseAdapter {
                     }
                 }
                 if (selectedIndex != -1) {
-                    this.selected = (VideoInfo) this.items.get(selectedIndex);
+                    this.selected = this.items.get(selectedIndex);
                 }
             } catch (Exception e) {
-                this.selected = (VideoInfo) this.items.get(0);
+                this.selected = this.items.get(0);
             }
         }
         notifyDataSetChanged();
@@ -83,7 +83,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         TextView quality_tv = (TextView) convertView.findViewById(2131231445);
         ImageView select_image = (ImageView) convertView.findViewById(2131230914);
         FrameLayout frame_fl = (FrameLayout) convertView.findViewById(2131230916);
-        final VideoInfo videoInfo = (VideoInfo) this.items.get(position);
+        final VideoInfo videoInfo = this.items.get(position);
         if (TextUtils.isEmpty(videoInfo.label)) {
             if (this.loader == null) {
                 this.loader = new ImageLoader2();

@@ -27,7 +27,7 @@ extends AsyncTask {
     private final String waitForResult() {
         try {
             zzbp target = this.owner;
-            long timeoutMillis = (Long)zzkb.f().a(zznk.cz);
+            long timeoutMillis = zzkb.f().a(zznk.cz);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             zzbp.a(target, (zzci)zzbp.e(this.owner).get(timeoutMillis, timeUnit));
         }

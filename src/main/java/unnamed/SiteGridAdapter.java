@@ -255,7 +255,7 @@ public final class SiteGridAdapter extends BaseAdapter {
             holder.titleView = (TextView) view
                     .findViewById(R.id.title);
 
-            holder.container = (View)view
+            holder.container = view
                     .findViewById(2131231366);
 
             holder.letterView = (TextView)view
@@ -267,7 +267,7 @@ public final class SiteGridAdapter extends BaseAdapter {
             holder.checkView = (ImageView)view
                     .findViewById(2131231344);
 
-            holder.background = (View)view
+            holder.background = view
                     .findViewById(2131231414);
 
             view.setTag(holder);

@@ -182,7 +182,7 @@ public final class SyncManager2 {
             @Override
             public void subscribe(SdkInfo.Listener listener, String... list) {
                 CloudApi.CloudApiClient cloudApiClient = CloudApi.client;
-                cloudApiClient.subscribe((CloudApi.CloudFileListener) new CloudFileCallback(listener), (String[]) Arrays.copyOf((String[]) list, ((String[]) list).length));
+                cloudApiClient.subscribe((CloudApi.CloudFileListener) new CloudFileCallback(listener), Arrays.copyOf(list, list.length));
             }
         });
         SettingsStore settingsStore = SettingsStore.INSTANCE;

@@ -27,12 +27,12 @@ public final class ViewPagerAdapter2 extends PagerAdapter {
     }
 
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) this.views.get(i);
+        View view = this.views.get(i);
         viewGroup.addView(view);
         return view;
     }
 
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) this.views.get(i));
+        viewGroup.removeView(this.views.get(i));
     }
 }
