@@ -2,12 +2,14 @@ package defPackage;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -133,12 +135,12 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         pushItem = (SwitchItem)findViewById(2131231430);
         pushItem.setOnClickListener(this);
         pushItem.setChecked(AppSettings2.getInstance().soundEnabled);
-        pushItem.setOnCheckedChangeListener(new SettingsActivity$1(this));
+        pushItem.setOnCheckedChangeListener(new SoundSwitchListener(this));
 
         personalItem = (SwitchItem)findViewById(2131231423);
         personalItem.setOnClickListener(this);
         personalItem.setChecked(AppSettings2.getInstance().soundEnabled);
-        personalItem.setOnCheckedChangeListener(new SettingsActivity$2(this));
+        personalItem.setOnCheckedChangeListener(new TipsSwitchListener(this));
 
         personalItem.setChecked(AppSettings2.getInstance().showTips);
         wifiItem = (SwitchItem)findViewById(2131231425);
@@ -157,7 +159,7 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         syncItem = (SwitchItem)findViewById(2131231431);
         syncItem.setOnClickListener(this);
         syncItem.setChecked(AppSettings2.getInstance().wifiOnly);
-        syncItem.setOnCheckedChangeListener(new SettingsActivity$3(this));
+        syncItem.setOnCheckedChangeListener(new WifiOnlySwitchListener(this));
 
         findViewById(2131231421).setOnClickListener(this);
 
@@ -165,24 +167,24 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         analyticsItem.setOnClickListener(this);
         analyticsItem.setChecked(Preferences.getBoolean2(appContext, StringDecoder.decryptString(""),  true));
 
-        analyticsItem.setOnCheckedChangeListener(new SettingsActivity$4(this));
+        analyticsItem.setOnCheckedChangeListener(new AnalyticsSwitchListener(this));
 
 
         crashItem = (SwitchItem)findViewById(2131231427);
         crashItem.setOnClickListener(this);
         crashItem.setChecked(AppSettings2.getInstance().sessionDone);
-        crashItem.setOnCheckedChangeListener(new SettingsActivity$5(this));
+        crashItem.setOnCheckedChangeListener(new SessionDoneSwitchListener(this));
 
 
         locationItem = (SwitchItem)findViewById(2131231419);
         locationItem.setOnClickListener(this);
         locationItem.setChecked(AppSettings2.getInstance().keepScreenOn);
-        locationItem.setOnCheckedChangeListener(new SettingsActivity$6(this));
+        locationItem.setOnCheckedChangeListener(new KeepScreenOnSwitchListener(this));
 
         adItem = (SwitchItem)findViewById(2131231416);
         adItem.setOnClickListener(this);
         adItem.setChecked(AppSettings2.getInstance().adEnabled);
-        adItem.setOnCheckedChangeListener(new SettingsActivity$7(this));
+        adItem.setOnCheckedChangeListener(new AdSwitchListener(this));
 
 
         autoLoginItem = (SwitchItem)findViewById(2131231422);
@@ -190,7 +192,7 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         autoLoginItem.setChecked(PushManager.getInstance(appContext).isEnabled());
 
 
-        autoLoginItem.setOnCheckedChangeListener(new SettingsActivity$8(this));
+        autoLoginItem.setOnCheckedChangeListener(new PushSwitchListener(this));
 
         feedbackItem = (SwitchItem)findViewById(2131230785);
         feedbackItem.setOnClickListener(this);
@@ -452,6 +454,163 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         if (resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
         }
+    }
+
+    static final class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        SoundSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            AppSettings2 settings = AppSettings2.getInstance();
+
+            settings.soundEnabled = checked;
+            Context settingsContext = settings.appContext;
+            Preferences.putBoolean(settingsContext, StringDecoder.decryptString(""), checked);
+
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class TipsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        TipsSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            AppSettings2 settings = AppSettings2.getInstance();
+
+            settings.showTips = checked;
+            Context settingsContext = settings.appContext;
+            Preferences.putBoolean(settingsContext, StringDecoder.decryptString(""), settings.showTips);
+
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class WifiOnlySwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        WifiOnlySwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            AppSettings2 settings = AppSettings2.getInstance();
+
+            settings.wifiOnly = checked;
+            Context settingsContext = settings.appContext;
+            Preferences.putBoolean(settingsContext, StringDecoder.decryptString(""), checked);
+
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class AnalyticsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        AnalyticsSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            Preferences.putBoolean(context, StringDecoder.decryptString(""), checked);
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class SessionDoneSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        SessionDoneSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            AppSettings2 settings = AppSettings2.getInstance();
+            settings.setSessionDone(checked);
+
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class KeepScreenOnSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        KeepScreenOnSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            AppSettings2 settings = AppSettings2.getInstance();
+
+            settings.keepScreenOn = checked;
+            Context settingsContext = settings.appContext;
+            Preferences.putBoolean(settingsContext, StringDecoder.decryptString(""), checked);
+
+            Analytics.logToggle(StringDecoder.decryptString(""), !checked, checked);
+        }
+
+    }
+
+    static final class AdSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        AdSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context context = settingsActivity.appContext;
+            Context activityContext = settingsActivity.appContext;
+            AppSettings2.getInstance().setAdEnabled(activityContext, checked);
+        }
+
+    }
+
+    static final class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+        final SettingsActivity settingsActivity;
+
+        PushSwitchListener(SettingsActivity activity) {
+            settingsActivity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean checked) {
+            Context pushContext = PushManager.getInstance(settingsActivity.appContext).context;
+            RemotePrefs.putBoolean(pushContext, StringDecoder.decryptString(""), PushManager.KEY_ENABLED, checked);
+        }
+
     }
 
 }
