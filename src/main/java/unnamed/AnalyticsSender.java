@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.alex.analytics.data.AppEvent;
 import org.apache.http.Header;
 import org.apache.http.client.methods.HttpPost;
 
@@ -71,6 +74,50 @@ public final class AnalyticsSender {
             return connection.getResponseCode();
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /** Sends the extras the listeners added, as a batch of their own; the next such upload may start after it. */
+    static final class ExtrasUploadTask implements Runnable {
+        private final AnalyticsSender sender;
+        private final Bundle extras;
+        private final ModuleDelegate delegate;
+        private final AnalyticsSender.Listener listener;
+
+        ExtrasUploadTask(AnalyticsSender sender, Bundle extras, ModuleDelegate delegate, AnalyticsSender.Listener listener) {
+            this.sender = sender;
+            this.extras = extras;
+            this.delegate = delegate;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            try {
+                listener.onResult(sender.send(new EventBatch(null, extras, delegate.getName(), 0), delegate));
+            } finally {
+                sender.inProgress.set(false);
+            }
+        }
+    }
+
+    /** Sends events that go at once, without storing them first. */
+    static final class ImmediateUploadTask implements Runnable {
+        private final AnalyticsSender sender;
+        private final List<AppEvent> events;
+        private final ModuleDelegate delegate;
+        private final AnalyticsSender.Listener listener;
+
+        ImmediateUploadTask(AnalyticsSender sender, List<AppEvent> events, ModuleDelegate delegate, AnalyticsSender.Listener listener) {
+            this.sender = sender;
+            this.events = events;
+            this.delegate = delegate;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            listener.onResult(sender.send(new EventBatch(events, null, delegate.getName(), 0), delegate));
         }
     }
 }

@@ -139,7 +139,7 @@ public final class EventDispatcher2 {
                                         // only one upload of the attach bundle may run at a time
                                         if (!reportSender.inProgress.get()) {
                                             reportSender.inProgress.set(true);
-                                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$2(reportSender, attachBundle, moduleDelegate, resultListener));
+                                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender.ExtrasUploadTask(reportSender, attachBundle, moduleDelegate, resultListener));
                                         }
                                     }
                                     edit.apply();
@@ -216,7 +216,7 @@ public final class EventDispatcher2 {
                             EventReporter2.reportCode(7);
                             return;
                         } else {
-                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$4(uploadSender, eventList, uploadDelegate, uploadListener));
+                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender.ImmediateUploadTask(uploadSender, eventList, uploadDelegate, uploadListener));
                             return;
                         }
                     case 15:

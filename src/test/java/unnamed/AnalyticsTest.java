@@ -107,7 +107,7 @@ public class AnalyticsTest {
         AppEvent event = EventCollector.InstanceHolder.getInstance().createEvent(67298165, module, null, 1, 0, 1234L, false, false);
         event.setEventValue(value);
         final boolean[] result = new boolean[1];
-        new AnalyticsSender$4(AnalyticsSender.getInstance(), Collections.singletonList(event),
+        new AnalyticsSender.ImmediateUploadTask(AnalyticsSender.getInstance(), Collections.singletonList(event),
                 new ModuleDelegate(AnalyticsAppInfo.class.getName()), sent -> result[0] = sent).run();
         return result[0];
     }
@@ -120,7 +120,7 @@ public class AnalyticsTest {
             EventDispatcher2$2 listener = new EventDispatcher2$2(EventCollector.InstanceHolder.getInstance().eventHandler);
             AppEvent event = EventCollector.InstanceHolder.getInstance().createEvent(67298165, "player", null, 1, 0, 1234L, false, false);
             event.setEventValue("{\"k\":\"v\"}");
-            new AnalyticsSender$4(AnalyticsSender.getInstance(), Collections.singletonList(event),
+            new AnalyticsSender.ImmediateUploadTask(AnalyticsSender.getInstance(), Collections.singletonList(event),
                     new ModuleDelegate(AnalyticsAppInfo.class.getName()), listener).run();
 
             assertEquals(1, bodies.size());
