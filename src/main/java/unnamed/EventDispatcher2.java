@@ -135,7 +135,7 @@ public final class EventDispatcher2 {
                                         }
                                         attachBundle.putBoolean(StringDecoder.decryptString(""), AnalyticsCore.isDebug());
                                         AnalyticsSender reportSender = reportDispatcher.sender;
-                                        BaseReportHandler$1 resultListener = new BaseReportHandler$1(configReportHandler, edit, preferences, firstCounter);
+                                        BaseReportHandler.ReportResultListener resultListener = new BaseReportHandler.ReportResultListener(configReportHandler, edit, preferences, firstCounter);
                                         // only one upload of the attach bundle may run at a time
                                         if (!reportSender.inProgress.get()) {
                                             reportSender.inProgress.set(true);
