@@ -211,7 +211,7 @@ public final class EventDispatcher2 {
                         uploadDispatcher.appConfig.fillEventInfo(eventList);
                         AnalyticsSender uploadSender = uploadDispatcher.sender;
                         ModuleDelegate uploadDelegate = uploadDispatcher.appConfig.appInfo;
-                        EventDispatcher2$2 uploadListener = new EventDispatcher2$2(uploadDispatcher);
+                        ImmediateUploadListener uploadListener = new ImmediateUploadListener(uploadDispatcher);
                         if (ValidationUtils.lacksValidPair(uploadDelegate)) {
                             EventReporter2.reportCode(7);
                             return;
@@ -488,6 +488,22 @@ public final class EventDispatcher2 {
     private static void updateSecondaryFlag(String moduleName, boolean secondary) {
         if (secondary != StatsCache.getSecondaryFlag(moduleName)) {
             PreferenceStore2.putBoolean(moduleName + StringDecoder.decryptString(""), secondary);
+        }
+    }
+
+    /** After events were sent at once: a batch the server took counts as the last upload. */
+    static final class ImmediateUploadListener implements AnalyticsSender.Listener {
+        private final EventDispatcher2 dispatcher;
+
+        ImmediateUploadListener(EventDispatcher2 dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        @Override
+        public void onResult(boolean sent) {
+            if (sent) {
+                EventDispatcher2.setDelay(System.currentTimeMillis());
+            }
         }
     }
 }

@@ -117,7 +117,7 @@ public class AnalyticsTest {
         List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
         try (ServerSocket ignored = server(200, bodies)) {
             long before = System.currentTimeMillis();
-            EventDispatcher2$2 listener = new EventDispatcher2$2(EventCollector.InstanceHolder.getInstance().eventHandler);
+            EventDispatcher2.ImmediateUploadListener listener = new EventDispatcher2.ImmediateUploadListener(EventCollector.InstanceHolder.getInstance().eventHandler);
             AppEvent event = EventCollector.InstanceHolder.getInstance().createEvent(67298165, "player", null, 1, 0, 1234L, false, false);
             event.setEventValue("{\"k\":\"v\"}");
             new AnalyticsSender.ImmediateUploadTask(AnalyticsSender.getInstance(), Collections.singletonList(event),
