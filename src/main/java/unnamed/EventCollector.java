@@ -309,4 +309,20 @@ public final class EventCollector {
         }
 
     }
+
+    /** Half a minute after the app's last activity stopped, stores what waits and sends the stored events. */
+    static final class IdleFlushTask implements Runnable {
+        private final EventCollector collector;
+
+        IdleFlushTask(EventCollector collector) {
+            this.collector = collector;
+        }
+
+        @Override
+        public void run() {
+            if (collector.pendingCount == 0) {
+                collector.eventHandler.handler.sendEmptyMessage(9);
+            }
+        }
+    }
 }

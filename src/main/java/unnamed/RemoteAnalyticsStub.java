@@ -213,7 +213,7 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
             }
             if (total == 0) {
                 PreferenceStore2.setLong(StringDecoder.decryptString(""), System.currentTimeMillis());
-                TaskScheduler.postDelayed(30000L, new EventCollector$4(collector));
+                TaskScheduler.postDelayed(30000L, new EventCollector.IdleFlushTask(collector));
             }
             long elapsed = System.currentTimeMillis() - collector.startTime;
             if (collector.pendingCount == 0 && total > 0 && (elapsed > 30000L || elapsed < 0L)) {
