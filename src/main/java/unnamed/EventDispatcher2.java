@@ -135,11 +135,11 @@ public final class EventDispatcher2 {
                                         }
                                         attachBundle.putBoolean(StringDecoder.decryptString(""), AnalyticsCore.isDebug());
                                         AnalyticsSender reportSender = reportDispatcher.sender;
-                                        BaseReportHandler$1 resultListener = new BaseReportHandler$1(configReportHandler, edit, preferences, firstCounter);
+                                        BaseReportHandler.ReportResultListener resultListener = new BaseReportHandler.ReportResultListener(configReportHandler, edit, preferences, firstCounter);
                                         // only one upload of the attach bundle may run at a time
                                         if (!reportSender.inProgress.get()) {
                                             reportSender.inProgress.set(true);
-                                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$2(reportSender, attachBundle, moduleDelegate, resultListener));
+                                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender.ExtrasUploadTask(reportSender, attachBundle, moduleDelegate, resultListener));
                                         }
                                     }
                                     edit.apply();
@@ -211,12 +211,12 @@ public final class EventDispatcher2 {
                         uploadDispatcher.appConfig.fillEventInfo(eventList);
                         AnalyticsSender uploadSender = uploadDispatcher.sender;
                         ModuleDelegate uploadDelegate = uploadDispatcher.appConfig.appInfo;
-                        EventDispatcher2$2 uploadListener = new EventDispatcher2$2(uploadDispatcher);
+                        ImmediateUploadListener uploadListener = new ImmediateUploadListener(uploadDispatcher);
                         if (ValidationUtils.lacksValidPair(uploadDelegate)) {
                             EventReporter2.reportCode(7);
                             return;
                         } else {
-                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender$4(uploadSender, eventList, uploadDelegate, uploadListener));
+                            BackgroundExecutor.getInstance().executor.execute(new AnalyticsSender.ImmediateUploadTask(uploadSender, eventList, uploadDelegate, uploadListener));
                             return;
                         }
                     case 15:
@@ -488,6 +488,22 @@ public final class EventDispatcher2 {
     private static void updateSecondaryFlag(String moduleName, boolean secondary) {
         if (secondary != StatsCache.getSecondaryFlag(moduleName)) {
             PreferenceStore2.putBoolean(moduleName + StringDecoder.decryptString(""), secondary);
+        }
+    }
+
+    /** After events were sent at once: a batch the server took counts as the last upload. */
+    static final class ImmediateUploadListener implements AnalyticsSender.Listener {
+        private final EventDispatcher2 dispatcher;
+
+        ImmediateUploadListener(EventDispatcher2 dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        @Override
+        public void onResult(boolean sent) {
+            if (sent) {
+                EventDispatcher2.setDelay(System.currentTimeMillis());
+            }
         }
     }
 }
