@@ -42,7 +42,6 @@ import unnamed.BookPresenter;
 import unnamed.BrowserController;
 import unnamed.BundleConfig;
 import unnamed.CacheManager;
-import unnamed.CacheManager$1;
 import unnamed.ChannelUtils;
 import unnamed.CloseHelper;
 import unnamed.ContextHolder;
@@ -321,7 +320,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                 if (helper.owner != null) {
                     helper.owner.tabManager.saveState(state);
                 }
-                TaskExecutor.getInstance().execute(new CacheManager$1(helper, state));
+                TaskExecutor.getInstance().execute(new CacheManager.BundleWriter(helper, state));
             }
             if (!AppSettings2.getInstance().paused) {
                 AppSettings2.getInstance().pause();

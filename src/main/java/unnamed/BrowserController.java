@@ -185,7 +185,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
         if (shortcutHelper != null && chargeActive && AppSettings2.getInstance().wifiOnly && !wallpaper) {
             CacheManager cacheManager = this.shortcutHelper;
             if (cacheManager != null && AppSettings2.getInstance().wifiOnly && cacheManager.hasSavedState()) {
-                TaskExecutor.getInstance().execute(new CacheManager$3(cacheManager));
+                TaskExecutor.getInstance().execute(new CacheManager.BundleLoader(cacheManager));
             }
         }
 
@@ -1754,7 +1754,7 @@ public final class BrowserController implements ServiceHandler.BackgroundListene
     @Override
     public void restoreSession() {
         if (shortcutHelper != null) {
-            TaskExecutor.getInstance().execute(new CacheManager$3(shortcutHelper));
+            TaskExecutor.getInstance().execute(new CacheManager.BundleLoader(shortcutHelper));
         }
     }
 

@@ -10,6 +10,7 @@ import android.util.LongSparseArray;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
@@ -182,6 +183,55 @@ public final class CacheManager {
                         controller.shortcutHelper.clearAsync();
                     }
                 }
+            }
+
+        }
+    }
+
+    public static final class BundleWriter implements Runnable {
+        final CacheManager manager;
+        final Bundle bundle;
+
+        public BundleWriter(CacheManager manager, Bundle bundle) {
+            this.manager = manager;
+            this.bundle = bundle;
+        }
+
+        @Override
+        public final void run() {
+            synchronized(this.manager) {
+                Parcel parcel = Parcel.obtain();
+                try {
+                    this.bundle.writeToParcel(parcel, 0);
+                    File tempFile = new File(this.manager.context.getFilesDir(), StringDecoder.decryptString(""));
+                    FileOutputStream stream = new FileOutputStream(tempFile);
+                    stream.write(parcel.marshall());
+                    stream.close();
+                    File cacheFile = new File(this.manager.context.getFilesDir(), CacheManager.cacheFileName);
+                    if (!tempFile.renameTo(cacheFile)) {
+                        cacheFile.delete();
+                        tempFile.renameTo(cacheFile);
+                    }
+                } catch (Throwable e) {
+                } finally {
+                    parcel.recycle();
+                }
+            }
+        }
+    }
+
+    static final class BundleLoader implements Runnable {
+        final CacheManager manager;
+
+        BundleLoader(CacheManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public final void run() {
+            this.manager.savedState = this.manager.loadBundle();
+            if (this.manager.handler != null) {
+                this.manager.handler.sendEmptyMessage(4);
             }
 
         }
