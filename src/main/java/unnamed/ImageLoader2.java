@@ -83,4 +83,33 @@ public final class ImageLoader2 {
         } catch (Exception e) {
         }
     }
+
+    /** The loader's thumbnail read: a frame of the video at the address, handed to the loader's callback. */
+    static final class FrameReader implements Runnable {
+        private final ImageLoader2 loader;
+        private final String url;
+
+        FrameReader(ImageLoader2 loader, String url) {
+            this.loader = loader;
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            MediaMetadataRetriever retriever = ImageLoader2.retriever(url);
+            Bitmap frame = null;
+            if (retriever != null) {
+                try {
+                    frame = retriever.getFrameAtTime();
+                } catch (Exception e) {
+                }
+                ImageLoader2.release(retriever);
+            }
+            if (frame == null) {
+                loader.handler.sendEmptyMessage(3);
+            } else {
+                loader.handler.obtainMessage(1, frame).sendToTarget();
+            }
+        }
+    }
 }

@@ -164,7 +164,7 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
             }
             ImageLoader2 imageLoader2 = imageLoader;
             if (imageLoader2.executor != null) {
-                imageLoader2.executor.submit(new ImageLoader2$3(imageLoader2, url));
+                imageLoader2.executor.submit(new ImageLoader2.FrameReader(imageLoader2, url));
             }
         } else {
             ImageLoader.loadTopCornerImage(activity, video.imageUrl,
