@@ -567,7 +567,7 @@ public final class DownloadTask3 extends Thread {
             } else {
                 files = null;
             }
-            Collections.sort(files, new PlaylistMerger$3(merger));
+            Collections.sort(files, new PlaylistMerger.PartOrder(merger));
             PlaylistMerger.attachFiles(chunks, files);
             String playlist = ChunkCodec.toPlaylist(chunks);
             if (!TextUtils.isEmpty(playlist)) {

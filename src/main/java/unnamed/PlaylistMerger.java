@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.Comparator;
 import java.util.List;
 
 /** Joins the downloaded parts of a playlist stream ("video.m3u8.0", "video.m3u8.1"... beside it) to its playlist. */
@@ -32,6 +33,20 @@ public final class PlaylistMerger {
             if (partNumber(file) >= 0 && next < chunks.size()) {
                 chunks.get(next++).file = file;
             }
+        }
+    }
+
+    /** Orders the files beside a playlist by the place of the part they hold; files that are no part come first. */
+    static final class PartOrder implements Comparator<File> {
+        final PlaylistMerger merger;
+
+        PartOrder(PlaylistMerger merger) {
+            this.merger = merger;
+        }
+
+        @Override
+        public int compare(File a, File b) {
+            return Integer.compare(PlaylistMerger.partNumber(a), PlaylistMerger.partNumber(b));
         }
     }
 }
