@@ -67,9 +67,6 @@ import unnamed.ProcessSpInit;
 import unnamed.Preferences;
 import unnamed.AppSettings2;
 import unnamed.SplashAdHolder;
-import unnamed.SplashAdHolder$1;
-import unnamed.SplashAdHolder$2;
-import unnamed.SplashAdHolder$3;
 import unnamed.AppUtils;
 import unnamed.DownloaderImpl;
 import unnamed.DefaultConfigProvider;
@@ -467,9 +464,9 @@ public class BelsaRexApplication extends Application implements
         AdRequestConfig.Builder splashConfig = new AdRequestConfig.Builder();
         splashConfig.pageSize = 3;
         splashConfig.adWidth = R.layout.splash_prewindow;
-        splashConfig.errorHandler = new SplashAdHolder$3(cache, context);
-        splashConfig.providerFactory = new SplashAdHolder$2(cache);
-        splashConfig.viewBinder = new SplashAdHolder$1(cache);
+        splashConfig.errorHandler = new SplashAdHolder.EndAction(cache, context);
+        splashConfig.providerFactory = new SplashAdHolder.ProviderFactory(cache);
+        splashConfig.viewBinder = new SplashAdHolder.LayoutBinder(cache);
         AdLoader2.init(new AdRequestConfig(splashConfig), context, StringDecoder.decryptString(""), StringDecoder.decryptString(""),
                 StringDecoder.decryptString(""), StringDecoder.decryptString(""));
     }
