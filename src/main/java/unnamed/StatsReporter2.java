@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Pair;
@@ -48,7 +49,7 @@ public final class StatsReporter2
         }
         if ((i & 4) == 4)
         {
-            DelayedExecutor.schedule (300L, new StatsReporter2$1 (this, bundle));
+            DelayedExecutor.schedule (300L, new LaunchCountReport (this, bundle));
             scheduleCountReport();
             scheduleSizeReport();
             dispatcher2.scheduleFlush();
@@ -149,7 +150,7 @@ public final class StatsReporter2
                     dispatcher2.handler.sendMessage (message);
                 } else
                 {
-                    DelayedExecutor.schedule (300L, new StatsReporter2$4 (this, delay));
+                    DelayedExecutor.schedule (300L, new DelayReport (this, delay));
                 }
             }
         }
@@ -289,4 +290,74 @@ public final class StatsReporter2
 
 		});
 	}
+
+    static final class LaunchCountReport
+        implements Continuation
+    {
+
+        final Bundle extras;
+        final StatsReporter2 reporter;
+
+        LaunchCountReport (StatsReporter2 reporter, Bundle bundle)
+        {
+            this.reporter = reporter;
+            extras = bundle;
+        }
+
+        @Override
+        public final Object then (Task task)
+            throws Exception
+        {
+            SharedPreferences sharedpreferences = PreferenceStore2.getPreferences();
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            int total = sharedpreferences.getInt (StringDecoder.decryptString (""), 0) + 1;
+            editor.putInt (StringDecoder.decryptString (""), total);
+            String key = extras.getString (StringDecoder.decryptString (""), "");
+            int count = sharedpreferences.getInt (key, 0) + 1;
+            editor.putInt (key, count);
+            editor.apply();
+            if (AnalyticsCore.isEnabled (ConfigLimits.LAUNCH_COUNTS) && AnalyticsCore.isEnabled (ConfigLimits.LAUNCH_UPLOAD))
+            {
+                Bundle bundle = new Bundle();
+                bundle.putInt (StringDecoder.decryptString (""), total);
+                bundle.putInt (StringDecoder.decryptString (""), count);
+                bundle.putString (StringDecoder.decryptString (""), key);
+                EventReporter2.getTracker().getRouter().primary().send (67252085, bundle);
+                StringDecoder.decryptString ("");
+                AnalyticsBridge.flushWithExtras (bundle);
+            }
+            return null;
+        }
+    }
+
+    static final class DelayReport
+        implements Continuation
+    {
+
+        final long delay;
+        final StatsReporter2 reporter;
+
+        DelayReport (StatsReporter2 reporter, long l)
+        {
+            this.reporter = reporter;
+            delay = l;
+        }
+
+        @Override
+        public final Object then (Task task)
+            throws Exception
+        {
+            if (AnalyticsCore.isEnabled (ConfigLimits.DELAY_REPORT))
+            {
+                PreferenceStore2.putLong (StringDecoder.decryptString (""), System.currentTimeMillis());
+                long l = delay + PreferenceStore2.getLong (StringDecoder.decryptString (""));
+                Bundle bundle = new Bundle();
+                bundle.putLong (StringDecoder.decryptString (""), l);
+                EventReporter2.getTracker().send (67289461, bundle);
+                StringDecoder.decryptString ("");
+                AnalyticsBridge.flushWithExtras (bundle);
+            }
+            return null;
+        }
+    }
 }
