@@ -83,7 +83,7 @@ public final class PageVideoListener implements VideoLoader.Listener, View.OnCli
     /** A list of the page's videos at that address: it is fetched, and its answer comes to onResult. */
     @Override
     public void onUrl(String url, boolean auto) {
-        new Thread(new VideoLoader$4(loader, url, getUrl())).start();
+        new Thread(new VideoLoader.ListFetcher(loader, url, getUrl())).start();
     }
 
     /** The list fetched for a page: its videos are checked and offered if that page still shows. */

@@ -10,6 +10,10 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -290,5 +294,33 @@ public final class VideoLoader {
         void onToggle(boolean found);
 
         void onVideos(List<VideoInfo> list);
+    }
+
+    public static final class ListFetcher implements Runnable {
+        final String url;
+        final VideoLoader this$0;
+        final String key;
+
+        public ListFetcher(VideoLoader videoLoader, String url, String key) {
+            this$0 = videoLoader;
+            this.url = url;
+            this.key = key;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
+                    if (this$0.handler != null) {
+                        Handler handler = this$0.handler;
+                        handler.sendMessage(handler.obtainMessage(3, new String[]{key, body}));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
