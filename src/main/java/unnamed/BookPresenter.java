@@ -951,7 +951,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
         panel.firstPage.setup(this, playlist, panel);
         panel.setVisibility(View.VISIBLE);
         panel.resetAll();
-        new BookPresenter$11(this).onShown();
+        new BookPresenterPanelListener(this).onShown();
     }
 
     @Override
@@ -964,7 +964,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
     /** The controller has taken the tabs' pictures. */
     @Override
     public void onTabsShown() {
-        new BookPresenter$10(this).onFinished();
+        new BookPresenterLoadListener(this).onFinished();
     }
 
     static void finishBookLoad(BookPresenter presenter) {
@@ -1003,7 +1003,7 @@ public final class BookPresenter implements DownloadCallback, TabPager.UiControl
 
     @Override
     public void onPageChosen(Bitmap bitmap, int position) {
-        new BookPresenter$9(this, position).onComplete();
+        new BookPresenterPageListener(this, position).onComplete();
     }
 
     /** The last tab was closed in the panel. */

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BookPresenter$13 implements OptionDialog.Callback {
+final class BookPresenterOptionListener implements OptionDialog.Callback {
    final BookPresenter presenter;
 
-   BookPresenter$13(BookPresenter presenter) {
+   BookPresenterOptionListener(BookPresenter presenter) {
       this.presenter = presenter;
    }
 

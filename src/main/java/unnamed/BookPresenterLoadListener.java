@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BookPresenter$10 implements BookLoader.Listener {
+final class BookPresenterLoadListener implements BookLoader.Listener {
    final BookPresenter presenter;
 
-   BookPresenter$10(BookPresenter presenter) {
+   BookPresenterLoadListener(BookPresenter presenter) {
       this.presenter = presenter;
    }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import defPackage.TabbedPanelView;
 
-final class BookPresenter$11 implements TabbedPanelView.PanelCallback {
+final class BookPresenterPanelListener implements TabbedPanelView.PanelCallback {
    final BookPresenter presenter;
    final boolean resumeAfter;
 
-   BookPresenter$11(BookPresenter presenter) {
+   BookPresenterPanelListener(BookPresenter presenter) {
       this.presenter = presenter;
       this.resumeAfter = false;
    }
