@@ -273,9 +273,7 @@ public abstract class BasePresenter<T> extends RequestParams2 {
             if (trackers != null) {
                 ArrayList<String> trackerUrls = (ArrayList)trackers;
                 if (!trackerUrls.isEmpty()) {
-                    RetrySender urlCaller = RetrySender.INSTANCE;
                     Context context = this.context;
-                    RetrySender urlCaller2 = RetrySender.INSTANCE;
                     String primaryTag = RetrySender.getPrimaryTag();
                     RetrySender.send(trackerUrls, context, primaryTag);
                 }

@@ -25,16 +25,15 @@ public final class ConsentMatcher {
         }
         boolean wasDismissed = dismissed;
         if (wasDismissed) {
-            SettingsStore3 settingsStore2 = SettingsStore3.getInstance(context);
             String keyValue = SettingsStore3.KEY_VALUE;
             String keyExtra = SettingsStore3.KEY_EXTRA;
             String defaultStr = StringDecoder.decryptString("");
-            String key = settingsStore2.getString(keyValue);
+            String key = settingsStore.getString(keyValue);
             if (TextUtils.isEmpty(key)) {
                 key = defaultStr;
             }
-            String storedValue = settingsStore2.store.getString(
-                settingsStore2.appContext2,
+            String storedValue = settingsStore.store.getString(
+                settingsStore.appContext2,
                 keyExtra,
                 key
             );

@@ -126,19 +126,18 @@ public final class DownloadListFragment2 extends BaseFragment {
                 case MessageType.DELETE_FILE:
                     DownloadInfo info = (DownloadInfo) msg.obj;
                     if ((adapter != null) && (info != null)) {
-                        DownloadAdapter adapter1 = adapter;
                         DownloadInfo deleteInfo = info;
                         DownloadInfo info1 = deleteInfo;
-                        if ((deleteInfo != null) && (adapter1.items != null)) {
-                            if (adapter1.items.size() == 0)
+                        if ((deleteInfo != null) && (adapter.items != null)) {
+                            if (adapter.items.size() == 0)
                                 return;
                         } else {
                             return;
                         }
 
                         int index = -1;
-                        for (int i = 0; i < adapter1.items.size(); i++) {
-                            DownloadListItem item = adapter1.items.get(i);
+                        for (int i = 0; i < adapter.items.size(); i++) {
+                            DownloadListItem item = adapter.items.get(i);
                             DownloadInfo info2 = item.info;
                             if ((info2 != null) && (info2.mId == info1.mId)) {
                                 index = i;
@@ -146,44 +145,43 @@ public final class DownloadListFragment2 extends BaseFragment {
                         }
 
                         if (index != -1) {
-                            adapter1.items.remove(index);
-                            adapter1.notifyItemRemoved(index);
+                            adapter.items.remove(index);
+                            adapter.notifyItemRemoved(index);
                         }
                     }
                     break;
                 case MessageType.REFRESH_FILE_LIST: {
                     if (adapter != null) {
-                        DownloadAdapter adapter1 = adapter;
-                        if ((adapter1.items != null) && (adapter1.items.size() > 0)) {
+                        if ((adapter.items != null) && (adapter.items.size() > 0)) {
                             DownloadListItem adItem = null;
                             boolean refreshUI = false;
                             // Keep the ad item last in short lists, otherwise at the third position
-                            if (adapter1.items.size() <= 3) {
-                                for (int i = 0; i < adapter1.items.size(); i++) {
-                                    DownloadListItem item = adapter1.items.get(i);
-                                    if ((item.position == 1) && (i < adapter1.items.size() - 1)) {
+                            if (adapter.items.size() <= 3) {
+                                for (int i = 0; i < adapter.items.size(); i++) {
+                                    DownloadListItem item = adapter.items.get(i);
+                                    if ((item.position == 1) && (i < adapter.items.size() - 1)) {
                                         adItem = item;
                                         break;
                                     }
                                 }
 
                                 if (adItem != null) {
-                                    adapter1.items.remove(adItem);
-                                    adapter1.items.add(adItem);
+                                    adapter.items.remove(adItem);
+                                    adapter.items.add(adItem);
                                     refreshUI = true;
                                 }
 
                             } else {
-                                for (int i = 0; i < adapter1.items.size(); i++) {
-                                    DownloadListItem item = adapter1.items.get(i);
+                                for (int i = 0; i < adapter.items.size(); i++) {
+                                    DownloadListItem item = adapter.items.get(i);
                                     if ((item.position == 1) && (i < 2)) {
                                         adItem = item;
                                         break;
                                     }
                                 }
                                 if (adItem != null) {
-                                    adapter1.items.remove(adItem);
-                                    adapter1.items.add(2, adItem);
+                                    adapter.items.remove(adItem);
+                                    adapter.items.add(2, adItem);
                                     refreshUI = true;
                                 }
 
@@ -191,7 +189,7 @@ public final class DownloadListFragment2 extends BaseFragment {
 
 
                             if (refreshUI) {
-                                adapter1.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                             }
 
                         }
@@ -523,7 +521,6 @@ public final class DownloadListFragment2 extends BaseFragment {
 
                 if (ad != null) {
                     try {
-                        DownloadAdapter adapter1 = adapter;
 
                         AdObject adItem = ad;
                         boolean add = true;
@@ -535,14 +532,14 @@ public final class DownloadListFragment2 extends BaseFragment {
                         }
 
                         if (add) {
-                            if (adapter1.items != null) {
+                            if (adapter.items != null) {
                                 DownloadListItem ad_listitem = new DownloadListItem();
                                 ad_listitem.position = 1;
                                 ad_listitem.item = ad;
-                                if (adapter1.items.size() < 3) {
-                                    adapter1.items.add(ad_listitem);
+                                if (adapter.items.size() < 3) {
+                                    adapter.items.add(ad_listitem);
                                 } else {
-                                    adapter1.items.add(2, ad_listitem);
+                                    adapter.items.add(2, ad_listitem);
                                 }
                             }
                         }
@@ -559,19 +556,18 @@ public final class DownloadListFragment2 extends BaseFragment {
             @Override
             public final void onAdDismissed() {
                 if (adapter != null) {
-                    DownloadAdapter adapter1 = adapter;
-                    if (adapter1.items != null) {
+                    if (adapter.items != null) {
                         int adItemIndex = -1;
-                        for (int i = 0; i < adapter1.items.size(); i++) {
-                            DownloadListItem item = adapter1.items.get(i);
+                        for (int i = 0; i < adapter.items.size(); i++) {
+                            DownloadListItem item = adapter.items.get(i);
                             if (item.position == 1) {
                                 adItemIndex = i;
                             }
                         }
 
                         if (adItemIndex != -1) {
-                            adapter1.items.remove(adItemIndex);
-                            adapter1.notifyItemRemoved(adItemIndex);
+                            adapter.items.remove(adItemIndex);
+                            adapter.notifyItemRemoved(adItemIndex);
                         }
                     }
                 }

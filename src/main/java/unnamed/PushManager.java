@@ -57,27 +57,24 @@ public class PushManager implements ScreenListener {
                     }
                     // Screen was locked or off: keep the info for a later attempt
                     PushActivityInfo info = (PushActivityInfo) message.obj;
-                    PushManager pushManager = PushManager.this;
-                    RemotePrefs.putString(pushManager.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, JSON.toJSONString(info));
+                    RemotePrefs.putString(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, JSON.toJSONString(info));
                     return;
                 }
                 PushActivityInfo info = (PushActivityInfo) message.obj;
-                PushManager pushManager2 = PushManager.this;
                 if (info != null) {
-                    pushManager2.pendingInfo = info;
-                    if (!((KeyguardManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).inKeyguardRestrictedInputMode() && ((PowerManager) pushManager2.context.getSystemService(StringDecoder.decryptString(""))).isScreenOn()) {
-                        PushActivityInfo pending = pushManager2.pendingInfo;
-                        Intent intent = new Intent(pushManager2.context, PushMessageActivity.class);
+                    PushManager.this.pendingInfo = info;
+                    if (!((KeyguardManager) PushManager.this.context.getSystemService(StringDecoder.decryptString(""))).inKeyguardRestrictedInputMode() && ((PowerManager) PushManager.this.context.getSystemService(StringDecoder.decryptString(""))).isScreenOn()) {
+                        PushActivityInfo pending = PushManager.this.pendingInfo;
+                        Intent intent = new Intent(PushManager.this.context, PushMessageActivity.class);
                         intent.putExtra(EXTRA_PUSH_INFO, pending);
                         intent.setFlags(268959744);
-                        pushManager2.context.startActivity(intent);
-                        PushManager pushManager3 = PushManager.this;
-                        RemotePrefs.putString(pushManager3.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
+                        PushManager.this.context.startActivity(intent);
+                        RemotePrefs.putString(PushManager.this.context, StringDecoder.decryptString(""), PREF_KEY_PUSH, "");
                         return;
                     }
-                    PushActivityInfo pending = pushManager2.pendingInfo;
-                    pushManager2.handler.removeMessages(200);
-                    pushManager2.handler.sendMessage(pushManager2.handler.obtainMessage(200, pending));
+                    PushActivityInfo pending = PushManager.this.pendingInfo;
+                    PushManager.this.handler.removeMessages(200);
+                    PushManager.this.handler.sendMessage(PushManager.this.handler.obtainMessage(200, pending));
                 }
             }
         };

@@ -63,12 +63,12 @@ public final class RecordStore {
             contentValues.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
             num = db.update(StringDecoder.decryptString(""), contentValues, StringDecoder.decryptString(""), new String[]{retryEntry.key});
             if (num == 0) {
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put(StringDecoder.decryptString(""), retryEntry.key);
-                contentValues2.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
-                contentValues2.put(StringDecoder.decryptString(""), Long.valueOf(retryEntry.timestamp));
-                contentValues2.put(StringDecoder.decryptString(""), retryEntry.category);
-                return (int) db.insert(StringDecoder.decryptString(""), null, contentValues2);
+                ContentValues insertValues = new ContentValues();
+                insertValues.put(StringDecoder.decryptString(""), retryEntry.key);
+                insertValues.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
+                insertValues.put(StringDecoder.decryptString(""), Long.valueOf(retryEntry.timestamp));
+                insertValues.put(StringDecoder.decryptString(""), retryEntry.category);
+                return (int) db.insert(StringDecoder.decryptString(""), null, insertValues);
             }
             return num;
         } catch (Exception e) {
@@ -182,8 +182,7 @@ public final class RecordStore {
                     if (RecordStore.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
                         Preconditions2.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
-                        Context context2 = applicationContext;
-                        RecordStore.setInstance(new RecordStore(context2, (byte) 0));
+                        RecordStore.setInstance(new RecordStore(applicationContext, (byte) 0));
                     }
                 }
             }

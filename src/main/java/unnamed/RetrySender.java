@@ -87,13 +87,11 @@ public final class RetrySender {
                                         Log.d(RetrySender.getTag(), StringDecoder.decryptString("") + item + StringDecoder.decryptString("") + category);
                                     }
                                 } else {
-                                    RetrySender retrySender = RetrySender.INSTANCE;
                                     Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                     Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
                                     RetrySender.handleResult(context, sessionHub, item, category, currentTimeMillis, result);
                                 }
                             } else {
-                                RetrySender retrySender2 = RetrySender.INSTANCE;
                                 Preconditions2.checkValueNotNull(item, StringDecoder.decryptString(""));
                                 Preconditions2.checkValueNotNull(result, StringDecoder.decryptString(""));
                                 RetrySender.handleResult(context, sessionHub, item, category, currentTimeMillis, result);
@@ -168,10 +166,10 @@ public final class RetrySender {
             Log.d(TAG, StringDecoder.decryptString("") + (retryEntry == null ? StringDecoder.decryptString("") : retryEntry) + StringDecoder.decryptString("") + category);
         }
         if (retryEntry == null) {
-            RetryEntry retryEntry2 = new RetryEntry(url, category, timestamp);
-            sessionHub.responseCache.put(url, retryEntry2);
-            instance.save(retryEntry2);
-            retryEntry2.scheduleRetry();
+            RetryEntry newEntry = new RetryEntry(url, category, timestamp);
+            sessionHub.responseCache.put(url, newEntry);
+            instance.save(newEntry);
+            newEntry.scheduleRetry();
         } else if (DEBUG) {
             Log.d(TAG, StringDecoder.decryptString("") + retryEntry.attempts + StringDecoder.decryptString("") + category);
         }

@@ -164,11 +164,11 @@ public final class SyncManager2 {
         CompressedAssetLoader.setResolver(DirFileProvider.INSTANCE);
         ListenerRegistry.setProvider(new ListenerRegistry.Provider() {
             @Override
-            public final String getValueOrDefault(String key, String key2, String defaultValue) {
+            public final String getValueOrDefault(String module, String attribute, String defaultValue) {
                 CloudApi.CloudApiClient cloudApiClient = CloudApi.client;
                 long l = SystemClock.elapsedRealtime();
                 SyncManager2 syncManager2 = SyncManager2.INSTANCE;
-                String value = SyncManager2.getStringWithDefault(key, key2, defaultValue);
+                String value = SyncManager2.getStringWithDefault(module, attribute, defaultValue);
                 return value;
             }
 
@@ -490,10 +490,10 @@ public final class SyncManager2 {
         return localStore.getLong(key, defaultValue);
     }
 
-    public static String getStringWithDefault(String key, String key2, String defaultValue) {
+    public static String getStringWithDefault(String module, String attribute, String defaultValue) {
         String s;
         LocalStore localStore = LocalStore.INSTANCE;
-        s = localStore.getStringWithDefault(key, key2, defaultValue);
+        s = localStore.getStringWithDefault(module, attribute, defaultValue);
         return s;
     }
 
@@ -504,11 +504,10 @@ public final class SyncManager2 {
             return;
         }
 
-        Context context2 = context;
         Intent intent = new Intent(StringDecoder.decryptString(""));
         intent.putExtra(StringDecoder.decryptString(""), str);
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     // compares the tens digit of (CRC32 % 100) of the version and of the target
@@ -541,11 +540,10 @@ public final class SyncManager2 {
             return;
         }
 
-        Context context2 = context;
         String value = StringDecoder.decryptString("");
         Intent intent = new Intent(value);
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     public static CloudConfigListener getConfig() {

@@ -85,9 +85,8 @@ public final class VideoLoader {
                         "") + url + StringDecoder.decryptString(
                         ""));
             }
-            Handler handler2 = handler;
-            if (handler2 != null) {
-                handler2.sendEmptyMessageDelayed(1, 2000L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(1, 2000L);
             }
         } else if (!SystemCleaner.getInstance().isIgnored(url)) {
             boolean hasVideo = false;
@@ -233,11 +232,9 @@ public final class VideoLoader {
                 if (what == 4) {
                     handler.sendEmptyMessageDelayed(4, 1000L);
                 } else if (auto) {
-                    Handler handler2 = handler;
-                    handler2.sendMessageDelayed(handler2.obtainMessage(5, url), 1000L);
+                    handler.sendMessageDelayed(handler.obtainMessage(5, url), 1000L);
                 } else {
-                    Handler handler3 = handler;
-                    handler3.sendMessageDelayed(handler3.obtainMessage(2, url), 1000L);
+                    handler.sendMessageDelayed(handler.obtainMessage(2, url), 1000L);
                 }
             }
         }

@@ -63,13 +63,13 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     public int compare(Object lhs, Object rhs) {
                         Pattern pattern = Pattern.compile(StringDecoder.decryptString(
                                 ""));
-                        String key1 = pattern.matcher(
+                        String lhsNumber = pattern.matcher(
                                 ((VideoInfo) lhs).category).replaceAll(""
                         ).trim();
-                        String key2 = pattern.matcher(
+                        String rhsNumber = pattern.matcher(
                                 ((VideoInfo) rhs).category).replaceAll(""
                         ).trim();
-                        return Integer.valueOf(key2).compareTo(Integer.valueOf(key1));
+                        return Integer.valueOf(rhsNumber).compareTo(Integer.valueOf(lhsNumber));
                     }
                 });
                 this.items = items;
@@ -162,9 +162,8 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     }
                 };
             }
-            ImageLoader2 imageLoader2 = imageLoader;
-            if (imageLoader2.executor != null) {
-                imageLoader2.executor.submit(new ImageLoader2.FrameReader(imageLoader2, url));
+            if (imageLoader.executor != null) {
+                imageLoader.executor.submit(new ImageLoader2.FrameReader(imageLoader, url));
             }
         } else {
             ImageLoader.loadTopCornerImage(activity, video.imageUrl,
@@ -319,17 +318,16 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ImageLoader2 imageLoader2 = imageLoader;
-        if (imageLoader2 != null) {
-            if (imageLoader2.handler != null) {
-                imageLoader2.handler.removeMessages(1);
-                imageLoader2.handler.removeMessages(2);
-                imageLoader2.handler.removeMessages(3);
+        if (imageLoader != null) {
+            if (imageLoader.handler != null) {
+                imageLoader.handler.removeMessages(1);
+                imageLoader.handler.removeMessages(2);
+                imageLoader.handler.removeMessages(3);
             }
-            if (imageLoader2.executor != null) {
-                imageLoader2.executor.shutdown();
+            if (imageLoader.executor != null) {
+                imageLoader.executor.shutdown();
             }
-            imageLoader2.executor = null;
+            imageLoader.executor = null;
         }
     }
 }
