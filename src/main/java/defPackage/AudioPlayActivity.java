@@ -154,7 +154,7 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
                                 service.mediaPlayer.setDataSource(service, info.uri);
                                 service.mediaPlayer.prepare();
                             }
-                        } catch (IOException unused2) {
+                        } catch (IOException e) {
                             Toast.makeText(service.getApplicationContext(), R.string.format_not_support, Toast.LENGTH_SHORT).show();
                             service.stopSelf();
                             LocalBroadcast.getInstance(service).sendBroadcast(new Intent(StringDecoder.decryptString("")));

@@ -93,10 +93,10 @@ public final class ActivityLifecycleTracker
                     public final Object then(Task task)
                         throws Exception
                     {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putInt(StringDecoder.decryptString(""), 8);
-                        bundle1.putString(StringDecoder.decryptString(""), sessionId);
-                        AnalyticsCore.reportBundle(bundle1);
+                        Bundle delayedBundle = new Bundle();
+                        delayedBundle.putInt(StringDecoder.decryptString(""), 8);
+                        delayedBundle.putString(StringDecoder.decryptString(""), sessionId);
+                        AnalyticsCore.reportBundle(delayedBundle);
                         return null;
                     }
                 });
@@ -122,10 +122,10 @@ public final class ActivityLifecycleTracker
                     bundle.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
                     EventReporter2.getTracker().send(84034933, bundle);
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(StringDecoder.decryptString(""), activity.getClass().getSimpleName());
-                bundle1.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-                EventReporter2.getTracker().send(84034677, bundle1);
+                Bundle activityBundle = new Bundle();
+                activityBundle.putString(StringDecoder.decryptString(""), activity.getClass().getSimpleName());
+                activityBundle.putString(StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+                EventReporter2.getTracker().send(84034677, activityBundle);
                 AnalyticsCore.markSessionStart();
             }
             AnalyticsCore.addFlags(0x200000);
@@ -156,7 +156,7 @@ public final class ActivityLifecycleTracker
     public final void onActivityStopped(Activity activity)
     {
         int i = startedCount.decrementAndGet();
-        String s1 = sessionIds.remove(activity);
+        String sessionId = sessionIds.remove(activity);
         if(queryActivityCount(i) == 0)
         {
             Bundle bundle = new Bundle();
@@ -166,18 +166,18 @@ public final class ActivityLifecycleTracker
             long diffTime = currentTime - lastStopTime;
             if(diffTime < 0L || diffTime > 60000L)
             {
-                reportActivityEnd(activity, s1);
+                reportActivityEnd(activity, sessionId);
                 AnalyticsCore.addFlags(1048642);
             } else
             {
-                reportActivityEnd(activity, s1);
+                reportActivityEnd(activity, sessionId);
             }
             AnalyticsCore.addFlags(2048);
             lastStopTime = currentTime;
             return;
         } else
         {
-            reportActivityEnd(activity, s1);
+            reportActivityEnd(activity, sessionId);
             return;
         }
     }

@@ -150,8 +150,8 @@ public final class AdFragmentA extends BaseAdFragment implements View.OnClickLis
                             };
             InterstitialAdData adData = currentAd;
             View rootView = AdFragmentA.this.rootView;
-            AdViewBinder viewBinder2 = AdLoader2.getConfig().viewBinder;
-            viewBinder2.bindAd(adData, rootView);
+            AdViewBinder binder = AdLoader2.getConfig().viewBinder;
+            binder.bindAd(adData, rootView);
         }
     }
 

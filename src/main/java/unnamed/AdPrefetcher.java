@@ -35,13 +35,13 @@ public final class AdPrefetcher {
 
             if (shouldFetch) {
                 RemotePrefs.putLong(context, prefName, nativeLastFetchKey, now);
-                SecondAdSlot fetcher1 = new SecondAdSlot();
-                String key1 = gateway.getStringWithDefault(
+                SecondAdSlot nativeSlot = new SecondAdSlot();
+                String nativeKey = gateway.getStringWithDefault(
                         AdSettings2.KEY_NATIVE_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
-                firstDelayMs = fetcher1.calculateDelay(context, key1, StringDecoder.decryptString(""));
+                firstDelayMs = nativeSlot.calculateDelay(context, nativeKey, StringDecoder.decryptString(""));
                 secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getNativePoolKey(), StringDecoder.decryptString(""));
             }
         }
@@ -56,13 +56,13 @@ public final class AdPrefetcher {
 
             if (shouldFetch) {
                 RemotePrefs.putLong(context, prefName, interstitialLastFetchKey, now);
-                MainAdSlot fetcher2 = new MainAdSlot();
-                String key2 = gateway.getStringWithDefault(
+                MainAdSlot interstitialSlot = new MainAdSlot();
+                String interstitialKey = gateway.getStringWithDefault(
                         AdSettings2.KEY_INTERSTITIAL_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
-                fourthDelayMs = fetcher2.calculateDelay(context, key2, StringDecoder.decryptString(""));
+                fourthDelayMs = interstitialSlot.calculateDelay(context, interstitialKey, StringDecoder.decryptString(""));
                 thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getInterstitialPoolKey(), StringDecoder.decryptString(""));
             }
         }

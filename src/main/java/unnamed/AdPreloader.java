@@ -58,8 +58,8 @@ public class AdPreloader extends AdManagerBase {
         }
         BannerAdRequest.Builder builder = new BannerAdRequest.Builder(this.context, adType2, adId);
         builder.settings = new AdSettings3.Builder().build();
-        BannerAdRequest ad2 = builder.build();
-        ad2.setLoadListener(new BannerAdListener() {
+        BannerAdRequest request = builder.build();
+        request.setLoadListener(new BannerAdListener() {
 
             @Override // unnamed.BannerAdListener
             public final void onAdLoaded(AdObject ad) {
@@ -85,7 +85,7 @@ public class AdPreloader extends AdManagerBase {
                 }
             }
         });
-        ad2.load();
+        request.load();
     }
 
     private static String getAdType(int i) {

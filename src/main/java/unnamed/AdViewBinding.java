@@ -87,13 +87,13 @@ public final class AdViewBinding {
         if (textView != null) {
             arrayList.add(textView);
         }
-        TextView textView2 = this.subtitleView;
-        if (textView2 != null) {
-            arrayList.add(textView2);
+        TextView subtitle = this.subtitleView;
+        if (subtitle != null) {
+            arrayList.add(subtitle);
         }
-        TextView textView3 = this.labelView;
-        if (textView3 != null) {
-            arrayList.add(textView3);
+        TextView label = this.labelView;
+        if (label != null) {
+            arrayList.add(label);
         }
         ImageView imageView = this.imageView;
         if (imageView != null) {

@@ -24,51 +24,51 @@ public class AppInfoConfig
     private AppInfoConfig(Context context)
     {
         super();
-        String s = null;
+        String appKeyValue = null;
         ByteBuffer bytebuffer = CompressedAssetLoader.loadAsset(context, configKey);
-        String s1;
-        String s2;
-        String s3;
-        String s4;
-        String s5;
+        String appIdValue;
+        String channelValue;
+        String deviceIdValue;
+        String modelValue;
+        String regionValue;
         if(bytebuffer != null)
         {
             AppInfoTable appinfotable = new AppInfoTable();
             bytebuffer.order(ByteOrder.LITTLE_ENDIAN);
             appinfotable.bb_pos = bytebuffer.getInt(bytebuffer.position()) + bytebuffer.position();
             appinfotable.bb = bytebuffer;
-            s1 = appinfotable.getAppId();
-            s = appinfotable.getAppKey();
-            s2 = appinfotable.getChannel();
-            s3 = appinfotable.getDeviceId();
-            s4 = appinfotable.getDeviceModel();
-            s5 = appinfotable.getRegion();
+            appIdValue = appinfotable.getAppId();
+            appKeyValue = appinfotable.getAppKey();
+            channelValue = appinfotable.getChannel();
+            deviceIdValue = appinfotable.getDeviceId();
+            modelValue = appinfotable.getDeviceModel();
+            regionValue = appinfotable.getRegion();
         } else
         {
-            s5 = null;
-            s4 = null;
-            s3 = null;
-            s2 = null;
-            s1 = null;
+            regionValue = null;
+            modelValue = null;
+            deviceIdValue = null;
+            channelValue = null;
+            appIdValue = null;
         }
-        if(TextUtils.isEmpty(s1))
-            s1 = defaultAppId;
-        appId = s1;
-        if(TextUtils.isEmpty(s))
-            s = defaultAppKey;
-        appKey = s;
-        if(TextUtils.isEmpty(s2))
-            s2 = defaultChannel;
-        channel = s2;
-        if(TextUtils.isEmpty(s3))
-            s3 = defaultDeviceId;
-        deviceId = s3;
-        if(TextUtils.isEmpty(s4))
-            s4 = defaultDeviceModel;
-        deviceModel = s4;
-        if(TextUtils.isEmpty(s5))
-            s5 = defaultRegion;
-        region = s5;
+        if(TextUtils.isEmpty(appIdValue))
+            appIdValue = defaultAppId;
+        appId = appIdValue;
+        if(TextUtils.isEmpty(appKeyValue))
+            appKeyValue = defaultAppKey;
+        appKey = appKeyValue;
+        if(TextUtils.isEmpty(channelValue))
+            channelValue = defaultChannel;
+        channel = channelValue;
+        if(TextUtils.isEmpty(deviceIdValue))
+            deviceIdValue = defaultDeviceId;
+        deviceId = deviceIdValue;
+        if(TextUtils.isEmpty(modelValue))
+            modelValue = defaultDeviceModel;
+        deviceModel = modelValue;
+        if(TextUtils.isEmpty(regionValue))
+            regionValue = defaultRegion;
+        region = regionValue;
     }
 
     public static String getAppId(Context context)

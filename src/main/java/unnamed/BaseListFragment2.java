@@ -94,11 +94,11 @@ public class BaseListFragment2<TTask> extends BaseListFragment implements View.O
                                 values.put(StringDecoder.decryptString(""), info.mReferer);
                             }
                             values.put(StringDecoder.decryptString(""), Boolean.TRUE);
-                            Uri uri2 = resolver.insert(uri, values);
-                            if (uri2 == null) {
+                            Uri insertedUri = resolver.insert(uri, values);
+                            if (insertedUri == null) {
                                 continue;
                             }
-                            Long.parseLong(uri2.getLastPathSegment());
+                            Long.parseLong(insertedUri.getLastPathSegment());
                         }
                         handler.sendEmptyMessage(1000);
                     }

@@ -93,12 +93,12 @@ public final class CacheHeader
             zzam.a (outputstream, 0x20150306);
             zzam.a (outputstream, key);
             String s = etag;
-            String s1 = s;
+            String etagValue = s;
             if (s == null)
             {
-                s1 = "";
+                etagValue = "";
             }
-            zzam.a (outputstream, s1);
+            zzam.a (outputstream, etagValue);
             zzam.a (outputstream, serverDate);
             zzam.a (outputstream, lastModified);
             zzam.a (outputstream, ttl);

@@ -113,9 +113,9 @@ public class DownloadListManager {
                             JSONObject objectNew = new JSONObject();
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + downloadInfo.mFileName);
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + fileList.size());
-                            String s1 = JSON.toJSONString(downloadInfo);
+                            String infoJson = JSON.toJSONString(downloadInfo);
                             objectNew.put(StringDecoder.decode(""), downloadInfo.mFileName);
-                            objectNew.put(StringDecoder.decode(""), s1);
+                            objectNew.put(StringDecoder.decode(""), infoJson);
                             fileList.add(objectNew);
                             downloadInfos.add(downloadInfo);
                             writeToFile(fileList.toString(), cacheFilePath1);

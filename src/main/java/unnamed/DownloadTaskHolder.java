@@ -157,9 +157,9 @@ public final class DownloadTaskHolder extends RecyclerView.ViewHolder {
                 if (progressBar == null) {
                     ProgressBar progressBar2 = new ProgressBar(this.context, null,
                             2131624404);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1);
-                    layoutParams2.weight = 1;
-                    progressBar2.setLayoutParams(layoutParams2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+                    layoutParams.weight = 1;
+                    progressBar2.setLayoutParams(layoutParams);
                     progressBar2.setProgress((int) progress);
                     this.actionLayout.addView(progressBar2);
                     return;

@@ -186,9 +186,9 @@ public final class EventDatabase {
         if (isSuppressed()) {
             return -1;
         }
-        List<AppEvent> list = batch.primaryEvents;
-        List<AppEvent> list2 = batch.secondaryEvents;
-        if ((list != null && list.size() > 0) || (list2 != null && list2.size() > 0)) {
+        List<AppEvent> primaryEvents = batch.primaryEvents;
+        List<AppEvent> secondaryEvents = batch.secondaryEvents;
+        if ((primaryEvents != null && primaryEvents.size() > 0) || (secondaryEvents != null && secondaryEvents.size() > 0)) {
             SQLiteDatabase writableDb = null;
             try {
                 writableDb = getWritableDb();
@@ -196,8 +196,8 @@ public final class EventDatabase {
                     return -1;
                 }
                 writableDb.beginTransaction();
-                long primaryId = list != null && list.size() > 0 ? insertBatchRecord(list, writableDb, 0) : -1;
-                long secondaryId = list2 != null && list2.size() > 0 ? insertBatchRecord(list2, writableDb, 1) : -1;
+                long primaryId = primaryEvents != null && primaryEvents.size() > 0 ? insertBatchRecord(primaryEvents, writableDb, 0) : -1;
+                long secondaryId = secondaryEvents != null && secondaryEvents.size() > 0 ? insertBatchRecord(secondaryEvents, writableDb, 1) : -1;
                 batchId = batch.mode == 1 ? secondaryId : primaryId;
                 writableDb.setTransactionSuccessful();
             } catch (Exception e) {
@@ -825,9 +825,9 @@ public final class EventDatabase {
                 contentValues.put(StringDecoder.decryptString(""), Long.valueOf(System.currentTimeMillis()));
                 long insert = writableDb.insert(table, null, contentValues);
                 if (insert > 0) {
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put(StringDecoder.decryptString(""), Integer.valueOf(1));
-                    if (writableDb.update(StringDecoder.decryptString(""), contentValues2, new StringBuilder().append(StringDecoder.decryptString("")).append(joinLogIds(list)).append(StringDecoder.decryptString("")).toString(), null) > 0) {
+                    ContentValues updateValues = new ContentValues();
+                    updateValues.put(StringDecoder.decryptString(""), Integer.valueOf(1));
+                    if (writableDb.update(StringDecoder.decryptString(""), updateValues, new StringBuilder().append(StringDecoder.decryptString("")).append(joinLogIds(list)).append(StringDecoder.decryptString("")).toString(), null) > 0) {
                         batchId = insert;
                     }
                 }

@@ -48,7 +48,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
 
     static final class FacebookInterstitialLoader extends LoadTask<InterstitialAd> {
         InterstitialAd ad;
-        private Handler handler2 = new Handler(Looper.getMainLooper());
+        private Handler mainHandler = new Handler(Looper.getMainLooper());
 
         public FacebookInterstitialLoader(Context context, LoadParams params, LoadListener listener) {
             super(context, params, listener);
@@ -72,7 +72,7 @@ public class FacebookInterstitialProvider extends MediationAdapter {
         @Override
         public final void prepare() {
             try {
-                this.handler2.post(new Runnable() {
+                this.mainHandler.post(new Runnable() {
                     @Override
                     public final void run() {
                         if (FacebookInterstitialLoader.this.ad != null && FacebookInterstitialLoader.this.ad.isAdLoaded()) {

@@ -115,14 +115,14 @@ public class FacebookNativeAdAdapter extends MediationAdapter {
                     views = ViewCollector.collectViews(context, viewHolder, 0, ((Request) baseRequest).placementId);
                 }
 
-                List<View> views2;
+                List<View> clickableViews;
                 if (views == null || views.isEmpty()) {
-                    views2 = viewHolder.getViews();
+                    clickableViews = viewHolder.getViews();
                 } else {
-                    views2 = views;
+                    clickableViews = views;
                 }
 
-                nativeAd.registerViewForInteraction(viewHolder.view, mediaView, iconView, views2);
+                nativeAd.registerViewForInteraction(viewHolder.view, mediaView, iconView, clickableViews);
 
             } catch (Exception e) {
 

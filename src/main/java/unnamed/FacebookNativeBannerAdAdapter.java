@@ -100,8 +100,8 @@ public class FacebookNativeBannerAdAdapter extends MediationAdapter {
                 }
 
                 if (views == null) {
-                    List<View> views2 = viewHolder.getViews();
-                    nativeBannerAd.registerViewForInteraction(viewHolder.view, iconView, views2);
+                    List<View> clickableViews = viewHolder.getViews();
+                    nativeBannerAd.registerViewForInteraction(viewHolder.view, iconView, clickableViews);
                 } else if (views.isEmpty()) {
                     nativeBannerAd.registerViewForInteraction(viewHolder.view, iconView);
                 } else {

@@ -26,8 +26,8 @@ public final class ImpressionTracker {
         this.tracker = visibilityTracker;
         this.listener = new VisibilityTracker.VisibilityListener() {
             @Override
-            public final void onVisibilityChanged(List<View> list, List<View> list2) {
-                for (View view : list) { // visible
+            public final void onVisibilityChanged(List<View> visibleViews, List<View> hiddenViews) {
+                for (View view : visibleViews) { // visible
                     ImpressionCallback impressionCallback = callbacks.get(view);
                     if (impressionCallback == null) {
                         untrack(view);
@@ -38,8 +38,8 @@ public final class ImpressionTracker {
                         }
                     }
                 }
-                for (View view2 : list2) { // not visible
-                    timestamps.remove(view2);
+                for (View view : hiddenViews) { // not visible
+                    timestamps.remove(view);
                 }
                 scheduleCheck();
             }

@@ -8,9 +8,9 @@ public final class InterstitialQueue extends AdQueue<RewardAdData> implements Ad
      */
     @Override
     public final void push(AdData ad) {
-        RewardAdData ad2 = (RewardAdData) ad;
+        RewardAdData rewardAd = (RewardAdData) ad;
         removeExpiredAds();
-        ads.push(ad2);
+        ads.push(rewardAd);
     }
 
     /**

@@ -4,9 +4,9 @@ public final class NativeQueue extends AdQueue<InterstitialAdData> implements Ad
 
     @Override
     public final void push(AdData ad) {
-        InterstitialAdData ad2 = (InterstitialAdData) ad;
+        InterstitialAdData interstitialAd = (InterstitialAdData) ad;
         removeExpiredAds();
-        ads.push(ad2);
+        ads.push(interstitialAd);
     }
 
     /**

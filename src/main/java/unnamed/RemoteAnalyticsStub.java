@@ -140,20 +140,20 @@ final class RemoteAnalyticsStub extends PlaybackService.Stub {
     }
 
     @Override
-    public final void registerCallback(Callback2 cb2) throws RemoteException {
+    public final void registerCallback(Callback2 callback) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
-            if (cb2 != null) {
-                collector.eventHandler.post(new RegisterListenerTask(collector, cb2));
+            if (callback != null) {
+                collector.eventHandler.post(new RegisterListenerTask(collector, callback));
             }
         }
     }
 
     @Override
-    public final void unregisterCallback(Callback2 cb2) throws RemoteException {
+    public final void unregisterCallback(Callback2 callback) throws RemoteException {
         if (ConfigLimits.settings.isEnabled()) {
             EventCollector collector = this.session;
-            collector.eventHandler.post(new UnregisterListenerTask(collector, cb2));
+            collector.eventHandler.post(new UnregisterListenerTask(collector, callback));
         }
     }
 

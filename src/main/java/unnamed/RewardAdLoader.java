@@ -70,8 +70,8 @@ public class RewardAdLoader extends AdManagerBase {
         boolean ready = adType == 1;
         if (ready && !AdBootstrap.hasAdsFor(adId)) {
             String key = ConfigStore2.getInstance(this.context).lookup(StringDecoder.decode(""));
-            String key2 = ConfigStore2.getInstance(this.context).lookup(StringDecoder.decode(""));
-            List<DownloadTaskImpl> ads = AdSourceLoader.loadAds(1, adUnitId, Arrays.asList(new String[]{key, key2}));
+            String secondKey = ConfigStore2.getInstance(this.context).lookup(StringDecoder.decode(""));
+            List<DownloadTaskImpl> ads = AdSourceLoader.loadAds(1, adUnitId, Arrays.asList(new String[]{key, secondKey}));
             if (!ads.isEmpty()) {
                 AdAnalytics.logCached(getAdUnitId(adType));
                 adObject = ads.get(0);

@@ -110,8 +110,8 @@ public final class SplashAdHolder {
         }
 
         @Override
-        public final RewardLoader createInterstitialAd(final Context context, final String s, final String s2) {
-            return new BannerLoader(context, s, s2);
+        public final RewardLoader createInterstitialAd(final Context context, final String adUnitId, final String placementId) {
+            return new BannerLoader(context, adUnitId, placementId);
         }
     }
 

@@ -98,9 +98,9 @@ public final class StorageUtils2 {
                 }
             }
         } else if (!TextUtils.isEmpty(primary) && !oldPath.startsWith(primary)) {
-            String relative2 = Preferences.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
-            if (relative2 != null) {
-                oldPath = primary + relative2;
+            String relative = Preferences.getString2(BelsaRexApplication.mContext, StringDecoder.decryptString(""), StringDecoder.decryptString(""));
+            if (relative != null) {
+                oldPath = primary + relative;
                 changed = true;
             }
         }

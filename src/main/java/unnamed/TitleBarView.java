@@ -27,15 +27,15 @@ public final class TitleBarView extends LinearLayout {
             layoutParams.width = (int) (((double) layoutParams.height) * 0.9d);
             this.iconImage.setLayoutParams(layoutParams);
         } else if (DialogManager.getScreenHeight(this.context) > 1920) {
-            ViewGroup.LayoutParams layoutParams2 = this.iconImage.getLayoutParams();
-            layoutParams2.height = (int) (((double) layoutParams2.height) * 1.2d);
-            this.iconImage.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams layoutParams = this.iconImage.getLayoutParams();
+            layoutParams.height = (int) (((double) layoutParams.height) * 1.2d);
+            this.iconImage.setLayoutParams(layoutParams);
         }
         if (DialogManager.getScreenHeight(this.context) <= 800) {
-            ViewGroup.LayoutParams layoutParams3 = this.iconImage.getLayoutParams();
-            layoutParams3.height = (int) (((double) layoutParams3.height) * 0.6d);
-            layoutParams3.width = (int) (((double) layoutParams3.height) * 0.6d);
-            this.iconImage.setLayoutParams(layoutParams3);
+            ViewGroup.LayoutParams layoutParams = this.iconImage.getLayoutParams();
+            layoutParams.height = (int) (((double) layoutParams.height) * 0.6d);
+            layoutParams.width = (int) (((double) layoutParams.height) * 0.6d);
+            this.iconImage.setLayoutParams(layoutParams);
         }
     }
 

@@ -380,8 +380,8 @@ public class BelsaRexApplication extends Application implements
                     //下载成功，写入 sp
                     if (info != null && info.mStatus == 200) {
                         final long id = info.mId;
-                        AppSettings2 settings2 = AppSettings2.getInstance();
-                        settings2.toggleStoredId(id, true);
+                        AppSettings2 appSettings = AppSettings2.getInstance();
+                        appSettings.toggleStoredId(id, true);
                     }
 
                     // 如果文件名为空或以指定后缀结尾，则调用系统服务打开该文件
@@ -412,8 +412,8 @@ public class BelsaRexApplication extends Application implements
                     }
                     //删除正在下载的集合
                     final long id = info.mId;
-                    AppSettings2 settings2 = AppSettings2.getInstance();
-                    settings2.toggleSelectedId(id, false);
+                    AppSettings2 appSettings = AppSettings2.getInstance();
+                    appSettings.toggleSelectedId(id, false);
 
                     //统计下载成功的文件数
                     final AppSettings2 settings = AppSettings2.getInstance();
