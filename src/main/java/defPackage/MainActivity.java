@@ -42,7 +42,6 @@ import unnamed.BookPresenter;
 import unnamed.BrowserController;
 import unnamed.BundleConfig;
 import unnamed.CacheManager;
-import unnamed.CacheManager$1;
 import unnamed.ChannelUtils;
 import unnamed.CloseHelper;
 import unnamed.ContextHolder;
@@ -296,8 +295,8 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             if (controller.callback != null) {
                 controller.callback.onPause();
             }
-            if (controller.exitChecker2 != null) {
-                InterstitialLoader checker = controller.exitChecker2;
+            if (controller.exitInterstitial != null) {
+                InterstitialLoader checker = controller.exitInterstitial;
                 if (checker.dialog != null) {
                     DialogManager.dismiss(checker.dialog);
                 }
@@ -321,7 +320,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                 if (helper.owner != null) {
                     helper.owner.tabManager.saveState(state);
                 }
-                TaskExecutor.getInstance().execute(new CacheManager$1(helper, state));
+                TaskExecutor.getInstance().execute(new CacheManager.BundleWriter(helper, state));
             }
             if (!AppSettings2.getInstance().paused) {
                 AppSettings2.getInstance().pause();
@@ -449,7 +448,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                     handledIntent = handleSettingsAction(intent);
                     return;
                 }
-                PageItem item = (PageItem) controller.tabManager.getAllTabs().get(controller.tabManager.getTabCount() - 1);
+                PageItem item = controller.tabManager.getAllTabs().get(controller.tabManager.getTabCount() - 1);
                 if (item == null) {
                     trackLaunch(false, intent);
                     handledIntent = handleSettingsAction(intent);
@@ -534,18 +533,18 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                                 }
                                 backHandled = true;
                             }
-                            consumed = !backHandled && controller.exitChecker2 != null
-                                    ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                            consumed = !backHandled && controller.exitInterstitial != null
+                                    ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                                     : backHandled;
                         }
                     } else {
-                        consumed = !backHandled && controller.exitChecker2 != null
-                                ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                        consumed = !backHandled && controller.exitInterstitial != null
+                                ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                                 : backHandled;
                     }
                 } else {
-                    consumed = !backHandled && controller.exitChecker2 != null
-                            ? controller.exitChecker2.requestInterstitial(controller.activity, controller.callback, false)
+                    consumed = !backHandled && controller.exitInterstitial != null
+                            ? controller.exitInterstitial.requestInterstitial(controller.activity, controller.callback, false)
                             : backHandled;
                 }
             }
@@ -570,16 +569,16 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean z;
+        boolean handled;
         try {
             if (browserUi != null) {
                 browserUi.onTouch(ev);
             }
-            z = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         } catch (Exception ignored) {
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -867,7 +866,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
 
         @Override
         public final void handleMessage(Message msg) {
-            if (((MainActivity) this.activityRef.get()) != null && !MainActivity.this.isFinishing()) {
+            if (this.activityRef.get() != null && !MainActivity.this.isFinishing()) {
                 switch (msg.what) {
                     case 1:
                         if (controller != null) {
@@ -956,11 +955,11 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
                         if (AppSettings2.getInstance().showTips) {
                             IndexLoader indexLoader = IndexLoader.getInstance(appContext);
                             int savedVersion = Preferences.getInt2(indexLoader.context, StringDecoder.decryptString(""));
-                            int i = AppConstants.getVersionCode();
-                            if (i > savedVersion) {
+                            int versionCode = AppConstants.getVersionCode();
+                            if (versionCode > savedVersion) {
                                 try {
                                     RemotePrefs.putLong(indexLoader.context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), System.currentTimeMillis());
-                                } catch (Exception e2) {
+                                } catch (Exception ignored) {
                                 }
                                 if (indexLoader.handler != null) {
                                     indexLoader.handler.sendEmptyMessage(2);

@@ -11,8 +11,8 @@ public final class AdPrefetcher {
     public static final String prefTag = StringDecoder.decryptString("");
     
     public static final String prefName = StringDecoder.decryptString("");
-    public static final String lastFetchKeyA = StringDecoder.decryptString("");
-    public static final String lastFetchKeyB = StringDecoder.decryptString("");
+    public static final String nativeLastFetchKey = StringDecoder.decryptString("");
+    public static final String interstitialLastFetchKey = StringDecoder.decryptString("");
 
     /**
      * Requests ads for each enabled pool whose interval has passed.
@@ -22,48 +22,48 @@ public final class AdPrefetcher {
      */
     public static long prefetchAll(final Context context) {
         AdSettings2 gateway = AdSettings2.getInstance(context);
-        boolean testMode = gateway.isTestMode();
-        boolean adEnabled = gateway.isAdEnabled();
+        boolean nativePoolEnabled = gateway.isNativePoolEnabled();
+        boolean interstitialPoolEnabled = gateway.isInterstitialPoolEnabled();
 
         long firstDelayMs = 0L;
         long secondDelayMs = 0L;
-        if (testMode) {
-            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_I, 0) * 1000L;
+        if (nativePoolEnabled) {
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_NATIVE_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
-            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyA, 0L);
+            long lastFetch = RemotePrefs.getLong3(context, prefName, nativeLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 
             if (shouldFetch) {
-                RemotePrefs.putLong(context, prefName, lastFetchKeyA, now);
-                SecondAdSlot fetcher1 = new SecondAdSlot();
-                String key1 = gateway.getStringWithDefault(
-                        AdSettings2.KEY_E,
+                RemotePrefs.putLong(context, prefName, nativeLastFetchKey, now);
+                SecondAdSlot nativeSlot = new SecondAdSlot();
+                String nativeKey = gateway.getStringWithDefault(
+                        AdSettings2.KEY_NATIVE_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
-                firstDelayMs = fetcher1.calculateDelay(context, key1, StringDecoder.decryptString(""));
-                secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getRegionCode(), StringDecoder.decryptString(""));
+                firstDelayMs = nativeSlot.calculateDelay(context, nativeKey, StringDecoder.decryptString(""));
+                secondDelayMs = new SecondAdSlot().calculateDelay(context, gateway.getNativePoolKey(), StringDecoder.decryptString(""));
             }
         }
 
         long fourthDelayMs = 0L;
         long thirdDelayMs = 0L;
-        if (adEnabled) {
-            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_J, 0) * 1000L;
+        if (interstitialPoolEnabled) {
+            long intervalMs = (long) gateway.getInt(AdSettings2.KEY_INTERSTITIAL_INTERVAL, 0) * 1000L;
             long now = SystemClock.elapsedRealtime();
-            long lastFetch = RemotePrefs.getLong3(context, prefName, lastFetchKeyB, 0L);
+            long lastFetch = RemotePrefs.getLong3(context, prefName, interstitialLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 
             if (shouldFetch) {
-                RemotePrefs.putLong(context, prefName, lastFetchKeyB, now);
-                MainAdSlot fetcher2 = new MainAdSlot();
-                String key2 = gateway.getStringWithDefault(
-                        AdSettings2.KEY_F,
+                RemotePrefs.putLong(context, prefName, interstitialLastFetchKey, now);
+                MainAdSlot interstitialSlot = new MainAdSlot();
+                String interstitialKey = gateway.getStringWithDefault(
+                        AdSettings2.KEY_INTERSTITIAL_UNIT,
                         String.format(
                                 StringDecoder.decryptString(""),
                                 AdLoader2.getParams().get(StringDecoder.decryptString(""))));
-                fourthDelayMs = fetcher2.calculateDelay(context, key2, StringDecoder.decryptString(""));
-                thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getUserCode(), StringDecoder.decryptString(""));
+                fourthDelayMs = interstitialSlot.calculateDelay(context, interstitialKey, StringDecoder.decryptString(""));
+                thirdDelayMs = new MainAdSlot().calculateDelay(context, gateway.getInterstitialPoolKey(), StringDecoder.decryptString(""));
             }
         }
 

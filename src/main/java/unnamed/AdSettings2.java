@@ -8,10 +8,10 @@ public final class AdSettings2 extends LegacyConfig {
     public static final String KEY_REFRESH_MODULE = "refresh_module";
     public static final String KEY_BANNER_MODULE = "banner_module";
     public static final String KEY_INTERSTITIAL_MODULE = "interstitial_module";
-    public static final String KEY_E = "native_unit";
-    public static final String KEY_F = "interstitial_unit";
-    public static final String KEY_I = "native_interval";
-    public static final String KEY_J = "interstitial_interval";
+    public static final String KEY_NATIVE_UNIT = "native_unit";
+    public static final String KEY_INTERSTITIAL_UNIT = "interstitial_unit";
+    public static final String KEY_NATIVE_INTERVAL = "native_interval";
+    public static final String KEY_INTERSTITIAL_INTERVAL = "interstitial_interval";
     static final String KEY_MODE = "mode";
     static final String KEY_POLICY = "policy";
     static final String KEY_ORDER = "order";
@@ -48,27 +48,27 @@ public final class AdSettings2 extends LegacyConfig {
     }
 
     /** the pool keywords in the order the splash tries them, separated */
-    public String getToken() {
+    public String getPoolOrder() {
         return getStringWithDefault(KEY_ORDER, "");
     }
 
     /** key of the interstitial (cache) pool */
-    public String getUserCode() {
+    public String getInterstitialPoolKey() {
         return getStringWithDefault(KEY_INTERSTITIAL_POOL, "");
     }
 
     /** key of the native pool */
-    public String getRegionCode() {
+    public String getNativePoolKey() {
         return getStringWithDefault(KEY_NATIVE_POOL, "");
     }
 
     /** the interstitial (cache) pool is on */
-    public boolean isAdEnabled() {
+    public boolean isInterstitialPoolEnabled() {
         return getInt(KEY_INTERSTITIAL_ENABLED, 0) == 1;
     }
 
     /** the native pool is on */
-    public boolean isTestMode() {
+    public boolean isNativePoolEnabled() {
         return getInt(KEY_NATIVE_ENABLED, 0) == 1;
     }
 

@@ -63,12 +63,12 @@ public final class RecordStore {
             contentValues.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
             num = db.update(StringDecoder.decryptString(""), contentValues, StringDecoder.decryptString(""), new String[]{retryEntry.key});
             if (num == 0) {
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put(StringDecoder.decryptString(""), retryEntry.key);
-                contentValues2.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
-                contentValues2.put(StringDecoder.decryptString(""), Long.valueOf(retryEntry.timestamp));
-                contentValues2.put(StringDecoder.decryptString(""), retryEntry.category);
-                return (int) db.insert(StringDecoder.decryptString(""), null, contentValues2);
+                ContentValues insertValues = new ContentValues();
+                insertValues.put(StringDecoder.decryptString(""), retryEntry.key);
+                insertValues.put(StringDecoder.decryptString(""), Integer.valueOf(retryEntry.attempts));
+                insertValues.put(StringDecoder.decryptString(""), Long.valueOf(retryEntry.timestamp));
+                insertValues.put(StringDecoder.decryptString(""), retryEntry.category);
+                return (int) db.insert(StringDecoder.decryptString(""), null, insertValues);
             }
             return num;
         } catch (Exception e) {
@@ -88,16 +88,16 @@ public final class RecordStore {
         try {
             cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
-                String str = string;
-                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
-                RetryEntry retryEntry = new RetryEntry(str, string2, j);
-                retryEntry.attempts = i;
-                hashMap.put(str, retryEntry);
+                String storedKey = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int attempts = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long timestamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String category = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Preconditions2.checkValueNotNull(storedKey, StringDecoder.decryptString(""));
+                String key = storedKey;
+                Preconditions2.checkValueNotNull(category, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(key, category, timestamp);
+                retryEntry.attempts = attempts;
+                hashMap.put(key, retryEntry);
             }
             if (cursor != null) {
                 cursor.close();
@@ -122,21 +122,21 @@ public final class RecordStore {
         }
     }
 
-    public final RetryEntry get(String str) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decryptString(""));
+    public final RetryEntry get(String key) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decryptString(""));
         Cursor cursor = null;
         try {
-            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{str}, null, null, null);
+            cursor = DatabaseManager.getInstance(context).getReadableDb().query(StringDecoder.decryptString(""), new String[]{StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString("")}, StringDecoder.decryptString(""), new String[]{key}, null, null, null);
             if (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                int i = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                long j = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                String string2 = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
-                Preconditions2.checkValueNotNull(string, StringDecoder.decryptString(""));
-                String str2 = string;
-                Preconditions2.checkValueNotNull(string2, StringDecoder.decryptString(""));
-                RetryEntry retryEntry = new RetryEntry(str2, string2, j);
-                retryEntry.attempts = i;
+                String storedKey = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                int attempts = cursor.getInt(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                long timestamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                String category = cursor.getString(cursor.getColumnIndex(StringDecoder.decryptString("")));
+                Preconditions2.checkValueNotNull(storedKey, StringDecoder.decryptString(""));
+                String entryKey = storedKey;
+                Preconditions2.checkValueNotNull(category, StringDecoder.decryptString(""));
+                RetryEntry retryEntry = new RetryEntry(entryKey, category, timestamp);
+                retryEntry.attempts = attempts;
                 if (cursor != null) {
                     cursor.close();
                 }
@@ -182,8 +182,7 @@ public final class RecordStore {
                     if (RecordStore.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
                         Preconditions2.checkValueNotNull(applicationContext, StringDecoder.decryptString(""));
-                        Context context2 = applicationContext;
-                        RecordStore.setInstance(new RecordStore(context2, (byte) 0));
+                        RecordStore.setInstance(new RecordStore(applicationContext, (byte) 0));
                     }
                 }
             }

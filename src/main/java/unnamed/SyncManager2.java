@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -163,11 +164,11 @@ public final class SyncManager2 {
         CompressedAssetLoader.setResolver(DirFileProvider.INSTANCE);
         ListenerRegistry.setProvider(new ListenerRegistry.Provider() {
             @Override
-            public final String getValueOrDefault(String key, String key2, String defaultValue) {
+            public final String getValueOrDefault(String module, String attribute, String defaultValue) {
                 CloudApi.CloudApiClient cloudApiClient = CloudApi.client;
                 long l = SystemClock.elapsedRealtime();
                 SyncManager2 syncManager2 = SyncManager2.INSTANCE;
-                String value = SyncManager2.getStringWithDefault(key, key2, defaultValue);
+                String value = SyncManager2.getStringWithDefault(module, attribute, defaultValue);
                 return value;
             }
 
@@ -181,7 +182,7 @@ public final class SyncManager2 {
             @Override
             public void subscribe(SdkInfo.Listener listener, String... list) {
                 CloudApi.CloudApiClient cloudApiClient = CloudApi.client;
-                cloudApiClient.subscribe((CloudApi.CloudFileListener) new CloudFileCallback(listener), (String[]) Arrays.copyOf((String[]) list, ((String[]) list).length));
+                cloudApiClient.subscribe((CloudApi.CloudFileListener) new CloudFileCallback(listener), Arrays.copyOf(list, list.length));
             }
         });
         SettingsStore settingsStore = SettingsStore.INSTANCE;
@@ -489,10 +490,10 @@ public final class SyncManager2 {
         return localStore.getLong(key, defaultValue);
     }
 
-    public static String getStringWithDefault(String key, String key2, String defaultValue) {
+    public static String getStringWithDefault(String module, String attribute, String defaultValue) {
         String s;
         LocalStore localStore = LocalStore.INSTANCE;
-        s = localStore.getStringWithDefault(key, key2, defaultValue);
+        s = localStore.getStringWithDefault(module, attribute, defaultValue);
         return s;
     }
 
@@ -503,11 +504,10 @@ public final class SyncManager2 {
             return;
         }
 
-        Context context2 = context;
         Intent intent = new Intent(StringDecoder.decryptString(""));
         intent.putExtra(StringDecoder.decryptString(""), str);
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     // compares the tens digit of (CRC32 % 100) of the version and of the target
@@ -515,7 +515,7 @@ public final class SyncManager2 {
         String string = SdkInfo.getVersion();
         CRC32 crc32 = new CRC32();
 
-        Charset charset = cum.a;
+        Charset charset = StandardCharsets.UTF_8;
         if (string == null) {
             throw new MissingValueException(StringDecoder.decryptString(""));
         }
@@ -524,7 +524,7 @@ public final class SyncManager2 {
         int versionMatch = ((int) (crc32.getValue() % 100L)) / 10;
         crc32.reset();
 
-        Charset charset2 = cum.a;
+        Charset charset2 = StandardCharsets.UTF_8;
         if (str == null) {
             throw new MissingValueException(StringDecoder.decryptString(""));
         }
@@ -540,11 +540,10 @@ public final class SyncManager2 {
             return;
         }
 
-        Context context2 = context;
         String value = StringDecoder.decryptString("");
         Intent intent = new Intent(value);
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     public static CloudConfigListener getConfig() {

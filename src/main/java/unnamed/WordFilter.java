@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.belsarex.app.BelsaRexApplication;
 
 import java.io.BufferedReader;
@@ -17,8 +21,8 @@ public final class WordFilter {
     public static final String primaryName = StringDecoder.decode("");
     public static final String secondaryName = StringDecoder.decode("");
 
-    public lo<String, List<FilterRule>> plainRules;
-    public lo<String, List<FilterRule>> markedRules;
+    public ArrayMap<String, List<FilterRule>> plainRules;
+    public ArrayMap<String, List<FilterRule>> markedRules;
     public HashMap<String, List<FilterRule>> remoteRules;
 
     public boolean fetching;
@@ -36,8 +40,8 @@ public final class WordFilter {
     private IndexLoader indexLoader;
 
     private WordFilter() {
-        plainRules = new lo<>();
-        markedRules = new lo<>();
+        plainRules = new ArrayMap<>();
+        markedRules = new ArrayMap<>();
             context = BelsaRexApplication.mContext;
        showTips = AppSettings2.getInstance().showTips;
         assetReader = new AssetReader();
@@ -76,22 +80,22 @@ public final class WordFilter {
                         String txt = assetReader.readAsset(context);
                         fetching = true;
                         try {
-                            vy arr = vy.c(txt);
+                            JSONArray arr = JSON.parseArray(txt);
                             int n = arr.size();
                             if ((remoteRules == null) && n > 0) {
                                 remoteRules = new HashMap(n);
                             }
                             for (int i = 0; i < n; ++i) {
-                                wb obj = arr.a(i);
-                                String key = obj.f(StringDecoder.decode(""));
-                                vy rulesArr = obj.d(StringDecoder.decode(""));
+                                JSONObject obj = arr.getJSONObject(i);
+                                String key = obj.getString(StringDecoder.decode(""));
+                                JSONArray rulesArr = obj.getJSONArray(StringDecoder.decode(""));
                                 int m = rulesArr.size();
                                 List<FilterRule> rules = null;
                                 if (m > 0) {
                                     rules = new ArrayList(m);
                                 }
                                 for (int j = 0; j < m; ++j) {
-                                    String rule = rulesArr.b(j);
+                                    String rule = rulesArr.getString(j);
                                     FilterRule fr = ruleParser.parse(rule);
                                     rules.add(fr);
                                 }
@@ -126,20 +130,20 @@ public final class WordFilter {
                             String line;
                             int ruleCount = 0;
                             while ((line = br.readLine()) != null) {
-                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.startsWithMarkerC(line) || ruleParser.containsAnyMarkerD(line);
+                                boolean skipDueToMarker = TextUtils.isEmpty(line) || ruleParser.isComment(line) || ruleParser.isHidingRule(line);
                                 if (!skipDueToMarker) {
                                     int idx = line.indexOf(StringDecoder.decode(""));
                                     if (idx >= 0 && idx < line.length() - 1) {
                                         String sub = line.substring(idx + 1);
-                                        if (ruleParser.containsMarkerS(sub) || ruleParser.containsMarkerT(sub)
-                                                || ruleParser.containsMarkerM(sub) || ruleParser.containsMarkerO(sub)
-                                                || ruleParser.containsMarkerN(sub)
-                                                || ruleParser.containsMarkerE(sub)
-                                                || ruleParser.containsMarkerG(sub)
-                                                || ruleParser.containsMarkerQ(sub) || ruleParser.containsMarkerI(sub)
-                                                || ruleParser.containsMarkerU(sub) || ruleParser.containsMarkerH(sub) || ruleParser.containsMarkerK(sub) || ruleParser.containsMarkerJ(sub)
-                                                || ruleParser.containsMarkerF(sub)
-                                                || ruleParser.containsMarkerR(sub) || ruleParser.containsMarkerP(sub) || ruleParser.containsMarkerL(sub)
+                                        if (ruleParser.containsWebrtcOption(sub) || ruleParser.containsGenerichideOption(sub)
+                                                || ruleParser.containsOtherOption(sub) || ruleParser.containsMediaOption(sub)
+                                                || ruleParser.containsPopupOption(sub)
+                                                || ruleParser.containsScriptOption(sub)
+                                                || ruleParser.containsStylesheetOption(sub)
+                                                || ruleParser.containsPingOption(sub) || ruleParser.containsXmlHttpRequestOption(sub)
+                                                || ruleParser.containsGenericblockOption(sub) || ruleParser.containsObjectOption(sub) || ruleParser.containsDocumentOption(sub) || ruleParser.containsSubdocumentOption(sub)
+                                                || ruleParser.containsImageOption(sub)
+                                                || ruleParser.containsWebsocketOption(sub) || ruleParser.containsFontOption(sub) || ruleParser.containsElemhideOption(sub)
                                         ) {
                                             skipDueToMarker = true;
                                         }
@@ -151,7 +155,7 @@ public final class WordFilter {
 
                                 // 插入到索引
                                 try {
-                                    if (ruleParser.startsWithMarkerB(line)) {
+                                    if (ruleParser.isException(line)) {
                                         String payload = line.substring(StringDecoder.decode("").length());
                                         String start = startMarker(payload);
                                         String end = endMarker(payload);
@@ -180,7 +184,7 @@ public final class WordFilter {
     }
 
 
-    public final boolean containsMatch(String path, String name, lo<String, List<FilterRule>> index) {
+    public final boolean containsMatch(String path, String name, ArrayMap<String, List<FilterRule>> index) {
         if (TextUtils.isEmpty(path) || index == null) return false;
         if (index.size() == 0) return false;
         for (int i = 8, n = path.length(); i <= n; i++) {
@@ -211,7 +215,7 @@ public final class WordFilter {
         return null;
     }
 
-    static String extractKey(String raw, lo<String, List<FilterRule>> src, String start, String end) {
+    static String extractKey(String raw, ArrayMap<String, List<FilterRule>> src, String start, String end) {
         if ((src == null) || TextUtils.isEmpty(raw)) {
             return null;
         }
@@ -265,13 +269,13 @@ public final class WordFilter {
         if (!passesFlags(path, baseName, rule)) {
             return false;
         }
-        if (rule.hasFlagBit2()) {
+        if (rule.isHostRule()) {
             return matchesHostRule(path, rule);
         }
-        if (rule.hasFlagBit1()) {
+        if (rule.isStartAnchored()) {
             return matchesRuleAt(path, rule, 0);
         }
-        if (rule.hasFlagBit4()) {
+        if (rule.isEndAnchored()) {
             return matchesRuleReversed(path, rule);
         }
 
@@ -279,7 +283,7 @@ public final class WordFilter {
     }
 
 
-    static void addRule(WordFilter wf , lo<String, List<FilterRule>> map,
+    static void addRule(WordFilter wf , ArrayMap<String, List<FilterRule>> map,
                         String key, String raw) {
         if (map == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(raw)) return;
         List<FilterRule> list = map.get(key);
@@ -294,15 +298,15 @@ public final class WordFilter {
 
     private boolean passesFlags(String path, String baseName, FilterRule rule) {
         boolean basicFlags =
-                ((!rule.hasExtraBit4() || NameUtil.isDirectory(path))
+                ((!rule.isFolderOnly() || NameUtil.isDirectory(path))
                         && ((rule.extraFlags & 8) != 8 || !NameUtil.isDirectory(path))
-                        && (!rule.hasExtraBit1() || NameUtil.isFile(path))
+                        && (!rule.isFileOnly() || NameUtil.isFile(path))
                         && ((rule.extraFlags & 2) != 2 || !NameUtil.isFile(path))
-                        && (!rule.hasExtraBit16() || NameUtil.isHidden(path))
+                        && (!rule.isHiddenOnly() || NameUtil.isHidden(path))
                         && ((rule.extraFlags & 0x20) != 32 || !NameUtil.isHidden(path)));
 
-        boolean patternByFlags = !rule.hasFlagBit16() || NameUtil.matchesPattern(path, baseName);
-        if (rule.hasFlagBit32()) {
+        boolean patternByFlags = !rule.isThirdParty() || NameUtil.matchesPattern(path, baseName);
+        if (rule.isFirstParty()) {
             patternByFlags &= !NameUtil.matchesPattern(path, baseName);
         }
         String noteTokens = ruleParser.cache != null ? ruleParser.cache.get(rule) : null;
@@ -323,7 +327,7 @@ public final class WordFilter {
 
     private static boolean matchesRuleReversed(String path, FilterRule rule) {
         String pattern = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive) {
             path = path.toLowerCase();
             pattern = pattern.toLowerCase();
@@ -357,7 +361,7 @@ public final class WordFilter {
     private static boolean matchesRuleAt(String path, FilterRule rule, int anchorPos) {
         String val = path;
         String pat = rule.name;
-        boolean caseSensitive = rule.hasFlagBit64();
+        boolean caseSensitive = rule.isMatchCase();
         if (!caseSensitive && !TextUtils.isEmpty(val) && !TextUtils.isEmpty(pat)) {
             val = val.toLowerCase();
             pat = pat.toLowerCase();

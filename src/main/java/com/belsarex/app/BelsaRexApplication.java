@@ -67,9 +67,6 @@ import unnamed.ProcessSpInit;
 import unnamed.Preferences;
 import unnamed.AppSettings2;
 import unnamed.SplashAdHolder;
-import unnamed.SplashAdHolder$1;
-import unnamed.SplashAdHolder$2;
-import unnamed.SplashAdHolder$3;
 import unnamed.AppUtils;
 import unnamed.DownloaderImpl;
 import unnamed.DefaultConfigProvider;
@@ -383,8 +380,8 @@ public class BelsaRexApplication extends Application implements
                     //下载成功，写入 sp
                     if (info != null && info.mStatus == 200) {
                         final long id = info.mId;
-                        AppSettings2 settings2 = AppSettings2.getInstance();
-                        settings2.toggleStoredId(id, true);
+                        AppSettings2 appSettings = AppSettings2.getInstance();
+                        appSettings.toggleStoredId(id, true);
                     }
 
                     // 如果文件名为空或以指定后缀结尾，则调用系统服务打开该文件
@@ -415,8 +412,8 @@ public class BelsaRexApplication extends Application implements
                     }
                     //删除正在下载的集合
                     final long id = info.mId;
-                    AppSettings2 settings2 = AppSettings2.getInstance();
-                    settings2.toggleSelectedId(id, false);
+                    AppSettings2 appSettings = AppSettings2.getInstance();
+                    appSettings.toggleSelectedId(id, false);
 
                     //统计下载成功的文件数
                     final AppSettings2 settings = AppSettings2.getInstance();
@@ -467,9 +464,9 @@ public class BelsaRexApplication extends Application implements
         AdRequestConfig.Builder splashConfig = new AdRequestConfig.Builder();
         splashConfig.pageSize = 3;
         splashConfig.adWidth = R.layout.splash_prewindow;
-        splashConfig.errorHandler = new SplashAdHolder$3(cache, context);
-        splashConfig.providerFactory = new SplashAdHolder$2(cache);
-        splashConfig.viewBinder = new SplashAdHolder$1(cache);
+        splashConfig.errorHandler = new SplashAdHolder.EndAction(cache, context);
+        splashConfig.providerFactory = new SplashAdHolder.ProviderFactory(cache);
+        splashConfig.viewBinder = new SplashAdHolder.LayoutBinder(cache);
         AdLoader2.init(new AdRequestConfig(splashConfig), context, StringDecoder.decryptString(""), StringDecoder.decryptString(""),
                 StringDecoder.decryptString(""), StringDecoder.decryptString(""));
     }
