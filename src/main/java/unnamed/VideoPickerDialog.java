@@ -212,7 +212,6 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                         downloadReceiver = new DownloadReceiver(activity);
                         downloadReceiver.callback = this.callback;
                     }
-                    DownloadReceiver receiver = downloadReceiver;
                     String mimeType = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
                             StringDecoder.decryptString(
                                     ""))) ? "" : StringDecoder.decryptString(
@@ -221,7 +220,7 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
                         pageUrl = this.callback.getCurrentTab().getWebView().getUrl();
                     }
-                    receiver.startDownload(
+                    downloadReceiver.startDownload(
                             adapter.selected.url, "", "", "", mimeType, 0L, pageUrl,
                             adapter.selected.title, false, true, true);
                     dismiss();
@@ -265,7 +264,6 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                         downloadReceiver = new DownloadReceiver(activity);
                         downloadReceiver.callback = this.callback;
                     }
-                    DownloadReceiver receiver = downloadReceiver;
                     String mimeType = (TextUtils.isEmpty(adapter.selected.category) || !adapter.selected.category.equalsIgnoreCase(
                             StringDecoder.decryptString(
                                     ""))) ? "" : StringDecoder.decryptString(
@@ -274,7 +272,7 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
                     if (this.callback.getCurrentTab() != null && this.callback.getCurrentTab().getWebView() != null) {
                         pageUrl = this.callback.getCurrentTab().getWebView().getUrl();
                     }
-                    receiver.startDownload(
+                    downloadReceiver.startDownload(
                             adapter.selected.url,
                             "", "", "", mimeType, 0L, pageUrl, adapter.selected.title, false, true, false);
                     dismiss();
