@@ -51,6 +51,7 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
     private TextView songNameView;
     private TextView singerView;
     private ServiceConnection serviceConnection;
+    private SongInfo songInfo;
     private long startTime;
     private SessionTimer listenTracker = new SessionTimer(StringDecoder.decryptString(""));
     private SessionTimer playTracker = new SessionTimer(StringDecoder.decryptString(""));
@@ -87,6 +88,7 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
         Uri data = intent.getData();
         songPath = intent.getStringExtra(EXTRA_PATH);
         SongInfo info = SongInfoParser.parse(this, data);
+        songInfo = info;
         songNameView.setText(info.title);
         if (TextUtils.isEmpty(info.singer)) {
             singerView.setText(R.string.missing_title);
@@ -138,8 +140,8 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
                         playerService = ((MusicService.LocalBinder) binder).service;
                     }
                     MusicService service = playerService;
-                    if (service != null && info.uri != null) {
-                        if (service.songInfo != null && info.uri.equals(service.songInfo.uri)) {
+                    if (service != null && songInfo.uri != null) {
+                        if (service.songInfo != null && songInfo.uri.equals(service.songInfo.uri)) {
                             if (service.mediaPlayer != null) {
                                 service.mediaPlayer.start();
                             }
@@ -148,10 +150,10 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
                             return;
                         }
                         try {
-                            service.songInfo = info;
+                            service.songInfo = songInfo;
                             if (service.mediaPlayer != null) {
                                 service.mediaPlayer.reset();
-                                service.mediaPlayer.setDataSource(service, info.uri);
+                                service.mediaPlayer.setDataSource(service, songInfo.uri);
                                 service.mediaPlayer.prepare();
                             }
                         } catch (IOException e) {
@@ -170,6 +172,8 @@ public class AudioPlayActivity extends Activity implements View.OnClickListener,
             serviceIntent.putExtra(EXTRA_PATH, songPath);
             startService(serviceIntent);
             bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        } else if (playerService != null) {
+            serviceConnection.onServiceConnected(null, null);
         }
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,7 +101,8 @@ public class PlayersTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
                 service.get().onBind(new Intent()));
 
-        AudioPlayActivity activity = Robolectric.buildActivity(AudioPlayActivity.class, view(song, "audio/mpeg")).setup().get();
+        ActivityController<AudioPlayActivity> controller = Robolectric.buildActivity(AudioPlayActivity.class, view(song, "audio/mpeg")).setup();
+        AudioPlayActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         MediaPlayer player = service.get().mediaPlayer;
         ShadowMediaPlayer shadowPlayer = Shadow.extract(player);
@@ -113,5 +115,13 @@ public class PlayersTest {
         assertFalse(player.isPlaying());
         playStop.performClick();
         assertTrue(player.isPlaying());
+
+        // Another song handed to the open player is loaded in the bound service.
+        Uri next = mediaFile("next.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), next),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        controller.newIntent(view(next, "audio/mpeg"));
+        assertEquals(next, service.get().songInfo.uri);
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), next), shadowPlayer.getDataSource());
     }
 }
