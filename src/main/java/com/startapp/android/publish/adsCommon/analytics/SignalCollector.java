@@ -81,7 +81,7 @@ public class SignalCollector {
 			notifyFinished();
 		} else {
 			// run the collectors
-			for (int i = 0; i < pendingCount; i++) {
+			for (int i = 0; i < collectors.size(); i++) {
 				collectors.get(i).execute();
 			}
 		}
