@@ -216,7 +216,7 @@ public class EventScheduler {
             }
         };
         if (request.isPeriodic()) {
-            scheduledExecutor.scheduleAtFixedRate(taskToRun, request.getInitialDelay(), request.getInitialDelay(), TimeUnit.MILLISECONDS);
+            scheduledExecutor.scheduleAtFixedRate(taskToRun, request.getInitialDelay(), request.getInterval(), TimeUnit.MILLISECONDS);
         } else {
             scheduledExecutor.schedule(taskToRun, request.getInterval(), TimeUnit.MILLISECONDS);
         }
