@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.startapp.common.json.JsonDeserializer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartAppMoPubAdsTest {
 
@@ -142,5 +144,15 @@ public class StartAppMoPubAdsTest {
         int[] video = AdShows.show(AdShows.<AbstractAdLoader>load(new StarkModuleL(), activity, "video", new AdRequestParams()));
         assertEquals(1, video[0]);
         assertEquals(1, video[2]);
+    }
+
+    @Test
+    public void startAppJsonSetsAnEnumFieldWithoutAnnotation() {
+        EnumHolder holder = new JsonDeserializer("{\"state\":\"BLOCKED\"}").parse(EnumHolder.class, null);
+        assertEquals(Thread.State.BLOCKED, holder.state);
+    }
+
+    static class EnumHolder {
+        Thread.State state;
     }
 }

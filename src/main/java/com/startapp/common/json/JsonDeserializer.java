@@ -229,7 +229,7 @@ public class JsonDeserializer extends InputStream {
 						}
 					} else if (field.getType().isEnum()) {
 						String fieldEnum = (String) jsonObj.get(fieldName);
-						field.set(targetObject, toEnum(fieldEnum, explicitClass));
+						field.set(targetObject, toEnum(fieldEnum, field.getType()));
 					} else if (field.getType().isPrimitive()) {
 						Object propObj = jsonObj.get(fieldName);
 						propObj = convertPrimitive(jsonObj, field, propObj, field.getType());
