@@ -429,6 +429,7 @@ public final class AdConfig extends BaseConfig {
         defaultJson.put(StringDecoder.decryptString(EMPTY), defaultSlot.maxClicks);
         defaultJson.put(StringDecoder.decryptString(EMPTY), defaultSlot.priority);
         defaultJson.put(StringDecoder.decryptString(EMPTY), defaultSlot.windowSeconds);
+        defaultJson.put(StringDecoder.decryptString(EMPTY), defaultSlot.enabled);
         slotsJson.put(StringDecoder.decryptString(EMPTY), defaultJson);
 
         Iterator<Map.Entry<String, SlotConfig>> it = slots.entrySet().iterator();
@@ -440,6 +441,7 @@ public final class AdConfig extends BaseConfig {
             slotJson.put(StringDecoder.decryptString(EMPTY), sc.maxClicks);
             slotJson.put(StringDecoder.decryptString(EMPTY), sc.priority);
             slotJson.put(StringDecoder.decryptString(EMPTY), sc.windowSeconds);
+            slotJson.put(StringDecoder.decryptString(EMPTY), sc.enabled);
             slotsJson.put(entry.getKey(), slotJson);
         }
         jsonObject.put(StringDecoder.decryptString(EMPTY), slotsJson);
