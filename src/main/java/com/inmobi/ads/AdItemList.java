@@ -425,7 +425,7 @@ public class AdItemList {
                         int duration = 0;
                         try {
                             duration = (Integer.parseInt(videoDuration[1]) * 60) + Integer.parseInt(videoDuration[2]);
-                        } catch (final ArrayIndexOutOfBoundsException e) {
+                        } catch (final ArrayIndexOutOfBoundsException | NumberFormatException e) {
                             com.inmobi.commons.core.diagnostics.EventManager.getInstance().storeAndFlush(new ExceptionReport(e));
                         }
                         if (0 == duration) {
