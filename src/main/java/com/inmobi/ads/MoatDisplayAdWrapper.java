@@ -87,7 +87,7 @@ class MoatDisplayAdWrapper extends BaseAdView {
                             nativeTracker.reportUserInteractionEvent(NativeDisplayTracker.MoatUserInteractionType.TOUCH);
                             new StringBuilder(StringDecoder.decryptString(""))
                                     .append(nativeTracker.hashCode()).append(StringDecoder.decryptString(""));
-                            return true;
+                            return false;
                         }
                     });
 
