@@ -251,7 +251,7 @@ public class NativeResponseParser {
 				if (networkResponse.isError()) {
 					reportError(301);
 				} else {
-					reportError(networkResponse.getErrorCode());
+					return parseResponse(networkResponse.getBody());
 				}
 			}
 		} else {
