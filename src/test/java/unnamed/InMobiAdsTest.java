@@ -15,9 +15,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.inmobi.ads.AdLayout;
 import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.VideoAd;
 import com.inmobi.commons.android.SdkContext;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +53,20 @@ public class InMobiAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(presenter[0]);
         return presenter[0];
+    }
+
+    private static VideoAd videoAd() {
+        return new VideoAd("", "", new AdLayout(0, 0, 0, 0, 0, 0, 0, 0, "", "", "", "", null), null,
+                false, false, false, false, false, new ArrayList<>(), new JSONObject(), false);
+    }
+
+    @Test
+    public void videoAdCopiesStateFromItsBlueprint() {
+        VideoAd blueprint = videoAd();
+        blueprint.extras2.put("seen", true);
+        VideoAd ad = videoAd();
+        ad.copyStateFrom(blueprint);
+        assertEquals(true, ad.extras2.get("seen"));
     }
 
     @Test

@@ -68,6 +68,7 @@ public final class VideoAd
         this.looping = looping;
         this.skippable = skippable;
         this.subAds = new ArrayList<>();
+        this.extras2 = new HashMap<>();
 
         this.requiresConsent = requiresConsent;
 
