@@ -194,7 +194,7 @@ public class CellInfoCollector {
 						List<NeighboringCellInfo> neighboringCellInfoNc = tm.getNeighboringCellInfo();
 						if (neighboringCellInfoNc != null && !neighboringCellInfoNc.isEmpty()) {
 							Iterator<NeighboringCellInfo> iterator = neighboringCellInfoNc.iterator();
-							if (iterator.hasNext()) {
+							while (iterator.hasNext()) {
 								NeighboringCellInfo next = iterator.next();
 								boolean isUmts = false;
 								CellInfoSnapshot neighbor = new CellInfoSnapshot();
@@ -233,8 +233,9 @@ public class CellInfoCollector {
 		Map<String, String> jsonRow = new HashMap<>();
 		if (!neighborCellInfo.isEmpty()) {
 			JSONArray json = new JSONArray();
-			CellInfoSnapshot cs = neighborCellInfo.get(neighborCellInfo.size() - 1);
-			json.put(cs.toJson());
+			for (CellInfoSnapshot cs : neighborCellInfo) {
+				json.put(cs.toJson());
+			}
 			jsonRow.put(StringDecoder.decryptString(""), json.toString());
 		}
 		return jsonRow;
