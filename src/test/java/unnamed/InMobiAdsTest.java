@@ -9,6 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** InMobi banner and native ads load and show through the app's adapters on the stand-in SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,30 @@ public class InMobiAdsTest {
         VideoAd ad = videoAd();
         ad.copyStateFrom(blueprint);
         assertEquals(true, ad.extras2.get("seen"));
+    }
+
+    @Test
+    public void sdkStartsWithoutItsContextWhereNoWebViewCanBeMade() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkContext.clearContext();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+        try {
+            SdkContext.initialize(new ContextWrapper(app) {
+                @Override
+                public Context getApplicationContext() {
+                    return app;
+                }
+
+                @Override
+                public Resources getResources() {
+                    throw new IllegalStateException("no WebView");
+                }
+            }, "account");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertFalse(SdkContext.isContextSet());
     }
 
     @Test

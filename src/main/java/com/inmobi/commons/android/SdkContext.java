@@ -42,6 +42,7 @@ public final class SdkContext {
                 } catch (Exception e) {
                     appContext = null;
                     new StringBuilder(StringDecoder.decryptString("")).append(e.getMessage());
+                    return;
                 }
             }
             createDataDir();
