@@ -23,6 +23,7 @@ import com.inmobi.ads.AdLayout;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.VideoAd;
 import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.utilities.b.g;
 
 import java.util.ArrayList;
 
@@ -96,6 +97,21 @@ public class InMobiAdsTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertFalse(SdkContext.isContextSet());
+    }
+
+    @Test
+    public void userInfoSetAgainAfterTheFlushIsTheOneReported() {
+        SdkContext.clearContext();
+        // set before the context is ready: each is held until b() stores it
+        g.a(20);
+        g.b(30);
+        g.j("old");
+        SdkContext.initialize(RuntimeEnvironment.getApplication(), "account");
+        g.b();
+        g.j("new");
+        assertTrue(g.d().containsValue("new"));
+        assertFalse(g.d().containsValue("old"));
+        SdkContext.clearContext();
     }
 
     @Test

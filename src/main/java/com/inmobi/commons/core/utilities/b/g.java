@@ -49,6 +49,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != Integer.MIN_VALUE) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putInt(
 			        StringDecoder.decryptString(""), value);
+			a_3 = value;
 		} else {
 			a_3 = value;
 		}
@@ -58,6 +59,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			b = value;
 		} else {
 			b = value;
 		}
@@ -67,6 +69,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			c_3 = value;
 		} else {
 			c_3 = value;
 		}
@@ -77,6 +80,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			d = value;
 		} else {
 			d = value;
 		}
@@ -86,6 +90,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			e = value;
 		} else {
 			e = value;
 		}
@@ -95,6 +100,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			f = value;
 		} else {
 			f = value;
 		}
@@ -104,6 +110,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			g = value;
 		} else {
 			g = value;
 		}
@@ -113,6 +120,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != Integer.MIN_VALUE) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putInt(
 			        StringDecoder.decryptString(""), value);
+			h = value;
 		} else {
 			h = value;
 		}
@@ -122,6 +130,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			i = value;
 		} else {
 			i = value;
 		}
@@ -131,6 +140,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			j = value;
 		} else {
 			j = value;
 		}
@@ -140,6 +150,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			k = value;
 		} else {
 			k = value;
 		}
@@ -149,6 +160,7 @@ public final class g {
 		if (SdkContext.isContextSet() && value != null) {
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), value);
+			l = value;
 		} else {
 			l = value;
 		}
@@ -183,6 +195,7 @@ public final class g {
 			        + StringDecoder.decryptString("") + value.getTime();
 			PreferenceStore.getDefaultInstance(StringDecoder.decryptString("")).putString(
 			        StringDecoder.decryptString(""), loc);
+			m = value;
 		} else {
 			m = value;
 		}
