@@ -9,19 +9,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.inmobi.ads.AdLayout;
 import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.VideoAd;
 import com.inmobi.commons.android.SdkContext;
+import com.inmobi.commons.core.utilities.b.g;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** InMobi banner and native ads load and show through the app's adapters on the stand-in SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +59,59 @@ public class InMobiAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(presenter[0]);
         return presenter[0];
+    }
+
+    private static VideoAd videoAd() {
+        return new VideoAd("", "", new AdLayout(0, 0, 0, 0, 0, 0, 0, 0, "", "", "", "", null), null,
+                false, false, false, false, false, new ArrayList<>(), new JSONObject(), false);
+    }
+
+    @Test
+    public void videoAdCopiesStateFromItsBlueprint() {
+        VideoAd blueprint = videoAd();
+        blueprint.extras2.put("seen", true);
+        VideoAd ad = videoAd();
+        ad.copyStateFrom(blueprint);
+        assertEquals(true, ad.extras2.get("seen"));
+    }
+
+    @Test
+    public void sdkStartsWithoutItsContextWhereNoWebViewCanBeMade() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkContext.clearContext();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+        try {
+            SdkContext.initialize(new ContextWrapper(app) {
+                @Override
+                public Context getApplicationContext() {
+                    return app;
+                }
+
+                @Override
+                public Resources getResources() {
+                    throw new IllegalStateException("no WebView");
+                }
+            }, "account");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertFalse(SdkContext.isContextSet());
+    }
+
+    @Test
+    public void userInfoSetAgainAfterTheFlushIsTheOneReported() {
+        SdkContext.clearContext();
+        // set before the context is ready: each is held until b() stores it
+        g.a(20);
+        g.b(30);
+        g.j("old");
+        SdkContext.initialize(RuntimeEnvironment.getApplication(), "account");
+        g.b();
+        g.j("new");
+        assertTrue(g.d().containsValue("new"));
+        assertFalse(g.d().containsValue("old"));
+        SdkContext.clearContext();
     }
 
     @Test
