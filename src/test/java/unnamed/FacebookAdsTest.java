@@ -100,4 +100,12 @@ public class FacebookAdsTest {
         assertTrue(video.isExpired());
         assertEquals(FacebookRewardedVideoAdapter.class.getSimpleName(), closed.get(closed.size() - 1));
     }
+
+    @Test
+    public void adResponseWithoutConfigParsesToTheDefaults() throws Exception {
+        com.facebook.ads.internal.adapters.b.c config = com.facebook.ads.internal.adapters.b.f.a(new org.json.JSONObject()).i();
+        assertEquals(6000, config.a());
+        assertEquals(600, config.c());
+        assertFalse(config.d());
+    }
 }

@@ -21,6 +21,9 @@ public class c implements Serializable {
     }
 
     public static c a(JSONObject json) {
+        if (json == null) {
+            json = new JSONObject();
+        }
         return new c(json.optInt(StringDecoder.decryptString(""), 6000), json.optInt(StringDecoder.decryptString(""), 600), json.optInt(StringDecoder.decryptString("")), json.optBoolean(StringDecoder.decryptString(""), false));
     }
 
