@@ -108,4 +108,27 @@ public class FacebookAdsTest {
         assertEquals(600, config.c());
         assertFalse(config.d());
     }
+
+    @Test
+    public void failedPrecachePageReportsOnlyItsError() throws Exception {
+        final List<Object> results = new ArrayList<>();
+        com.facebook.ads.internal.adapters.c.a.b listener = new com.facebook.ads.internal.adapters.c.a.b() {
+            @Override
+            public void a() {
+                results.add("loaded");
+            }
+
+            @Override
+            public void a(com.facebook.ads.AdError error) {
+                results.add(error);
+            }
+        };
+        java.lang.reflect.Constructor<?> make = Class.forName("com.facebook.ads.internal.adapters.c.a$c")
+                .getDeclaredConstructor(com.facebook.ads.internal.adapters.b.n.class, java.lang.ref.WeakReference.class, boolean.class);
+        make.setAccessible(true);
+        android.webkit.WebViewClient client = (android.webkit.WebViewClient) make.newInstance(null, new java.lang.ref.WeakReference<>(listener), true);
+        client.onReceivedError(null, null, null);
+        client.onPageFinished(null, "");
+        assertEquals(Collections.<Object>singletonList(com.facebook.ads.AdError.CACHE_ERROR), results);
+    }
 }

@@ -134,6 +134,9 @@ public final class a {
 
         @Override
         public void onPageFinished(WebView webView, String str) {
+            if (this.a_3) {
+                return;
+            }
             this.a_3 = true;
             a();
         }
@@ -146,6 +149,7 @@ public final class a {
                 @Override
                 public void run() {
                     if (!a_3) {
+                        a_3 = true;
                         a(null);
                     }
                 }
@@ -154,6 +158,9 @@ public final class a {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            if (this.a_3) {
+                return;
+            }
             this.a_3 = true;
             a(webResourceError);
         }
