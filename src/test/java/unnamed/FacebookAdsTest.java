@@ -131,4 +131,27 @@ public class FacebookAdsTest {
         client.onPageFinished(null, "");
         assertEquals(Collections.<Object>singletonList(com.facebook.ads.AdError.CACHE_ERROR), results);
     }
+
+    @Test
+    public void destroyedRewardedSessionIsNoLongerLoaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.ads.internal.c.e session = new com.facebook.ads.internal.c.e(new com.facebook.ads.internal.c.j(activity, "rewarded"),
+                new com.facebook.ads.internal.c.a.c() {
+                    @Override
+                    public void a(int what, String sessionId, android.os.Bundle data) {
+                    }
+                }, "session");
+        session.a("", false);
+        // The request's load callback, as the ad server's answer would fire it.
+        java.lang.reflect.Field request = com.facebook.ads.internal.c.e.class.getDeclaredField("c");
+        java.lang.reflect.Field listener = com.facebook.ads.internal.b.c.class.getDeclaredField("c_3");
+        request.setAccessible(true);
+        listener.setAccessible(true);
+        ((com.facebook.ads.internal.adapters.a_2) listener.get(request.get(session))).a((com.facebook.ads.internal.adapters.AdAdapter) null);
+        assertTrue(session.d());
+
+        session.a();
+        assertFalse(session.d());
+        session.a(new com.facebook.ads.RewardData("user", "coins"));
+    }
 }

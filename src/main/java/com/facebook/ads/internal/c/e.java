@@ -31,6 +31,7 @@ public class e implements c {
             });
             c.a(shouldFailIfShowing);
             c = null;
+            d_3 = false;
         }
     }
 
