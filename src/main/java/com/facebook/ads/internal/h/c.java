@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -76,7 +77,7 @@ public class c {
     }
 
     static class a {
-        private static final Map<String, File> a = new HashMap();
+        private static final Map<String, File> a = Collections.synchronizedMap(new HashMap<String, File>());
         private final Context b;
 
         a(Context context) {
