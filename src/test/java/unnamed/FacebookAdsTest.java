@@ -100,4 +100,58 @@ public class FacebookAdsTest {
         assertTrue(video.isExpired());
         assertEquals(FacebookRewardedVideoAdapter.class.getSimpleName(), closed.get(closed.size() - 1));
     }
+
+    @Test
+    public void adResponseWithoutConfigParsesToTheDefaults() throws Exception {
+        com.facebook.ads.internal.adapters.b.c config = com.facebook.ads.internal.adapters.b.f.a(new org.json.JSONObject()).i();
+        assertEquals(6000, config.a());
+        assertEquals(600, config.c());
+        assertFalse(config.d());
+    }
+
+    @Test
+    public void failedPrecachePageReportsOnlyItsError() throws Exception {
+        final List<Object> results = new ArrayList<>();
+        com.facebook.ads.internal.adapters.c.a.b listener = new com.facebook.ads.internal.adapters.c.a.b() {
+            @Override
+            public void a() {
+                results.add("loaded");
+            }
+
+            @Override
+            public void a(com.facebook.ads.AdError error) {
+                results.add(error);
+            }
+        };
+        java.lang.reflect.Constructor<?> make = Class.forName("com.facebook.ads.internal.adapters.c.a$c")
+                .getDeclaredConstructor(com.facebook.ads.internal.adapters.b.n.class, java.lang.ref.WeakReference.class, boolean.class);
+        make.setAccessible(true);
+        android.webkit.WebViewClient client = (android.webkit.WebViewClient) make.newInstance(null, new java.lang.ref.WeakReference<>(listener), true);
+        client.onReceivedError(null, null, null);
+        client.onPageFinished(null, "");
+        assertEquals(Collections.<Object>singletonList(com.facebook.ads.AdError.CACHE_ERROR), results);
+    }
+
+    @Test
+    public void destroyedRewardedSessionIsNoLongerLoaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.ads.internal.c.e session = new com.facebook.ads.internal.c.e(new com.facebook.ads.internal.c.j(activity, "rewarded"),
+                new com.facebook.ads.internal.c.a.c() {
+                    @Override
+                    public void a(int what, String sessionId, android.os.Bundle data) {
+                    }
+                }, "session");
+        session.a("", false);
+        // The request's load callback, as the ad server's answer would fire it.
+        java.lang.reflect.Field request = com.facebook.ads.internal.c.e.class.getDeclaredField("c");
+        java.lang.reflect.Field listener = com.facebook.ads.internal.b.c.class.getDeclaredField("c_3");
+        request.setAccessible(true);
+        listener.setAccessible(true);
+        ((com.facebook.ads.internal.adapters.a_2) listener.get(request.get(session))).a((com.facebook.ads.internal.adapters.AdAdapter) null);
+        assertTrue(session.d());
+
+        session.a();
+        assertFalse(session.d());
+        session.a(new com.facebook.ads.RewardData("user", "coins"));
+    }
 }
