@@ -24,6 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdsTest {
 
+    /** Reads the HTTP client's connect timeout for a retry attempt. */
+    private static class HttpClientProbe extends com.facebook.ads.internal.v.a.a {
+        int connectTimeout(int attempt) {
+            return a(attempt);
+        }
+    }
+
+    @Test
+    public void httpRetriesConnectWithinATimeout() {
+        HttpClientProbe client = new HttpClientProbe();
+        for (int attempt = 0; attempt < 3; attempt++) {
+            assertTrue(client.connectTimeout(attempt) > 0);
+        }
+    }
+
     @Test
     public void bannerAndRewardedVideoLoadAndShow() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

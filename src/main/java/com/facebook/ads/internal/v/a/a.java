@@ -56,6 +56,16 @@ public class a {
 	private Map<String, String> i = new TreeMap<String, String>();
 
 	private static int[] f = new int[20];
+
+	// back-off steps in seconds, a Fibonacci series: 1, 1, 2, 3, 5, ...
+	static {
+		f[0] = 1;
+		f[1] = 1;
+		for (int i = 2; i < f.length; i++) {
+			f[i] = f[i - 1] + f[i - 2];
+		}
+	}
+
 	private Set<String> m;
 	private Set<String> l;
 
