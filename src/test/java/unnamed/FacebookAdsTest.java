@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdView;
+import com.facebook.ads.internal.view.browser.BrowserWebView;
+import com.facebook.ads.internal.view.browser.NavigationController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 /** A Facebook banner and a rewarded video load and show through the app's adapters, on the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdsTest {
+
+    @Test
+    public void browserBackGoesBackThroughThePageHistory() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BrowserWebView webView = new BrowserWebView(activity);
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/first");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/second");
+        NavigationController navigation = new NavigationController(webView);
+
+        navigation.goBackOrClose();
+        assertEquals("http://127.0.0.1/first", webView.getOriginalUrl());
+        // No page left to go back to: the close command runs.
+        navigation.goBackOrClose();
+        assertEquals("", shadowOf(webView).getLastEvaluatedJavascript());
+    }
 
     /** Reads the HTTP client's connect timeout for a retry attempt. */
     private static class HttpClientProbe extends com.facebook.ads.internal.v.a.a {

@@ -20,12 +20,12 @@ public class NavigationController {
             return;
         }
 
-        if (webView.canGoBack() || webView.canGoForward()) {
-            enabled = false;
+        if (webView.canGoBack()) {
+            webView.goBack();
             return;
         }
 
-        // There's no web view history
+        // There's no page to go back to
         webView.runCommand(StringDecoder.decryptString(""));
     }
 
