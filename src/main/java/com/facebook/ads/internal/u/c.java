@@ -319,6 +319,7 @@ public class c {
                                 request.f().a(com.facebook.ads.internal.g.b.b_3);
                             } catch (com.facebook.ads.internal.protocol.b exception) {
                                 c.this.a(com.facebook.ads.internal.protocol.a.a(exception));
+                                return;
                             }
                             c.this.a(request.f().b());
                         } else {
