@@ -96,7 +96,9 @@ public abstract class a {
     } catch (Exception e) {
       Log.e(a_3, StringDecoder.decryptString(""), e);
     } finally {
-      httpClient.b();
+      if (httpClient != null) {
+        httpClient.b();
+      }
     }
   }
 }
