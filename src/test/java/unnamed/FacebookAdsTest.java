@@ -14,6 +14,7 @@ import com.facebook.ads.internal.view.browser.BrowserWebView;
 import com.facebook.ads.internal.view.browser.NavigationController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,6 +40,21 @@ public class FacebookAdsTest {
         // No page left to go back to: the close command runs.
         navigation.goBackOrClose();
         assertEquals("", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void videoViewabilityStartsWithoutAController() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout adView = new FrameLayout(activity);
+        adView.addView(new com.facebook.ads.internal.view.p(activity));
+        final List<Boolean> endCards = new ArrayList<>();
+        new com.facebook.ads.internal.t.c(activity, adView).a(null, new com.facebook.ads.internal.t.c.a() {
+            @Override
+            public void a(boolean hasEndcard) {
+                endCards.add(hasEndcard);
+            }
+        });
+        assertEquals(Arrays.asList(false, false), endCards);
     }
 
     /** Reads the HTTP client's connect timeout for a retry attempt. */

@@ -161,7 +161,7 @@ public class c {
 				}
 			}
 		});
-		o = controller.t();
+		o = controller != null ? controller.t() : l.a;
 		c_3.a();
 	}
 
