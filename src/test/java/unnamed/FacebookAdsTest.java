@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdView;
+import com.facebook.ads.internal.view.browser.BrowserWebView;
+import com.facebook.ads.internal.view.browser.NavigationController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,6 +26,51 @@ import org.robolectric.RobolectricTestRunner;
 /** A Facebook banner and a rewarded video load and show through the app's adapters, on the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdsTest {
+
+    @Test
+    public void browserBackGoesBackThroughThePageHistory() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BrowserWebView webView = new BrowserWebView(activity);
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/first");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/second");
+        NavigationController navigation = new NavigationController(webView);
+
+        navigation.goBackOrClose();
+        assertEquals("http://127.0.0.1/first", webView.getOriginalUrl());
+        // No page left to go back to: the close command runs.
+        navigation.goBackOrClose();
+        assertEquals("", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void videoViewabilityStartsWithoutAController() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout adView = new FrameLayout(activity);
+        adView.addView(new com.facebook.ads.internal.view.p(activity));
+        final List<Boolean> endCards = new ArrayList<>();
+        new com.facebook.ads.internal.t.c(activity, adView).a(null, new com.facebook.ads.internal.t.c.a() {
+            @Override
+            public void a(boolean hasEndcard) {
+                endCards.add(hasEndcard);
+            }
+        });
+        assertEquals(Arrays.asList(false, false), endCards);
+    }
+
+    /** Reads the HTTP client's connect timeout for a retry attempt. */
+    private static class HttpClientProbe extends com.facebook.ads.internal.v.a.a {
+        int connectTimeout(int attempt) {
+            return a(attempt);
+        }
+    }
+
+    @Test
+    public void httpRetriesConnectWithinATimeout() {
+        HttpClientProbe client = new HttpClientProbe();
+        for (int attempt = 0; attempt < 3; attempt++) {
+            assertTrue(client.connectTimeout(attempt) > 0);
+        }
+    }
 
     @Test
     public void bannerAndRewardedVideoLoadAndShow() throws Exception {
