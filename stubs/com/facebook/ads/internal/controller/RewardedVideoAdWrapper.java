@@ -40,13 +40,13 @@ public class RewardedVideoAdWrapper {
         return true;
     }
 
-    /** The controller reads this as "loaded and not shown yet". */
-    public boolean isAdInvalidated() {
+    /** Loaded and not shown yet. */
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** The controller reads this as "expired": true once shown. */
-    public boolean isLoaded() {
+    /** Expired: true once shown. */
+    public boolean isAdInvalidated() {
         return used;
     }
 

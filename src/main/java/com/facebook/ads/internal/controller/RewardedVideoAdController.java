@@ -234,7 +234,7 @@ public class RewardedVideoAdController extends BaseAdController {
 
     public boolean isCompleted() {
         if (session != null) {
-            return session.isAdInvalidated();
+            return session.isLoaded();
         } else {
             return adapter.state == AdLifecycle.State.COMPLETED;
         }
@@ -242,7 +242,7 @@ public class RewardedVideoAdController extends BaseAdController {
 
     public boolean hasExpired() {
         if (session != null) {
-            return session.isLoaded();
+            return session.isAdInvalidated();
         } else {
             return (adHolder.expirationTime > 0 &&
                     TimeUtils.getCurrentTime() > adHolder.expirationTime);
