@@ -114,7 +114,7 @@ public class JumpClickView extends View {
     }
 
     private int getDefaultSize() {
-        return 45 * (int) getContext().getResources().getDisplayMetrics().density;
+        return (int) (45 * getContext().getResources().getDisplayMetrics().density);
     }
 
 

@@ -38,7 +38,9 @@ public class NeedleIndicatorView extends View {
         if (this.jumpCount == 13) {
             this.needle = new NeedleJumpAnimator();
         }
-        this.needle.targetView = new WeakReference<>(this);
+        if (this.needle != null) {
+            this.needle.targetView = new WeakReference<>(this);
+        }
     }
 
     
@@ -119,7 +121,7 @@ public class NeedleIndicatorView extends View {
     }
 
     private int getIndicatorSize() {
-        return ((int) (getContext().getResources().getDisplayMetrics()).density) * 45;
+        return (int) (getContext().getResources().getDisplayMetrics().density * 45);
     }
 
 }

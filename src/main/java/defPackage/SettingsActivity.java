@@ -198,7 +198,7 @@ public class SettingsActivity extends ThemedActivity implements View.OnClickList
         feedbackItem.setOnClickListener(this);
 
         aboutItem = (SwitchItem)findViewById(2131230786);
-
+        aboutItem.setOnClickListener(this);
         debugItem = (SwitchItem)findViewById(2131231428);
         debugItem.setOnClickListener(this);
         debugItem.setVisibility(View.GONE);

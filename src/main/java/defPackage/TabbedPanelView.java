@@ -66,7 +66,7 @@ public class TabbedPanelView extends FrameLayout implements View.OnClickListener
         if (lineIndicator != null && lineIndicator.getVisibility() == VISIBLE) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lineIndicator.getLayoutParams();
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                j = DialogManager.dpToPx(context, 18.0f);
+                j = 18;
             } else {
                 j = 0;
             }

@@ -367,7 +367,7 @@ public final class BundleSanitizer {
                         }
 
                         if (keepItem) {
-                            array.put(item);
+                            array.put(list.get(index));
                         }
                     }
                     if (ScoreEntry.isStringList(value)) {

@@ -10,17 +10,23 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BookPresenter;
 import unnamed.BrowserController;
 import unnamed.PageItem;
 
-/** A second tab opens and is shown; the tabs panel lists both and switches to the first; a page closing its window closes its tab. */
+/**
+ * A second tab opens and is shown; the tabs panel lists both and switches to the first; a page closing its window closes its
+ * tab. On a portrait screen of twice the base density, the panel's line indicator stands 18 + 90 + 32 + 10 dp below its top.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
     @Test
@@ -57,5 +63,18 @@ public class MainActivityTabsTest {
         assertEquals(1, controller.tabManager.getTabCount());
         assertSame(second, controller.getCurrentTab());
         assertSame(second.pager, MainActivityBrowseTest.currentPager(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "port-xhdpi")
+    public void tabsPanelPlacesItsLineIndicatorInDp() {
+        MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:1/one")));
+        BrowserController controller = (BrowserController) MainActivityBrowseTest.currentPager(activity).listener;
+        controller.showTabs();
+        ShadowLooper.idleMainLooper();
+        TabbedPanelView panel = (TabbedPanelView) activity.findViewById(unnamed.R.id.content_view).getParent();
+        assertEquals(View.VISIBLE, panel.lineIndicator.getVisibility());
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) panel.lineIndicator.getLayoutParams();
+        assertEquals(2 * (18 + 90 + 32 + 10) + BookPresenter.topOffset, params.topMargin);
     }
 }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,10 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppSettings2;
+import unnamed.CloudConfigTest;
 import unnamed.Preferences;
 import unnamed.R;
 
-/** Each switch changes its setting and keeps it; the feedback row opens the second settings screen. */
+/**
+ * Each switch changes its setting and keeps it; the feedback row opens the second settings screen; the about row opens
+ * the about address that the synced config gives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -43,5 +53,29 @@ public class SettingsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity2.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(SettingsActivity2.class, next).setup();
+    }
+
+    @Test
+    public void aboutRowOpensTheSyncedAboutPage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // the config names its keys with removed strings, so the about address is synced under ""
+        byte[] config = ("{\"main\":{\"\":\"" + base + "/about\"}}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/attrs", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        try {
+            CloudConfigTest.syncFrom(base + "/attrs", "");
+        } finally {
+            server.stop(0);
+        }
+        SettingsActivity settings = MainActivityMenuTest.openSettings(MainActivityBrowseTest.start(new Intent()));
+        settings.findViewById(R.id.settings_about).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, about.getAction());
+        assertEquals(Uri.parse(base + "/about"), about.getData());
     }
 }
