@@ -296,9 +296,11 @@ public class DownloadListView extends FrameLayout {
                             adItem.item = result;
                             if (listAdapter.items.size() < 3) {
                                 listAdapter.items.add(adItem);
+                                listAdapter.notifyItemInserted(listAdapter.items.size() - 1);
                                 return;
                             }
                             listAdapter.items.add(2, adItem);
+                            listAdapter.notifyItemInserted(2);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -541,6 +541,7 @@ public final class DownloadListFragment2 extends BaseFragment {
                                 } else {
                                     adapter.items.add(2, ad_listitem);
                                 }
+                                adapter.notifyItemInserted(adapter.items.indexOf(ad_listitem));
                             }
                         }
                     } catch (Exception ex) {

@@ -284,6 +284,9 @@ public class DownloadListManager {
         if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + fileName);
         int startIndex = fileName.lastIndexOf('/') + 1;
         int endIndex = fileName.lastIndexOf('.');
+        if (endIndex < startIndex) {
+            endIndex = fileName.length();
+        }
         if (startIndex > 0) {
             ret = fileName.substring(startIndex, endIndex);
         }

@@ -107,6 +107,7 @@ public final class DownloadTaskHolder extends RecyclerView.ViewHolder {
                                     .dm_download_progress_normal));
                         }
                     }
+                    actionLayout.removeViews(blocks.size(), actionLayout.getChildCount() - blocks.size());
                 } else {
                     actionLayout.setVisibility(View.GONE);
                 }
@@ -153,6 +154,9 @@ public final class DownloadTaskHolder extends RecyclerView.ViewHolder {
                 }
 
 
+                if (this.actionLayout.getChildCount() > 1) {
+                    this.actionLayout.removeViews(1, this.actionLayout.getChildCount() - 1);
+                }
                 ProgressBar progressBar = (ProgressBar) this.actionLayout.getChildAt(0);
                 if (progressBar == null) {
                     ProgressBar progressBar2 = new ProgressBar(this.context, null,

@@ -203,6 +203,13 @@ public class DownloadsListTest {
         assertTrue(running.mCurrentByte < media.length);
     }
 
+    @Test
+    public void base64NameWithoutDotDecodes() {
+        // A file named in Base64, with no extension after the name.
+        String path = new File(app.getFilesDir(), "Y2xpcC5tcDQ=").getAbsolutePath();
+        assertEquals("clip.mp4", DownloadListManager.decodeFileName(path));
+    }
+
     private static CheckBox findCheckBox(View view) {
         if (view instanceof CheckBox) {
             return (CheckBox) view;
