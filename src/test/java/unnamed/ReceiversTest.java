@@ -37,7 +37,7 @@ public class ReceiversTest {
         String url = "http://127.0.0.1:9/impression";
         RetrySender.send(new ArrayList<>(Collections.singletonList(url)), app, RetrySender.getPrimaryTag());
         Map<String, RetryEntry> kept = SessionHub.InstanceProvider.obtain(app).responseCache;
-        for (int i = 0; i < 100 && !kept.containsKey(url); i++) {
+        for (int i = 0; i < 100 && (!kept.containsKey(url) || kept.get(url).attempts == 0); i++) {
             Thread.sleep(50);
         }
         assertEquals(1, kept.get(url).attempts);
