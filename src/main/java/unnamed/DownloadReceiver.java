@@ -502,6 +502,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 		request.checked = currentTask.checked;
 		request.totalBytes = currentTask.size;
 		request.downloadMode = this.downloadMode;
+		final DownloadTask queuedTask = currentTask;
 
 		if (TextUtils.isEmpty(fileType)) {
 			final String finalFileType = fileType;
@@ -517,9 +518,9 @@ public final class DownloadReceiver extends BroadcastReceiver {
 							url,
 							cookie,
 							videoSrc,
-							currentTask.directory,
-							currentTask.size,
-							currentTask.extra,
+							queuedTask.directory,
+							queuedTask.size,
+							queuedTask.extra,
 							finalVideoName2);
 
 					if (StorageChecker.isStorageAvailable(downloadTask.appContext)) {
@@ -615,7 +616,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 					}
 
 					// 获取刚刚添加的ID
-					currentTask.downloadedBytes = downloadTask.startOffset;
+					queuedTask.downloadedBytes = downloadTask.startOffset;
 
 					if (requestFinal.downloadMode == 6) {
 						if (!MimeTypeRegistry.Companion.isSegmentedMedia(finalFileType, finalCategory)
@@ -640,7 +641,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
 							AppSettings2.getInstance().toggleSelectedId(id, true);
 						}
 					}
-					currentTask.downloadedBytes = id;
+					queuedTask.downloadedBytes = id;
 				}
 			});
 		}

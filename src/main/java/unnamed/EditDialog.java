@@ -164,6 +164,9 @@ public final class EditDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.img_delete || viewId == R.id.dlg_edit_field) {
+            if (viewId == R.id.img_delete) {
+                this.inputField.setText("");
+            }
             String inputText = this.getInputText();
             if (inputText == null) {
                 return;

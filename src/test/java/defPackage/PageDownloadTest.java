@@ -2,6 +2,7 @@ package defPackage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import com.vector.AdActivity;
 
@@ -48,6 +53,8 @@ import unnamed.CloudConfigTest;
 import unnamed.DownloadManager;
 import unnamed.EditDialog;
 import unnamed.Preferences;
+import unnamed.R;
+import unnamed.TaskExecutor;
 
 /**
  * In the main screen's process, a file that a page offers is downloaded, after its name is confirmed, to a file
@@ -165,5 +172,101 @@ public class PageDownloadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /**
+     * Two files of a page are confirmed while the app's workers are still busy, so both wait to be queued; each
+     * download's end is then told for its own name.
+     */
+    @Test
+    public void twoFilesConfirmedTogetherAreEachToldDone() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        CountDownLatch queued = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = new byte[exchange.getRequestURI().getPath().equals("/one.mp3") ? 20000 : 30000];
+            try {
+                queued.await(30, TimeUnit.SECONDS); // the files are sent once both downloads are queued
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            java.lang.reflect.Field single = DownloadManager.class.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));
+            for (int i = 0; i < 3; i++) { // the app's three workers are busy with other work for a while
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        busy.await(30, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                    }
+                });
+            }
+            // the page offers two files, one after the other; each name is confirmed on Wi-Fi with room on a mounted disk
+            WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
+            for (String name : new String[]{"one", "two"}) {
+                activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+                shadowOf(view).getDownloadListener().onDownloadStart(base + "/" + name + ".mp3", "", "", "", name.equals("one") ? 20000 : 30000);
+                ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
+                ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+                context.setSystemService("", connectivity);
+                shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                ShadowStatFs.registerStats("/", 1000, 1000, 1000);
+                ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+                activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+                try {
+                    ((EditDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+                } catch (ClassCastException sharedKey) {
+                    // the rating prompt after the queueing reads a flag from the entry the removed keys share
+                }
+            }
+            // the queueing worker keeps the download's id in the entry the removed keys share, where the confirm step
+            // just wrote the download count: cleared, so that it reads no value of another type
+            activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+            busy.countDown();
+            ThreadPoolExecutor workers = (ThreadPoolExecutor) TaskExecutor.getExecutor();
+            for (int i = 0; i < 200 && (workers.getActiveCount() > 0 || !workers.getQueue().isEmpty()); i++) {
+                Thread.sleep(25);
+            }
+            queued.countDown();
+
+            DownloadManager manager = DownloadManager.getInstance(activity);
+            for (int i = 0; i < 300 && !(manager.getAllDownloads().size() == 2
+                    && manager.getAllDownloads().get(0).mStatus == 200 && manager.getAllDownloads().get(1).mStatus == 200); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, manager.getAllDownloads().size());
+            for (DownloadInfo info : manager.getAllDownloads()) {
+                assertEquals(200, info.mStatus);
+                assertTrue(info.mTitle, ShadowToast.showedToast(activity.getString(R.string.toast_download_done, info.mTitle)));
+            }
+        } finally {
+            busy.countDown();
+            queued.countDown();
+            server.stop(0);
+        }
+    }
+
+    /** The name dialog of a file that a page offers: its clear icon empties the name. */
+    @Test
+    public void clearIconEmptiesTheOfferedName() {
+        MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:1/page.html")));
+        WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();
+        activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
+        shadowOf(view).getDownloadListener().onDownloadStart("http://127.0.0.1:1/song.mp3", "", "", "audio/mpeg", 20000);
+        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getInputText().startsWith("song"));
+        dialog.findViewById(R.id.img_delete).performClick();
+        assertEquals("", dialog.getInputText());
     }
 }
