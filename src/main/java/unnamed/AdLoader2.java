@@ -61,10 +61,10 @@ public final class AdLoader2 {
                 }
                 // at most one refill per session window
                 long windowMs = AdLoader2.sessionWindowMillis;
-                if (SystemClock.elapsedRealtime() < RemotePrefs.getLong3(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 0L) + windowMs) {
+                if (System.currentTimeMillis() < RemotePrefs.getLong3(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), 0L) + windowMs) {
                     return;
                 }
-                RemotePrefs.putLong(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), SystemClock.elapsedRealtime());
+                RemotePrefs.putLong(context, StringDecoder.decryptString(""), StringDecoder.decryptString(""), System.currentTimeMillis());
 
                 AdPoolRegistry registry = AdPoolRegistry.getInstance();
                 StringDecoder.decryptString("");

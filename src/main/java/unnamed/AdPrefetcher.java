@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 /**
  * Starts loading ads for each enabled pool, at most once per configured interval.
@@ -29,7 +28,7 @@ public final class AdPrefetcher {
         long secondDelayMs = 0L;
         if (nativePoolEnabled) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_NATIVE_INTERVAL, 0) * 1000L;
-            long now = SystemClock.elapsedRealtime();
+            long now = System.currentTimeMillis();
             long lastFetch = RemotePrefs.getLong3(context, prefName, nativeLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 
@@ -50,7 +49,7 @@ public final class AdPrefetcher {
         long thirdDelayMs = 0L;
         if (interstitialPoolEnabled) {
             long intervalMs = (long) gateway.getInt(AdSettings2.KEY_INTERSTITIAL_INTERVAL, 0) * 1000L;
-            long now = SystemClock.elapsedRealtime();
+            long now = System.currentTimeMillis();
             long lastFetch = RemotePrefs.getLong3(context, prefName, interstitialLastFetchKey, 0L);
             boolean shouldFetch = now >= lastFetch + intervalMs;
 

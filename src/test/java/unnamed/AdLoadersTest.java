@@ -17,14 +17,19 @@ import android.widget.FrameLayout;
 import defPackage.AdJobService;
 import defPackage.InterstitialActivity;
 import defPackage.JobReceiver;
+import defPackage.SplashActivity2;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The app's loaders asked for a slot: the slot's pool is filled through the ad module the application registers
@@ -143,6 +150,60 @@ public class AdLoadersTest {
         Robolectric.setupService(AdJobService.class).onStartJob(null);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(JobReceiver.class.getName(), sent.get(sent.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstSplashRefillRunsSoonAfterThePhoneStarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        splashAdsOn();
+        AdLoader2.init(new AdRequestConfig(new AdRequestConfig.Builder()), app, "", "", "", "");
+        try {
+            // the phone started minutes ago; the refresh job runs and the system hands its broadcast to the receiver
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+            Robolectric.setupService(AdJobService.class).onStartJob(null);
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            new JobReceiver().onReceive(app, sent.get(sent.size() - 1));
+            // the refill ran: it kept its time (under the removed file name and key, AdLoader2.java:67)
+            assertTrue(RemotePrefs.getLong3(app, "", "", 0L) > 0L);
+        } finally {
+            // the splash module's manager is one a process: the next test's start makes it anew, with its modules
+            java.lang.reflect.Field single = AdManager2.class.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+    }
+
+    @Test
+    public void afterARebootTheSplashPrefetchesItsPoolAgain() throws Exception {
+        splashAdsOn();
+        // the phone has been on for an hour when the splash screen prefetches its native pool and keeps the time
+        // (under the removed file name and key, AdPrefetcher.java:36)
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        Robolectric.buildActivity(SplashActivity2.class).setup().pause().stop().destroy();
+        long before = RemotePrefs.getLong3(RuntimeEnvironment.getApplication(), "", "", 0L);
+        // the phone restarts: its clock since boot starts again
+        ShadowPausedSystemClock.reset();
+        Thread.sleep(5);
+        Robolectric.buildActivity(SplashActivity2.class).setup().pause().stop().destroy();
+        assertTrue(RemotePrefs.getLong3(RuntimeEnvironment.getApplication(), "", "", 0L) > before);
+    }
+
+    /** The config server turns the splash ads and their native pool on. */
+    private static void splashAdsOn() throws Exception {
+        final byte[] config = "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"native_enabled\":\"1\"}}".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/attrs", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        try {
+            CloudConfigTest.syncFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/attrs", "native_enabled");
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(AdLoader2.isEnabled(RuntimeEnvironment.getApplication()));
     }
 
     @Test
