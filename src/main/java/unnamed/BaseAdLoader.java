@@ -89,6 +89,7 @@ public abstract class BaseAdLoader<AdOption extends CachePoolParameter> {
         this.loadedCount = 0;
         this.options.clear();
         this.options.addAll(adDataList);
+        this.items.clear();
         this.totalCount = this.options.size();
         this.step = 0;
         this.nextIndex = this.isMixed ? (int) Math.floor(((double) this.totalCount) / 2.0d) : 0;
