@@ -46,7 +46,7 @@ public class FacebookNativeAdExtractor extends AdInfoParser {
                     }
                 }
 
-                description = TextUtils.isEmpty(segment) ? rawValue : segment;
+                segment = TextUtils.isEmpty(segment) ? rawValue : segment;
             }
         } catch (Throwable e) {
         }
@@ -56,6 +56,7 @@ public class FacebookNativeAdExtractor extends AdInfoParser {
         adInfo.advertiser = ad.getAdvertiserName();
         adInfo.description = description;
         adInfo.source = source;
+        adInfo.targetUrl = segment;
 
         return adInfo;
     }
