@@ -163,7 +163,7 @@ public class AdLoadersTest {
             Robolectric.setupService(AdJobService.class).onStartJob(null);
             List<Intent> sent = shadowOf(app).getBroadcastIntents();
             new JobReceiver().onReceive(app, sent.get(sent.size() - 1));
-            // the refill ran: it kept its time (under the removed file name and key, AdLoader2.java:67)
+            // the refill ran: it kept its time (under the removed file name and key, AdLoader2.java:66)
             assertTrue(RemotePrefs.getLong3(app, "", "", 0L) > 0L);
         } finally {
             // the splash module's manager is one a process: the next test's start makes it anew, with its modules
