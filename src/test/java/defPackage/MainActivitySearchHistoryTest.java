@@ -12,10 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,20 +40,7 @@ import unnamed.SuggestionClient;
 public class MainActivitySearchHistoryTest {
     @Test
     public void typedWordsAreSuggestedSearchedKeptAndHistoryCleared() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        byte[] config = ("{\"main\":{\"us\":\"" + base + "/suggest?q=%s&hl=%s\"}}").getBytes(StandardCharsets.UTF_8);
-        server.createContext("/attrs", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
-        server.start();
-        try {
-            CloudConfigTest.syncFrom(base + "/attrs", "us");
-        } finally {
-            server.stop(0);
-        }
+        CloudConfigTest.syncServed(address -> "{\"main\":{\"us\":\"" + address + "/suggest?q=%s&hl=%s\"}}", "us");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as on a phone: a bar left has no focus
         MainActivity activity = MainActivityBrowseTest.start(new Intent());

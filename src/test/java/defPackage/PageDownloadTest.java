@@ -117,14 +117,7 @@ public class PageDownloadTest {
             activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
             shadowOf(view).getDownloadListener().onDownloadStart(base + "/song.mp3", "", "", "audio/mpeg", media.length);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            // the network check asks for its service under the same removed name that the screen's window service had
-            ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
-            ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-            context.setSystemService("", connectivity);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on Wi-Fi: no question first
-            ShadowStatFs.registerStats("/", 1000, 1000, 1000); // room on the disk, which is mounted
-            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            onWifiWithRoom(activity); // on Wi-Fi: no question first
             activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
             try {
                 ((EditDialog) dialog).positiveButton.performClick();
@@ -214,13 +207,7 @@ public class PageDownloadTest {
             for (String name : new String[]{"one", "two"}) {
                 activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
                 shadowOf(view).getDownloadListener().onDownloadStart(base + "/" + name + ".mp3", "", "", "", name.equals("one") ? 20000 : 30000);
-                ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
-                ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-                context.setSystemService("", connectivity);
-                shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-                ShadowStatFs.registerStats("/", 1000, 1000, 1000);
-                ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+                onWifiWithRoom(activity);
                 activity.getSharedPreferences(Preferences.PREFS_FILE_NAME, 0).edit().remove("").commit();
                 try {
                     ((EditDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
@@ -255,6 +242,20 @@ public class PageDownloadTest {
             queued.countDown();
             server.stop(0);
         }
+    }
+
+    /**
+     * The host is on Wi-Fi, with room on a mounted disk; the network check asks for its service under the same removed
+     * name that the screen's window service had.
+     */
+    static void onWifiWithRoom(MainActivity activity) {
+        ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        context.setSystemService("", connectivity);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /** The name dialog of a file that a page offers: its clear icon empties the name. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -32,12 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig2;
@@ -124,13 +117,7 @@ public class PageMediaDownloadTest {
             MainActivity activity = MainActivityBrowseTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html")));
             AppConfig2.getInstance().apiUrl = base + "/lookup?u=";
             // the network check asks for its service under the removed name; on Wi-Fi, with room on a mounted disk
-            ShadowContextImpl context = Shadow.extract(activity.getBaseContext());
-            ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-            context.setSystemService("", connectivity);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            ShadowStatFs.registerStats("/", 1000, 1000, 1000);
-            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            PageDownloadTest.onWifiWithRoom(activity);
 
             // the page's engine (none under Robolectric) loads the page's two videos and its picture
             WebView view = MainActivityBrowseTest.currentPager(activity).getCurrentView();

@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,21 +52,8 @@ public class SettingsTest {
 
     @Test
     public void aboutRowOpensTheSyncedAboutPage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         // the config names its keys with removed strings, so the about address is synced under ""
-        byte[] config = ("{\"main\":{\"\":\"" + base + "/about\"}}").getBytes(StandardCharsets.UTF_8);
-        server.createContext("/attrs", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
-        server.start();
-        try {
-            CloudConfigTest.syncFrom(base + "/attrs", "");
-        } finally {
-            server.stop(0);
-        }
+        String base = CloudConfigTest.syncServed(address -> "{\"main\":{\"\":\"" + address + "/about\"}}", "");
         SettingsActivity settings = MainActivityMenuTest.openSettings(MainActivityBrowseTest.start(new Intent()));
         settings.findViewById(R.id.settings_about).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();

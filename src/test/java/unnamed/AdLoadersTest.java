@@ -19,13 +19,10 @@ import defPackage.InterstitialActivity;
 import defPackage.JobReceiver;
 import defPackage.SplashActivity2;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -190,19 +187,8 @@ public class AdLoadersTest {
 
     /** The config server turns the splash ads and their native pool on. */
     private static void splashAdsOn() throws Exception {
-        final byte[] config = "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"native_enabled\":\"1\"}}".getBytes("UTF-8");
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/attrs", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
-        server.start();
-        try {
-            CloudConfigTest.syncFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/attrs", "native_enabled");
-        } finally {
-            server.stop(0);
-        }
+        CloudConfigTest.syncServed(address -> "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"native_enabled\":\"1\"}}",
+                "native_enabled");
         assertTrue(AdLoader2.isEnabled(RuntimeEnvironment.getApplication()));
     }
 

@@ -8,10 +8,12 @@ import android.app.Application;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,28 @@ public class CloudConfigTest {
         for (int i = 0; i < 400 && CloudApi.getString(key, null) == null; i++) {
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * A config server on 127.0.0.1 serves the config that {@code configAt} gives for its address, and the app syncs it
+     * (as {@link #syncFrom}); returns the server's address.
+     */
+    public static String syncServed(Function<String, String> configAt, String key) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] config = configAt.apply(base).getBytes(StandardCharsets.UTF_8);
+        server.createContext("/attrs", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        try {
+            syncFrom(base + "/attrs", key);
+        } finally {
+            server.stop(0);
+        }
+        return base;
     }
 
     @Test
