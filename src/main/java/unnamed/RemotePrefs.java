@@ -240,7 +240,10 @@ public final class RemotePrefs {
 
 	public static void putAll(Context context, String fileName, Bundle values) {
 		try {
-			bindRemote(context).putAll(fileName, values);
+			IRemoteStore remote = bindRemote(context);
+			if (remote != null) {
+				remote.putAll(fileName, values);
+			}
 		} catch (RemoteException e) {}
 	}
 

@@ -65,7 +65,7 @@ public final class ScreenReceiver extends BroadcastReceiver {
             for (ScreenListener listener : listeners) {
                 listener.onScreenOn();
             }
-        } else {
+        } else if (e == ScreenEvent.SCREEN_OFF) {
             for (ScreenListener listener : listeners) {
                 listener.onScreenOff();
             }

@@ -21,6 +21,7 @@ public final class VideoInfo {
         label = videoInfo.label;
         duration = videoInfo.duration;
         imageUrl = videoInfo.imageUrl;
+        resolution = videoInfo.resolution;
         sortKey = videoInfo.sortKey;
         selected = videoInfo.selected;
         playing = videoInfo.playing;

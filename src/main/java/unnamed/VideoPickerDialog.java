@@ -99,6 +99,7 @@ public final class VideoPickerDialog extends Dialog implements View.OnClickListe
             DialogManager.showToast(getContext(), getContext().getString(
                     (2131558708)));
             dismiss();
+            return;
         }
         VideoInfo video = this.items.get(0);
         View preview = LayoutInflater.from(activity).inflate(
