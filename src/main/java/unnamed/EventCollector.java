@@ -89,6 +89,7 @@ public final class EventCollector {
                 listeners.getBroadcastItem(index).collect(bundle);
             } catch (Exception e) {
                 if (e instanceof RuntimeException) {
+                    listeners.finishBroadcast();
                     throw (RuntimeException) e;
                 }
             }

@@ -158,7 +158,7 @@ public final class SyncManager2 {
         final boolean local = SdkInfo.isLocalProcess();
         if (!local) {
             IpcBridge.IpcClient ipcClient = IpcBridge.INSTANCE;
-            ((IpcBridge.IpcClient) null).send(new Intent());
+            ipcClient.send(new Intent());
         }
         AssetOpener.setOpener(AssetStreamOpener.INSTANCE);
         CompressedAssetLoader.setResolver(DirFileProvider.INSTANCE);
@@ -589,7 +589,7 @@ public final class SyncManager2 {
             IpcBridge.IpcClient ipcClient = IpcBridge.INSTANCE;
             Intent intent = new Intent(StringDecoder.decryptString(""));
             intent.putExtra(StringDecoder.decryptString(""), values);
-            ((IpcBridge.IpcClient) null).send(intent);
+            ipcClient.send(intent);
         }
 
     }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
 
 import defPackage.MediaOpenActivity;
 
@@ -168,5 +172,53 @@ public class AnalyticsTest {
         assertEquals(1, policy.validateBatch(Collections.singletonList(marked), 1000L, 0, database));
         assertEquals(2000L, policy.getRetryDelay(3));
         assertEquals(500L, policy.getRetryDelay(11));
+    }
+
+    /** A process's listener on the analytics service, as the service's binder takes it. */
+    private static Callback2 listener(final String key) {
+        final Binder binder = new Binder();
+        return new Callback2() {
+            @Override
+            public void collect(Bundle bundle) {
+                if (key == null) {
+                    throw new IllegalStateException("listener failed");
+                }
+                bundle.putString(key, "v");
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        };
+    }
+
+    private static void waitForListeners(EventCollector collector, int count) throws Exception {
+        for (int i = 0; i < 100 && collector.listeners.getRegisteredCallbackCount() != count; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(count, collector.listeners.getRegisteredCallbackCount());
+    }
+
+    @Test
+    public void aListenerThatFailsLeavesTheReportsExtrasToTheOthersAfterIt() throws Exception {
+        PlaybackService service = (PlaybackService) Robolectric.buildService(AnalyticsService.class).create().get()
+                .onBind(new Intent());
+        EventCollector collector = EventCollector.InstanceHolder.getInstance();
+        Callback2 failing = listener(null);
+        service.registerCallback(listener("k"));
+        service.registerCallback(failing);
+        waitForListeners(collector, 2);
+        try {
+            collector.collectExtras();
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("listener failed", e.getMessage());
+        }
+
+        // the failing process's listener goes; the next report collects the extras of the one that stays
+        service.unregisterCallback(failing);
+        waitForListeners(collector, 1);
+        assertEquals("v", collector.collectExtras().getString("k"));
     }
 }

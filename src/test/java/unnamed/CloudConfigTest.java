@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import com.belsarex.app.BelsaRexApplication;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +104,24 @@ public class CloudConfigTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theAppsTinyProcessHandsItsConfigKeysToTheProcessThatHoldsTheConfig() throws Exception {
+        // the host starts the app's ":tiny" process: the system makes its application, whose statics are its own
+        Application app = RuntimeEnvironment.getApplication();
+        Field initialized = SyncManager2.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        ShadowApplication.setProcessName(app.getPackageName() + ":tiny");
+        Instrumentation.newApplication(BelsaRexApplication.class, app.getBaseContext()).onCreate();
+
+        boolean sent = false;
+        for (Intent intent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            String[] keys = intent.getStringArrayExtra("");
+            sent |= app.getPackageName().equals(intent.getPackage()) && keys != null
+                    && Arrays.asList(keys).contains("g_trade_splash_v2");
+        }
+        assertTrue(sent);
     }
 }
