@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import defPackage.MainActivity;
+
 /** The splash ad module: its view binder, provider factory and end action ({@link LayoutBinder}, {@link ProviderFactory}, {@link EndAction}). */
 public final class SplashAdHolder {
     public static final class LayoutBinder implements AdViewBinder
@@ -124,7 +126,7 @@ public final class SplashAdHolder {
         public EndAction(final SplashAdHolder holder, final Context context) {
             this.holder = holder;
             this.context = context;
-            targetClass = null;
+            targetClass = MainActivity.class;
         }
 
         @Override

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.internal.view.browser.BrowserWebView;
@@ -17,11 +20,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A Facebook banner and a rewarded video load and show through the app's adapters, on the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +207,47 @@ public class FacebookAdsTest {
         session.a();
         assertFalse(session.d());
         session.a(new com.facebook.ads.RewardData("user", "coins"));
+    }
+
+    @Test
+    public void eventStoreIsFreeAgainAfterADeleteThatFailed() throws Exception {
+        final com.facebook.ads.internal.j.d store = new com.facebook.ads.internal.j.d(RuntimeEnvironment.getApplication());
+        try {
+            store.a("event");
+        } catch (IllegalStateException mainThread) {
+            // the store is not opened on the main thread
+        }
+        // the uploader's worker deletes an event next
+        final boolean[] done = new boolean[1];
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    store.a("event");
+                } finally {
+                    done[0] = true;
+                }
+            }
+        });
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertTrue(done[0]);
+    }
+
+    @Test
+    public void firstTapOnTheAdLabelShowsItsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.ads.internal.view.i.c.a label = new com.facebook.ads.internal.view.i.c.a(activity, "http://127.0.0.1/", "",
+                new float[4]);
+        activity.setContentView(label);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) label.getChildAt(0);
+        TextView text = (TextView) container.getChildAt(1);
+        assertEquals(0, text.getWidth());
+
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(text.getWidth() > 0);
     }
 }

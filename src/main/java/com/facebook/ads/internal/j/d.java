@@ -121,8 +121,9 @@ public class d {
             a().execSQL(new StringBuilder().append(StringDecoder.decryptString("")).append(StringDecoder.decryptString("")).append(StringDecoder.decryptString("")).append(c.i.b).append(StringDecoder.decryptString("")).append(c.i.b).append(StringDecoder.decryptString("")).append(StringDecoder.decryptString("")).append(c.a.b).append(StringDecoder.decryptString("")).toString(), new String[]{id});
         } catch (SQLiteException e) {
             successful = false;
+        } finally {
+            d_3.unlock();
         }
-        d_3.unlock();
         return successful;
     }
 

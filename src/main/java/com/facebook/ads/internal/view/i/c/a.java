@@ -87,6 +87,7 @@ public class a extends com.facebook.ads.internal.view.i.a.c {
                                     ViewGroup.LayoutParams lp = getLayoutParams();
                                     lp.width = (int) (initial + interpolatedTime * (endWidth -
                                             initial));
+                                    f.getLayoutParams().width = lp.width - initial;
                                     requestLayout();
                                 }
                             };
