@@ -188,7 +188,7 @@ public abstract class LoadTask<T> extends EventTask<AdLifecycle, LoadParams> {
 
         String adConf = params.getRequestId();
 
-        String secondaryClickUrl = TextUtils.isEmpty((CharSequence) clickUrl) ? clickUrl : "";
+        String secondaryClickUrl = TextUtils.isEmpty((CharSequence) clickUrl) ? "" : clickUrl;
 
         // Append click to event queue
         ClickRequest clickRequest = new ClickRequest(adConf).appendEvent(params, secondaryClickUrl);

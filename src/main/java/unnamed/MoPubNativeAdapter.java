@@ -126,6 +126,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
 
         @Override
         public final void onStop() {
+            MoPubSdkInitializer.getInstance().deleteObserver(this);
             if (moPubNative != null) {
                 moPubNative.destroy();
             }

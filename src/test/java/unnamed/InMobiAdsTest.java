@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -159,6 +160,16 @@ public class InMobiAdsTest {
         new DownloadTaskImpl(app, banner).bindView(bannerHolder.build());
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof InMobiBanner);
+    }
+
+    @Test
+    public void aLocationPermissionTheUserDeniedIsNotHeld() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest asks for it; the user answers no, then yes
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertFalse(SdkContext.hasPermission(app, Manifest.permission.ACCESS_COARSE_LOCATION));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertTrue(SdkContext.hasPermission(app, Manifest.permission.ACCESS_COARSE_LOCATION));
     }
 
     @Test

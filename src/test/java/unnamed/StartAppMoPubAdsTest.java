@@ -152,7 +152,47 @@ public class StartAppMoPubAdsTest {
         assertEquals(Thread.State.BLOCKED, holder.state);
     }
 
+    @Test
+    public void startAppJsonSetsABoxedDecimalFieldFromAWholeNumber() {
+        DecimalHolder holder = new JsonDeserializer("{\"ratio\":2,\"scale\":3}").parse(DecimalHolder.class, null);
+        assertEquals(Double.valueOf(2), holder.ratio);
+        assertEquals(Float.valueOf(3), holder.scale);
+    }
+
+    @Test
+    public void aDestroyedMoPubNativeAdLeavesTheSdkInitializer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        int observers = MoPubSdkInitializer.getInstance().countObservers();
+        MoPubNativeAdapter adapter = new MoPubNativeAdapter();
+        adapter.init(context);
+        Request request = new Request();
+        request.url = "{\"\":\"native-slot\"}";
+        request.timeoutMillis = 5000;
+        final BasePresenter[] loaded = new BasePresenter[1];
+        adapter.load(context, request, new PresenterListener() {
+            @Override
+            public void onLoaded(BasePresenter presenter) {
+                loaded[0] = presenter;
+            }
+
+            @Override
+            public void onError(AdError2 e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(loaded[0]);
+        loaded[0].destroy();
+        assertEquals(observers, MoPubSdkInitializer.getInstance().countObservers());
+    }
+
     static class EnumHolder {
         Thread.State state;
+    }
+
+    static class DecimalHolder {
+        Double ratio;
+        Float scale;
     }
 }

@@ -418,7 +418,7 @@ public class AdItemList {
                 final NativeAsset updatedNode = this.nodesById.get(entry.getKey());
                 if (4 == updatedNode.offsetType) {
                     final NativeAsset targetNode = this.nodesById.get(targetId);
-                    if (StringDecoder.decryptString("").equals(targetNode.url)) {
+                    if (null != targetNode && StringDecoder.decryptString("").equals(targetNode.url)) {
                         final AdRenderingConfig videoItem = ((VideoAd) targetNode).getRenderParams();
                         final String videoData = ((CacheAdContainer) videoItem).data;
                         final String[] videoDuration = videoData.split(StringDecoder.decryptString(""));

@@ -152,7 +152,7 @@ public final class SdkContext {
             }
             return z;
         }
-        return checkRequestedPermission(context, str);
+        return checkRequestedPermission(context, str) && context.checkSelfPermission(str) == 0;
     }
 
     private static boolean checkRequestedPermission(Context context, String str) {

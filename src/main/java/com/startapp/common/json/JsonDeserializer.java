@@ -436,6 +436,14 @@ public class JsonDeserializer extends InputStream {
 				if (obj.getClass().equals(Integer.class)) {
 					obj = Integer.class.cast(obj).longValue();
 				}
+			} else if (fieldClass.equals(Double.class)) {
+				if (obj instanceof Number) {
+					obj = ((Number) obj).doubleValue();
+				}
+			} else if (fieldClass.equals(Float.class)) {
+				if (obj instanceof Number) {
+					obj = ((Number) obj).floatValue();
+				}
 			}
 		}
 		return obj;
