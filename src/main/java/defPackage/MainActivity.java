@@ -377,7 +377,7 @@ public class MainActivity extends TrackedActivity implements HistoryActionListen
             }
             if (controller.tabManager != null) {
                 Playlist manager = controller.tabManager;
-                for (PageItem item : manager.tabs) {
+                for (PageItem item : manager.getAllTabs()) {
                     if (item != null) {
                         item.destroy();
                     }

@@ -63,6 +63,11 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == Configuration.ORIENTATION_LANDSCAPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_landscape_book_shelf, parent, false);
         }
+        if (itemView == null) {
+            // the null placeholder (type 3) has no page layout: an empty holder, which binding and swiping pass over
+            return new RecyclerView.ViewHolder(new View(context)) {
+            };
+        }
         PageAdapter.PageViewHolder holder = new PageAdapter.PageViewHolder(itemView);
         return holder;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Dialog class without any custom implementation.
@@ -8,9 +9,9 @@ import android.app.Dialog;
 public final class PlainDialog extends Dialog {
 
     /**
-     * Creates a new {@link PlainDialog} without a context.
+     * Creates a new {@link PlainDialog} in the given context.
      */
-    protected PlainDialog() {
-        super(null);
+    protected PlainDialog(Context context) {
+        super(context);
     }
 }

@@ -417,7 +417,9 @@ public abstract class TabPageFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    removeItem(position);
+                    if (animating) { // a cancel, which the end follows, has removed it already
+                        removeItem(position);
+                    }
                     animating = false;
                 }
             });

@@ -98,7 +98,7 @@ public final class ViewScreenshotter {
         if (buffer == null) {
             bitmap = null;
         } else {
-            if (buffer.bitmap == null) {
+            if (buffer.bitmap == null || buffer.bitmap.getWidth() != buffer.width || buffer.bitmap.getHeight() != buffer.height) {
                 buffer.bitmap = Bitmap.createBitmap(buffer.width, buffer.height, Bitmap.Config.RGB_565);
                 buffer.bitmap.eraseColor(0xFFFFFFFF);
             }

@@ -286,7 +286,7 @@ public final class WordFilter {
     static void addRule(WordFilter wf , ArrayMap<String, List<FilterRule>> map,
                         String key, String raw) {
         if (map == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(raw)) return;
-        List<FilterRule> list = map.get(key);
+        List<FilterRule> list = map.get(key.toLowerCase());
         if (list == null) {
             list = new ArrayList<>();
             list.add(wf.ruleParser.parse(raw));
