@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.vector.AdActivity;
 
 import unnamed.AdManager2;
+import unnamed.AdPoolRegistry;
 import unnamed.CloudConfigTest;
 import unnamed.DownloadManager;
 import unnamed.EditDialog;
@@ -157,6 +158,10 @@ public class PageDownloadTest {
 
             // the player hides the main screen; back at the front, the splash module opens the splash ad screen with
             // the ad it loaded into the splash's queue when the main screen first started
+            for (int i = 0; i < 200 && AdPoolRegistry.getInstance().getThirdQueue().size() == 0; i++) {
+                Thread.sleep(50); // the ad loads on the loader's own thread
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Instrumentation host = ShadowInstrumentation.getInstrumentation();
             host.callActivityOnStop(activity);
             host.callActivityOnRestart(activity);
