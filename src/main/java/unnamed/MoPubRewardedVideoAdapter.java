@@ -193,6 +193,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
 
         @Override
         public final void release() {
+            MoPubSdkInitializer.getInstance().deleteObserver(this);
             RewardedVideoState.current = null;
         }
 
