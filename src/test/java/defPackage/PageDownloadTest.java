@@ -79,14 +79,6 @@ public class PageDownloadTest {
                 out.write(media);
             }
         });
-        // the config server: splash ads on, and the splash pools' ad unit under the config name and key that were removed
-        final byte[] config = "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"interstitial_enabled\":\"1\"},\"\":{\"\":\"7\"}}"
-                .getBytes("UTF-8");
-        server.createContext("/attrs", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
         server.start();
         try {
             // the download manager and the splash module's manager are one a process: made anew, they work through
@@ -97,7 +89,9 @@ public class PageDownloadTest {
                 single.set(null, null);
             }
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            CloudConfigTest.syncFrom(base + "/attrs", "interstitial_enabled");
+            // the config server: splash ads on, and the splash pools' ad unit under the config name and key that were removed
+            CloudConfigTest.syncServed(address -> "{\"g_trade_splash_v2\":{\"enabled\":\"1\",\"interstitial_enabled\":\"1\"},\"\":{\"\":\"7\"}}",
+                    "interstitial_enabled");
             ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the phone has been on for an hour
             // the main screen runs in the app's ":core" process: the host names the process, the system makes its
             // application; that sets up the downloads' notices (on the app's worker), the splash ads' refresh job and

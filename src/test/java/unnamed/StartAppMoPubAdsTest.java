@@ -71,34 +71,10 @@ public class StartAppMoPubAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); // ready one second after the SDK reports, which it does on the main thread
         assertTrue(MoPubSdkInitializer.sdkReady);
 
-        MoPubNativeAdapter adapter = new MoPubNativeAdapter();
-        adapter.init(context);
-        Request request = new Request();
-        request.url = "{\"\":\"native-slot\"}";
-        request.timeoutMillis = 5000;
-        final BasePresenter[] loaded = new BasePresenter[1];
-        final AdError2[] error = new AdError2[1];
-        try {
-            adapter.load(context, request, new PresenterListener() {
-                @Override
-                public void onLoaded(BasePresenter presenter) {
-                    loaded[0] = presenter;
-                }
-
-                @Override
-                public void onError(AdError2 e) {
-                    error[0] = e;
-                }
-            });
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, error[0]);
-        assertNotNull(loaded[0]);
+        BasePresenter ad = loadMoPubNative(context);
 
         final int[] shownClicked = new int[2];
-        loaded[0].loader = new AdData() {
+        ad.loader = new AdData() {
             @Override
             public void onShown() {
                 shownClicked[0]++;
@@ -115,10 +91,10 @@ public class StartAppMoPubAdsTest {
         AdViewBinding binding = new AdViewBinding((byte) 0);
         binding.root = root;
         binding.container = container;
-        loaded[0].bindView(binding, new ArrayList<View>());
+        ad.bindView(binding, new ArrayList<View>());
 
         assertEquals(1, container.getChildCount());
-        assertTrue(loaded[0].isAttached);
+        assertTrue(ad.isAttached);
         assertEquals(1, shownClicked[0]);
         root.performClick();
         assertEquals(1, shownClicked[1]);
@@ -165,26 +141,38 @@ public class StartAppMoPubAdsTest {
         MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         int observers = MoPubSdkInitializer.getInstance().countObservers();
+        loadMoPubNative(context).destroy();
+        assertEquals(observers, MoPubSdkInitializer.getInstance().countObservers());
+    }
+
+    /** Loads a MoPub native ad through the app's adapter, the SDK ready; returns the ad's presenter. */
+    private static BasePresenter loadMoPubNative(Context context) {
         MoPubNativeAdapter adapter = new MoPubNativeAdapter();
         adapter.init(context);
         Request request = new Request();
         request.url = "{\"\":\"native-slot\"}";
         request.timeoutMillis = 5000;
         final BasePresenter[] loaded = new BasePresenter[1];
-        adapter.load(context, request, new PresenterListener() {
-            @Override
-            public void onLoaded(BasePresenter presenter) {
-                loaded[0] = presenter;
-            }
+        final AdError2[] error = new AdError2[1];
+        try {
+            adapter.load(context, request, new PresenterListener() {
+                @Override
+                public void onLoaded(BasePresenter presenter) {
+                    loaded[0] = presenter;
+                }
 
-            @Override
-            public void onError(AdError2 e) {
-            }
-        });
+                @Override
+                public void onError(AdError2 e) {
+                    error[0] = e;
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, error[0]);
         assertNotNull(loaded[0]);
-        loaded[0].destroy();
-        assertEquals(observers, MoPubSdkInitializer.getInstance().countObservers());
+        return loaded[0];
     }
 
     static class EnumHolder {
