@@ -95,13 +95,17 @@ public final class CountingRequestBody extends RequestBody {
         }
 
         @Override public long writeAll(Source source) throws IOException {
-            copySink.writeAll(source);
-            return delegate.writeAll(source);
+            Buffer data = new Buffer();
+            long count = data.writeAll(source);
+            write(data, count);
+            return count;
         }
 
         @Override public BufferedSink write(Source source, long byteCount) throws IOException {
-            copySink.write(source, byteCount);
-            return delegate.write(source, byteCount);
+            Buffer data = new Buffer();
+            data.write(source, byteCount);
+            write(data, byteCount);
+            return delegate;
         }
 
         @Override public BufferedSink writeUtf8(String string) throws IOException {
@@ -175,7 +179,7 @@ public final class CountingRequestBody extends RequestBody {
         }
 
         @Override public void write(Buffer source, long byteCount) throws IOException {
-            copySink.write(source, byteCount);
+            source.copyTo(copySink.buffer(), 0, byteCount);
             delegate.write(source, byteCount);
         }
 

@@ -9,6 +9,10 @@ import com.google.android.gms.location.zzv;
 public final class LocationCallbackAdapter extends zzv {
     private ListenerHolder<LocationCallback> listenerHolder;
 
+    public LocationCallbackAdapter(ListenerHolder<LocationCallback> listenerHolder) {
+        this.listenerHolder = listenerHolder;
+    }
+
     @Override
     public final void a(LocationAvailability locationAvailability) {
         this.listenerHolder.notifyListener(new LocationAvailabilityNotifier(locationAvailability));

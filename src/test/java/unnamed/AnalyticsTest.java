@@ -17,6 +17,7 @@ import defPackage.MediaOpenActivity;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -28,6 +29,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okio.Buffer;
+import okio.BufferedSink;
 import org.alex.analytics.data.AppEvent;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -220,5 +226,24 @@ public class AnalyticsTest {
         service.unregisterCallback(failing);
         waitForListeners(collector, 1);
         assertEquals("v", collector.collectExtras().getString("k"));
+    }
+
+    @Test
+    public void aRequestBodyWrittenFromSourcesReachesTheRequestWhole() throws Exception {
+        AbstractSinkRequest request = new AbstractSinkRequest() {
+            @Override public MediaType contentType() { return MediaType.parse("text/plain"); }
+            @Override public void writeTo(BufferedSink sink) throws IOException {
+                sink.writeAll(new Buffer().writeUtf8("events"));
+                sink.write(new Buffer().writeUtf8(" batch"), 6);
+            }
+            @Override public HttpUrl buildUrl() { return null; }
+            @Override public String getTag() { return "report"; }
+        };
+        request.attachMetrics(new RequestMetrics(RuntimeEnvironment.getApplication()));
+        Request.Builder builder = new Request.Builder().url("http://127.0.0.1/");
+        request.addBody(builder);
+        Buffer sent = new Buffer();
+        builder.build().body().writeTo(sent);
+        assertEquals("events batch", sent.readUtf8());
     }
 }
