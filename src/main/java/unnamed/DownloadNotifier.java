@@ -161,9 +161,10 @@ public final class DownloadNotifier
             {
               if (isSegmentedDownload(info))
               {
-                if (!TextUtils.isEmpty(info.mRemark))
+                DownloadChunk chunk = MimeTypeRegistry.Companion.findChunk(info.mRemark);
+                if (chunk != null)
                 {
-                  long bytes = MimeTypeRegistry.Companion.findChunk(info.mRemark).startOffset + info.mCurrentByte;
+                  long bytes = chunk.startOffset + info.mCurrentByte;
                   views.setTextViewText(2131231004, formatSpeed(bytes - sample.bytes, elapsed));
                   sample.bytes = bytes;
                   statusText = formatSize(bytes);
@@ -338,8 +339,10 @@ public final class DownloadNotifier
   
   private static void updateProgress(RemoteViews views, DownloadInfo info, boolean unfinished)
   {
-    int total = (int)info.mTotalByte;
-    int current = (int)info.mCurrentByte;
+    // a progress bar counts in ints: sizes past 2 GB are counted in larger units
+    long scale = Math.max(info.mTotalByte, info.mCurrentByte) / Integer.MAX_VALUE + 1L;
+    int total = (int)(info.mTotalByte / scale);
+    int current = (int)(info.mCurrentByte / scale);
     if (unfinished)
     {
       long id = info.mId;
@@ -358,8 +361,9 @@ public final class DownloadNotifier
             for (int index = 0; index < blocks.size(); index++)
             {
               ThreadBlocks.ThreadBlock block = blocks.get(index);
-              long length = block.endOffset - block.startOffset;
-              long downloaded = block.bytesDownloaded;
+              long blockScale = (block.endOffset - block.startOffset) / Integer.MAX_VALUE + 1L;
+              long length = (block.endOffset - block.startOffset) / blockScale;
+              long downloaded = block.bytesDownloaded / blockScale;
               switch (index)
               {
               case 0: 

@@ -360,14 +360,16 @@ public final class DownloadTask3 extends Thread {
             storage.reserve(path, size);
         }
         int attempt = 0;
+        boolean decrypted = false;
         while (true) {
             try {
-                if (CryptoUtils.isEncrypted(task.contentType)) {
+                if (CryptoUtils.isEncrypted(task.contentType) && !decrypted) {
                     data = decryptor.decrypt(data, count);
                     if (data == null) {
                         throw new DownloadException(492, StringDecoder.decryptString(""));
                     }
                     count = data.length;
+                    decrypted = true;
                 }
                 out.length();
                 out.write(data, 0, count);
@@ -381,6 +383,7 @@ public final class DownloadTask3 extends Thread {
                 if (task.stopCode != 490) {
                     throw new DownloadException(492, StringDecoder.decryptString("") + e);
                 }
+                throw new DownloadException(490, e);
             }
         }
     }
