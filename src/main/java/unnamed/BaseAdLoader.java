@@ -264,6 +264,10 @@ public abstract class BaseAdLoader<AdOption extends CachePoolParameter> {
             this.step = 1;
         }
         this.failedIndexes.add(Integer.valueOf(item.index));
+        if (this.remaining <= 0) {
+            finish();
+            return;
+        }
         fillQueue();
     }
 

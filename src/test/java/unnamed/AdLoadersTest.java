@@ -28,6 +28,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -183,6 +184,70 @@ public class AdLoadersTest {
         Thread.sleep(5);
         Robolectric.buildActivity(SplashActivity2.class).setup().pause().stop().destroy();
         assertTrue(RemotePrefs.getLong3(RuntimeEnvironment.getApplication(), "", "", 0L) > before);
+    }
+
+    /** An ad module that answers only when the test says: it keeps the callback of each load. */
+    public static final class HeldModule extends MediationAdapter {
+        static final List<AdCallback2> loads = new ArrayList<>();
+
+        @Override
+        public void load(Context context, AdConfig2 config, AdCallback2 callback) {
+            loads.add(callback);
+        }
+
+        @Override
+        public String getSdkName() {
+            return "";
+        }
+
+        @Override
+        public String getSdkVersion() {
+            return "";
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+    }
+
+    @Test
+    public void aParallelFillAsksNoFurtherWhenALoadFailsAfterThePoolIsFull() throws Exception {
+        // a pool of one, filled two sources at a time (the app fills its pools one source at a time, Registry.java:116-122)
+        AdBootstrap.registerConfigs(new CachePoolParameter.Builder(AdSlotType.NATIVE, "pair", "1").setAutoRefresh(false).build());
+        Sink<AdLoadWrapper> sink = Registry.getInstance().find("pair");
+        SessionInfo session = new SessionInfo();
+        session.placementId = session.sourceName = "pair";
+        session.loadMode = session.concurrency = 2;
+        session.maxCount = 1;
+        PoolLoader loader = new PoolLoader(RuntimeEnvironment.getApplication(), sink.param, session, sink);
+        final int[] loaded = {-1};
+        loader.listener = new LoadResultListener() {
+            @Override
+            public void onLoaded(int count) {
+                loaded[0] = count;
+            }
+
+            @Override
+            public void onFailed(AdError2 error) {
+                loaded[0] = 0;
+            }
+        };
+        AdData2 source = new AdData2(HeldModule.class.getName(), "1", Priority.NATIVE);
+        loader.loadAds(Arrays.asList(source, source, source));
+        for (int i = 0; i < 500 && HeldModule.loads.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the first source fills the pool, then the second fails: the fill ends with its one ad
+        ((PresenterListener) HeldModule.loads.get(0)).onLoaded(null);
+        HeldModule.loads.get(1).onError(AdError2.NO_FILL);
+        for (int i = 0; i < 100 && loaded[0] < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, loaded[0]);
+        assertEquals(2, HeldModule.loads.size());
     }
 
     /** The config server turns the splash ads and their native pool on. */
