@@ -122,6 +122,7 @@ public class MoPubNativeAdapter extends MediationAdapter {
                     .build();
             moPubNative.makeRequest(requestParameters);
             requested = true;
+            pendingLoad = false;
         }
 
         @Override

@@ -145,6 +145,20 @@ public class StartAppMoPubAdsTest {
         assertEquals(observers, MoPubSdkInitializer.getInstance().countObservers());
     }
 
+    @Test
+    public void aLoadedMoPubNativeAdIsNotRequestedAgainWhenTheSdkReportsReadyOnceMore() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        AdShows.load(new MoPubNativeAdapter(), context, "native", new Request());
+        Sink<AdLoadWrapper> pool = Registry.getInstance().find(MoPubNativeAdapter.class.getSimpleName());
+        assertEquals(1, pool.size());
+        // the SDK reports ready again, as it does for each MoPub loader that started before it was up
+        MoPubSdkInitializer.getInstance().initialize(context, "native-unit");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(1, pool.size());
+    }
+
     /** Loads a MoPub native ad through the app's adapter, the SDK ready; returns the ad's presenter. */
     private static BasePresenter loadMoPubNative(Context context) {
         MoPubNativeAdapter adapter = new MoPubNativeAdapter();
