@@ -1564,7 +1564,7 @@ public class AdItemList {
         if (media.isNull(StringDecoder.decryptString(""))) {
             buttonExpirationTime = Integer.MAX_VALUE;
         } else {
-            buttonExpirationTime = Integer.parseInt(media.getString(StringDecoder.decryptString("")));
+            buttonExpirationTime = (int) Double.parseDouble(media.getString(StringDecoder.decryptString("")));
         }
         String timerLabel = media.isNull(StringDecoder.decryptString("")) ? StringDecoder.decryptString("") : media.getString(StringDecoder.decryptString("")).trim();
         final String[] allowedFormat;
