@@ -101,6 +101,7 @@ public class MoPubRewardedVideoAdapter extends MediationAdapter {
         }
 
         private void loadRewardedVideo() {
+            shouldLoad = false;
 
             MoPubRewardedVideoListener rewardedVideoListener = new MoPubRewardedVideoListener() {
                 @Override
