@@ -427,6 +427,7 @@ public class DownloadListView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        DownloadManager.getInstance(context).removeListener(downloadListener);
 
         if (messageHandler != null) {
             messageHandler.removeMessages(1);

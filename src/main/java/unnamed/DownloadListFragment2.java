@@ -809,8 +809,8 @@ public final class DownloadListFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void onPause2() {
-        super.onPause2();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (dataHandler != null) {
             dataHandler.removeMessages(MessageType.REMOVE_TASK);
@@ -821,6 +821,12 @@ public final class DownloadListFragment2 extends BaseFragment {
             uiHandler.removeMessages(MessageType.REFRESH_FILE_LIST);
             uiHandler = null;
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        DownloadManager.getInstance(hostContext).removeListener(downloadListener);
     }
 
     private static class MessageType {

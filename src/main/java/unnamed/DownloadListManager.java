@@ -60,11 +60,11 @@ public class DownloadListManager {
                 switch (msg.what) {
                     case 1005:
                         JSONArray r = (JSONArray)msg.obj;
+                        fileList.clear();
+                        downloadInfos.clear();
                         if ((r != null) && (r.size() > 0)) {
                             if (DEBUG_LOG) Log.d(TAG, StringDecoder.decode("") + r.size());
-                            fileList.clear();
                             fileList.addAll(r);
-                            downloadInfos.clear();
                             for (int i = 0; i < r.size(); i++) {
                                 JSONObject item = r.getJSONObject(i);
                                 String jsonStr = item.getString(StringDecoder.decode(""));
@@ -77,11 +77,12 @@ public class DownloadListManager {
                             }
                         }
                         if (activity != null) {
+                            final List<DownloadInfo> infos = new ArrayList<>(downloadInfos);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (listener != null)
-                                        listener.onListChanged(downloadInfos);
+                                        listener.onListChanged(infos);
                                 }
                             });
                         }

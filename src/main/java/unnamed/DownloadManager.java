@@ -82,6 +82,10 @@ public class DownloadManager {
         }
     }
 
+    public void removeListener(DownloadListener2 listener) {
+        listeners.remove(listener);
+    }
+
     /** Adds the download and starts it when a slot is free; returns its id. */
     public long enqueue(DownloadRequest request) {
         DownloadInfo info = new DownloadInfo();

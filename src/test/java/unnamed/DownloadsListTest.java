@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import defPackage.DownloadActivity;
@@ -208,6 +209,70 @@ public class DownloadsListTest {
         // A file named in Base64, with no extension after the name.
         String path = new File(app.getFilesDir(), "Y2xpcC5tcDQ=").getAbsolutePath();
         assertEquals("clip.mp4", DownloadListManager.decodeFileName(path));
+    }
+
+    @Test
+    public void deleteWorksAfterTheScreenComesBack() throws Exception {
+        DownloadInfo done = enqueue("clip.mp4");
+        waitFor(() -> done.mStatus == 200);
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class,
+                new Intent(app, DownloadActivity.class)).setup();
+        DownloadListFragment2 page = ((TaskTabLayout) ((ViewGroup) screen.get().findViewById(android.R.id.content))
+                .getChildAt(0)).firstPage;
+        // Another screen (a viewer the list opened) comes over it and goes again.
+        screen.pause().resume();
+
+        holderOf(page, done).thumbView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_button_fourth).performClick();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findCheckBox(root).setChecked(true);
+        findText(root, screen.get().getString(R.string.delete)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(done.mFileName).exists());
+        assertNull(page.adapter.findDownloadInfo(done.mId));
+    }
+
+    @Test
+    public void closedScreensLeaveTheDownloadManager() throws Exception {
+        java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(DownloadManager.getInstance(app));
+        int before = listeners.size();
+
+        // The download manager screen with its two pages, and a downloads panel (the main screen's) placed in it.
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class,
+                new Intent(app, DownloadActivity.class)).setup();
+        ((ViewGroup) screen.get().findViewById(android.R.id.content)).addView(new DownloadListView(screen.get(), null));
+        assertEquals(before + 3, listeners.size());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, listeners.size());
+    }
+
+    @Test
+    public void privateListRefreshDropsRemovedFilesAndHandsOnItsOwnCopy() throws Exception {
+        // Nothing in the app listens to the private list or asks it to refresh: the test does both.
+        DownloadListManager lists = DownloadListManager.getInstance(app);
+        java.util.List<java.util.List<DownloadInfo>> told = new java.util.ArrayList<>();
+        lists.activity = Robolectric.buildActivity(DownloadActivity.class,
+                new Intent(app, DownloadActivity.class)).setup().get();
+        lists.listener = told::add;
+        DownloadInfo gone = new DownloadInfo();
+        gone.mFileName = new File(FileUtils2.getStoragePath(), "gone.mp4").getAbsolutePath();
+        lists.addDownload(gone);
+        waitFor(() -> lists.downloadInfos.contains(gone));
+
+        // Its file is no longer in storage: the refreshed list is empty.
+        lists.refreshLocalFiles();
+        waitFor(() -> told.size() == 1);
+        assertTrue(told.get(0).isEmpty());
+
+        // The list handed to the screen stays as it was while the handler thread adds the next download.
+        DownloadInfo next = new DownloadInfo();
+        next.mFileName = new File(FileUtils2.getStoragePath(), "next.mp4").getAbsolutePath();
+        lists.addDownload(next);
+        waitFor(() -> lists.downloadInfos.contains(next));
+        assertTrue(told.get(0).isEmpty());
     }
 
     private static CheckBox findCheckBox(View view) {
