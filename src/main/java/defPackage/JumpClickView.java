@@ -66,6 +66,7 @@ public class JumpClickView extends View {
         super.onVisibilityChanged(view, visibility);
 
         if ((view == this) && (visibility != View.VISIBLE)) stopAnimation();
+        if ((view == this) && (visibility == View.VISIBLE)) startAnimation();
 
     }
 

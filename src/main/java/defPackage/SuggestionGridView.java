@@ -123,8 +123,8 @@ public class SuggestionGridView extends FrameLayout {
                         }
                     }
                 }
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -569,6 +569,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
     final public class GestureListener extends GestureDetector.SimpleOnGestureListener
     {
         private boolean firstScroll;
+        private boolean writeSettingsRequested;
 
         public final boolean onSingleTapUp(MotionEvent e)
         {
@@ -579,6 +580,7 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
         public final boolean onDown( MotionEvent e)
         {
             firstScroll = true;
+            writeSettingsRequested = false;
             rightSideTouch = false;
             horizontalScroll = false;
             GestureHelper.systemBrightness = gestureHelper.brightnessReader.getBrightness();
@@ -663,8 +665,9 @@ public class VideoPlayActivity extends Activity implements OrientationHelper.Lis
                             {
                                 gestureHelper.adjustBrightness(per);
                             }
-                            else
+                            else if (!writeSettingsRequested)
                             {
+                                writeSettingsRequested = true;
                                 try
                                 {
                                     Intent intent = new Intent(unnamed.StringDecoder.decryptString(""));

@@ -236,7 +236,7 @@ public abstract class TabPageFragment extends Fragment {
                 callback.onPageChosen(item.getThumbnail(), position);
             }
         } else if (position >= 0) {
-            removeItem(position);
+            removeItem(items.indexOf(item));
         }
     }
     

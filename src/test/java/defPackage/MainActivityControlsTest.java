@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,8 +14,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +30,7 @@ import unnamed.R;
 
 /**
  * The bar under the page goes forward, shows the tabs panel, opens a new tab and the history, and
- * shows the page menu; the page's title shows above it.
+ * shows the page menu; the page's title shows above it. A jump sign hidden and shown again jumps again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityControlsTest {
@@ -82,5 +86,18 @@ public class MainActivityControlsTest {
         View panel = (View) activity.findViewById(unnamed.R.id.content_view).getParent();
         assertEquals(View.VISIBLE, panel.getVisibility());
         close(activity);
+    }
+
+    @Test
+    public void jumpSignMovesAgainWhenShownAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpClickView sign = new JumpClickView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(sign);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        sign.setVisibility(View.INVISIBLE);
+        sign.setVisibility(View.VISIBLE);
+        shadowOf(sign).clearWasInvalidated();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(sign).wasInvalidated()); // its needle is drawn anew as it jumps
     }
 }

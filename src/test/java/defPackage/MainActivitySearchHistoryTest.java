@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,13 +30,15 @@ import ui.HistoryContainer;
 import unnamed.CloudConfigTest;
 import unnamed.ServiceHandler;
 import unnamed.SuggestionClient;
+import unnamed.SuggestionData;
 
 /**
  * The engine picker that Settings opens lists the engines that ship with the app, and the
  * second one picked is kept and shown in Settings; typed words are searched with it and kept in the search panel's
  * history; while typing, the words go to the suggestion address that the synced config gives (the request then
  * stops at its hidden HTTP method, which OkHttp refuses); a page marked as a favorite in the history list is kept
- * among the saved pages; Clear in the history list empties the browsing history.
+ * among the saved pages; Clear in the history list empties the browsing history. The suggestion grid empties when
+ * no suggestions come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySearchHistoryTest {
@@ -99,5 +103,25 @@ public class MainActivitySearchHistoryTest {
         CacheCleanTest.waitFor(() -> ServiceHandler.getInstance().getHistory().isEmpty());
         assertEquals(0, history.getDataListCount());
         assertTrue(ServiceHandler.getInstance().getHistory().isEmpty());
+    }
+
+    /** Lays the search panel's suggestion grid out on a phone-sized area and counts the rows it shows. */
+    private static int shownSuggestions(SuggestionGridView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return ((RecyclerView) grid.findViewById(R.id.recycler_view)).getChildCount();
+    }
+
+    @Test
+    public void suggestionGridEmptiesWhenNoSuggestionsCome() {
+        MainActivity activity = MainActivityBrowseTest.start(new Intent());
+        SuggestionGridView grid = (SuggestionGridView) activity.findViewById(R.id.suggestion_grid);
+        SuggestionData.Suggestion one = new SuggestionData.Suggestion();
+        one.title = "one";
+        grid.setSuggestions(Arrays.asList(one));
+        assertEquals(1, shownSuggestions(grid));
+        grid.setSuggestions(null);
+        assertEquals(0, shownSuggestions(grid));
+        MainActivityControlsTest.close(activity);
     }
 }

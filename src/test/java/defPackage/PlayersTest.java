@@ -2,13 +2,18 @@ package defPackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Process;
+import android.view.MotionEvent;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -89,6 +94,20 @@ public class PlayersTest {
 
         shadowVideo.getOnCompletionListener().onCompletion(player);
         assertFalse(videoView.isPlaying());
+    }
+
+    @Test
+    public void brightnessSwipeWithoutSettingsAccessAsksForItOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, view(mediaFile("swipe.mp4"), "video/mp4")).setup().get();
+        // an upward swipe on the left half, in three moves, by a user who has not let the app write the system settings
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int step = 1; step <= 3; step++) {
+            activity.onTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, 10, 300 - step * 40, 0));
+        }
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
