@@ -222,17 +222,7 @@ public class AdLoadersTest {
         session.maxCount = 1;
         PoolLoader loader = new PoolLoader(RuntimeEnvironment.getApplication(), sink.param, session, sink);
         final int[] loaded = {-1};
-        loader.listener = new LoadResultListener() {
-            @Override
-            public void onLoaded(int count) {
-                loaded[0] = count;
-            }
-
-            @Override
-            public void onFailed(AdError2 error) {
-                loaded[0] = 0;
-            }
-        };
+        loader.listener = countInto(loaded);
         AdData2 source = new AdData2(HeldModule.class.getName(), "1", Priority.NATIVE);
         loader.loadAds(Arrays.asList(source, source, source));
         for (int i = 0; i < 500 && HeldModule.loads.size() < 2; i++) {
@@ -303,9 +293,9 @@ public class AdLoadersTest {
         return result.get(0);
     }
 
-    private static int fill(Context context, String pool) throws InterruptedException {
-        final int[] loaded = {-1};
-        Registry.getInstance().fill(context, pool, new LoadResultListener() {
+    /** A fill's listener that keeps the count of ads it reports, 0 for a failure. */
+    private static LoadResultListener countInto(final int[] loaded) {
+        return new LoadResultListener() {
             @Override
             public void onLoaded(int count) {
                 loaded[0] = count;
@@ -315,7 +305,12 @@ public class AdLoadersTest {
             public void onFailed(AdError2 error) {
                 loaded[0] = 0;
             }
-        }, null);
+        };
+    }
+
+    private static int fill(Context context, String pool) throws InterruptedException {
+        final int[] loaded = {-1};
+        Registry.getInstance().fill(context, pool, countInto(loaded), null);
         for (int i = 0; i < 500 && loaded[0] < 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
